@@ -1,0 +1,59 @@
+package ads;
+
+import Y3.g_2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.c6_2;
+
+import l3.M;
+import l3.O_2;
+
+public final class AppEventParcel extends G3.a_2
+{
+    public static final Parcelable.Creator<AppEventParcel> CREATOR = new g_2(22);
+    public final boolean enabled;
+    public final O_2 listener;
+    public final IBinder binder;
+
+    public AppEventParcel(final boolean enabled, final IBinder listenerBinder, final IBinder binder)
+    {
+        super();
+        O_2 resolved;
+        this.enabled = enabled;
+        // A null listener binder leaves listener null, and it is written back as a null binder.
+        if(listenerBinder != null) {
+            // reading the field makes sure c6_2 is initialised
+            final int i = c6_2.c;
+            // The descriptor has to match the listener interface exactly, or no local object is
+            // found.
+            final IInterface queryLocalInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            // A local interface that is already an O_2 is used as is; any other binder, remote
+            // ones included, is wrapped in M.
+            if(queryLocalInterface instanceof O_2) {
+                resolved = (O_2)queryLocalInterface;
+            } else {
+                resolved = new M(listenerBinder);
+            }
+        } else {
+            resolved = null;
+        }
+        this.listener = resolved;
+        this.binder = binder;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int headerPosition = a1.f_2.C(parcel, 20293);
+        a1.f_2.F(parcel, 1, 4);
+        parcel.writeInt(this.enabled ? 1 : 0);
+        IInterface listener = this.listener;
+        // The listener goes out as its binder in field 2, and the extra binder goes in field 3.
+        a1.f_2.v(parcel, 2, listener == null ? null : listener.asBinder());
+        a1.f_2.v(parcel, 3, this.binder);
+        a1.f_2.E(parcel, headerPosition);
+    }
+}

@@ -1,0 +1,77 @@
+package ads2;
+
+import ads.AdManager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import Z5.g_2;
+
+/**
+ * This Runnable shows a cached interstitial and resets the manager's counter. Kind 0 uses firstAd;
+ * any other kind uses secondAd.
+ */
+public final class AdCloseTask implements Runnable {
+    public final int kind;
+    public final com.bumptech.glide.c_2 adCallback;
+
+    public final AdManager owner;
+    public final Context context;
+
+    public AdCloseTask(com.bumptech.glide.c_2 adCallback, AdManager owner, Context context, int kind) {
+        this.kind = kind;
+        // Both branches assign the same fields, so kind only matters in run().
+        switch (kind) {
+            case 0:
+                this.adCallback = adCallback;
+                this.owner = owner;
+                this.context = context;
+                break;
+            default:
+                this.adCallback = adCallback;
+                this.owner = owner;
+                this.context = context;
+                break;
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                com.bumptech.glide.c_2 callback = this.adCallback;
+                g_2.f(callback, "$adCallback");
+                AdManager manager = this.owner;
+                g_2.f(manager, "this$0");
+                Context activityContext = this.context;
+                g_2.f(activityContext, "$context");
+                // callback.y() runs before the ad is shown, even when no ad is cached.
+                callback.y();
+                Object listener = manager.firstAd;
+                q3.a_2 ad = (q3.a_2) listener;
+                // Context must be an Activity whenever an ad is cached, or the cast throws.
+                if (ad != null)
+                    ad.c((Activity) activityContext);
+                // The counter is reset to 0 even when no ad was shown.
+                manager.adCounter = 0;
+                break;
+            }
+            default: {
+                com.bumptech.glide.c_2 callback = this.adCallback;
+                g_2.f(callback, "$adCallback");
+                AdManager manager = this.owner;
+                g_2.f(manager, "this$0");
+                Context activityContext = this.context;
+                g_2.f(activityContext, "$context");
+                callback.y();
+
+                Object listener = manager.secondAd;
+                q3.a_2 ad = (q3.a_2) listener;
+                if (ad != null)
+                    ad.c((Activity) activityContext);
+                manager.adCounter = 0;
+                break;
+            }
+        }
+    }
+}

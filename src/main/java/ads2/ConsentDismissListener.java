@@ -1,0 +1,63 @@
+package ads2;
+
+import android.content.Context;
+
+import com.mitarel.photomackup.ui.SplashActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+import Z5.g_2;
+
+/**
+ * Runs when the UMP form closes. It either reports success or shows the form again.
+ */
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+
+    public final ConsentState owner;
+
+    public final ConsentCallback callback;
+
+    public final Context context;
+
+    public ConsentDismissListener(ConsentState owner, ConsentCallback callback, Context context)
+    {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    /** This method will be invoked when the consent form is dismissed. */
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        ConsentState owner = this.owner;
+        g_2.f(owner, "this$0");
+        ConsentCallback consentCallback = callback;
+        g_2.f(consentCallback, "$consentCallback");
+        Context context = this.context;
+        g_2.f(context, "$context");
+
+        ConsentInformation consentInformation = owner.consentInformation;
+        // consentInformation must be set before the form can close. g_2.k runs first, and `throw
+        // null` raises a NullPointerException if it returns.
+        if (consentInformation == null) {
+            g_2.k("consentInformation");
+            throw null;
+        }
+        // Only OBTAINED ends the loop. Any other status shows the form again, until consent is
+        // given or loading fails.
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
+            Object target = consentCallback;
+            // The callback must be a SplashActivity, or this cast throws.
+            SplashActivity splashActivity = (SplashActivity) target;
+            splashActivity.onConsentResult(1);
+        } else {
+            // Consent not obtained yet: load the form again.
+            Z2.b_2 loadSuccess = new Z2.b_2(owner, context, consentCallback, 4);
+            H4.a_2 loadFailure = new H4.a_2(consentCallback, 15);
+
+            UserMessagingPlatform.loadConsentForm(context, loadSuccess, loadFailure);
+        }
+    }
+}

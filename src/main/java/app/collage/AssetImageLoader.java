@@ -1,0 +1,40 @@
+package app.collage;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+
+import java.io.IOException;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+
+public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallback {
+    public final EditImageActivity activity;
+
+    public AssetImageLoader(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    /**
+     * Names are looked up in the app's assets. An asset that can't be opened yields null instead
+     * of an exception.
+     */
+    @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
+    public final Bitmap loadImage(String str, Object obj) {
+        try {
+            return BitmapFactory.decodeStream(this.activity.getAssets().open(str));
+        } catch (IOException ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * Recycles the bitmap once the library reports it loaded. It must not be drawn or reused after
+     * this.
+     */
+    @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
+    public final void loadImageOK(Bitmap bitmap, Object obj) {
+        bitmap.recycle();
+    }
+}

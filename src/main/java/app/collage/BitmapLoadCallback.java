@@ -1,0 +1,70 @@
+package app.collage;
+
+import android.graphics.Bitmap;
+
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import a1.BitmapScaler;
+
+/**
+ * Collects bitmaps from several loads into one shared list. The puzzle is filled once the list
+ * holds expectedCount entries.
+ */
+public final class BitmapLoadCallback {
+    public final CollageMakerActivity activity;
+    public final ArrayList bitmaps;
+    public final int expectedCount;
+
+    public BitmapLoadCallback(CollageMakerActivity collageMakerActivity, ArrayList arrayList, int expectedCount) {
+        this.activity = collageMakerActivity;
+        this.bitmaps = arrayList;
+        this.expectedCount = expectedCount;
+    }
+
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        boolean landscape = width > height;
+        int min = Math.min(height, width);
+        // Downscale so that the shorter side is 1920 px.
+        if (1920 < min) {
+            // The divisor is always the shorter side. For example, 4000x3000 gives 1920/3000 =
+            // 0.64 and a 2560x1920 result. Images whose shorter side is 1920 or less are left as
+            // they are.
+            float scale = 1920.0f / (!landscape ? (float) width : height);
+            bitmap = BitmapScaler.scale(bitmap, (int) (width * scale), (int) (height * scale));
+        }
+        ArrayList arrayList = this.bitmaps;
+        arrayList.add(bitmap);
+        int size = arrayList.size();
+        int expected = this.expectedCount;
+        CollageMakerActivity collageMakerActivity = this.activity;
+        // Only the call that brings the list to exactly expectedCount places pieces. A later extra
+        // add does not trigger it again.
+        if (size == expected) {
+            // With fewer selected photos than layout areas, the first bitmap in the list is
+            // repeated in every area. For example, one photo in a four-area layout gives four
+            // copies.
+            if (collageMakerActivity.selectedPhotos.size() < collageMakerActivity.puzzleLayout.getAreaCount()) {
+                for (int i = 0; i < collageMakerActivity.puzzleLayout.getAreaCount(); i++) {
+                    collageMakerActivity.puzzleView.addPiece((Bitmap) arrayList.get(0));
+                }
+            } else {
+                PuzzleView puzzleView = collageMakerActivity.puzzleView;
+                Iterator iterator = arrayList.iterator();
+                while (iterator.hasNext()) {
+                    puzzleView.addPiece((Bitmap) iterator.next());
+                }
+                puzzleView.postInvalidate();
+            }
+        }
+        // Runs on every load, not only the last, so each finished callback leaves the pending set
+        // and shows the container.
+        collageMakerActivity.pendingLoaders.remove(this);
+        collageMakerActivity.puzzleContainer.setVisibility(0);
+    }
+}

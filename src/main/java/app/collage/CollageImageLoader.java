@@ -1,0 +1,40 @@
+package app.collage;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+
+import java.io.IOException;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+
+/**
+ * Supplies asset images to the native filter library by asset name.
+ */
+public final class CollageImageLoader implements CGENativeLibrary.LoadImageCallback {
+    public final CollageMakerActivity activity;
+
+    public CollageImageLoader(CollageMakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Bitmap loadImage(String name, Object arg) {
+        Bitmap bitmap = null;
+        try {
+            // A missing asset gives null instead of an exception, and decodeStream also returns
+            // null for undecodable data.
+            bitmap = BitmapFactory.decodeStream(this.activity.getAssets().open(name));
+        } catch (IOException ignored) {
+        }
+        return bitmap;
+    }
+
+    @Override
+    public final void loadImageOK(Bitmap bmp, Object arg) {
+        // The bitmap is recycled as soon as it is reported done, so it must not be used
+        // afterwards.
+        bmp.recycle();
+    }
+}

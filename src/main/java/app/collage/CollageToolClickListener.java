@@ -1,0 +1,248 @@
+package app.collage;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import app.background.PieceAdapter;
+import app.background.PieceItem;
+import app.permissions.PermissionHelper;
+import app.puzzle.PuzzlePiece;
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+import java.util.ArrayList;
+import java.util.Iterator;
+import photo.editor.SettingsDialog;
+
+/**
+ * Shared click handler whose behavior is fixed by action: 0 dispatches on the clicked view's id, 1
+ * finishes the activity, 2 opens the text editor, 3 opens the export dialog, and any other value
+ * hides the sticker controls.
+ */
+public final class CollageToolClickListener implements View.OnClickListener {
+    public final int action;
+    public final CollageMakerActivity activity;
+
+    public CollageToolClickListener(CollageMakerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CollageMakerActivity activity = this.activity;
+        CollageMakerActivity current;
+        switch (action) {
+            case 0: {
+                current = CollageMakerActivity.instance;
+                switch (v.getId()) {
+                    // Each of these views is handled exactly like the system back key, so closing
+                    // goes through the activity's own back handling.
+                    case 2131362305:
+                    case 2131362307:
+                    case 2131362308:
+                    case 2131362310:
+                    case 2131362311:
+                        activity.onBackPressed();
+                        return;
+                    // Closes the background panel and records the background now shown, so
+                    // currentBackground reflects the final choice.
+                    case 2131362315: {
+                        activity.slideDown(activity.backgroundPanel);
+                        activity.slideUp(activity.toolsPanel);
+                        activity.updateToolsState();
+                        activity.updateCanvasState();
+                        activity.puzzleView.setInteractive(true);
+                        activity.puzzleView.setTouchEnable(true);
+                        // Remember the current background so it can be restored later
+                        if (activity.puzzleView.getBackgroundResourceMode() == 0) {
+                            PieceItem background = activity.currentBackground;
+                            background.isColor = true;
+                            background.isImage = false;
+                            // Mode 0 requires the view background to be a ColorDrawable; any other
+                            // drawable here throws ClassCastException.
+                            background.color = ((ColorDrawable) activity.puzzleView.getBackground()).getColor();
+                            // In color mode only the color carries the state, so a drawable from
+                            // an earlier image or gradient choice is dropped.
+                            activity.currentBackground.drawable = null;
+                        } else if (activity.puzzleView.getBackgroundResourceMode() == 1) {
+                            PieceItem background = activity.currentBackground;
+                            background.isColor = false;
+                            background.isImage = false;
+                            background.drawable = activity.puzzleView.getBackground();
+                        } else {
+                            PieceItem background = activity.currentBackground;
+                            background.isColor = false;
+                            background.isImage = true;
+                            background.drawable = activity.puzzleView.getBackground();
+                        }
+                        // Every branch that closes a panel sets toolMode to 1 before returning.
+                        activity.toolMode = 1;
+                        return;
+                    }
+                    case 2131362317: {
+                        activity.slideDown(activity.filterPanel);
+                        activity.slideUp(activity.toolsPanel);
+                        activity.toolMode = 1;
+                        activity.updateToolsState();
+                        return;
+                    }
+                    // Snapshots layout, corner radian, padding and aspect ratio as they were when
+                    // the layout panel opened, before any edit changes them.
+                    case 2131362318: {
+                        activity.slideUp(activity.toolsPanel);
+                        activity.slideDown(activity.layoutPanel);
+                        activity.updateToolsState();
+                        activity.updateCanvasState();
+                        activity.savedPuzzleLayout = activity.puzzleView.getPuzzleLayout();
+                        activity.savedPieceRadian = activity.puzzleView.getPieceRadian();
+                        activity.savedPiecePadding = activity.puzzleView.getPiecePadding();
+                        activity.puzzleView.setInteractive(true);
+                        activity.puzzleView.setTouchEnable(true);
+                        activity.savedAspectRatio = activity.puzzleView.getAspectRatio();
+                        activity.toolMode = 1;
+                        return;
+                    }
+                    // The handled sticker is cleared first, so no sticker stays selected while the
+                    // alpha bar and controls are hidden.
+                    case 2131362320: {
+                        activity.puzzleView.setHandlingSticker(null);
+                        activity.stickerAlphaBar.setVisibility(8);
+                        activity.stickerControls.setVisibility(8);
+                        activity.slideUp(activity.stickerListPanel);
+                        activity.slideDown(activity.stickerPanel);
+                        activity.slideUp(activity.toolsPanel);
+                        activity.updateToolsState();
+                        activity.puzzleView.setInteractive(true);
+                        activity.puzzleView.setTouchEnable(true);
+                        activity.toolMode = 1;
+                        return;
+                    }
+                    case 2131362321: {
+                        activity.puzzleView.setHandlingSticker(null);
+                        activity.puzzleView.setInteractive(true);
+                        activity.textControls.setVisibility(8);
+                        activity.slideDown(activity.textPanel);
+                        activity.slideUp(activity.toolsPanel);
+                        activity.updateToolsState();
+                        activity.puzzleView.setInteractive(true);
+                        activity.puzzleView.setTouchEnable(true);
+                        activity.toolMode = 1;
+                        return;
+                    }
+                    // Fills the image tab with one item per puzzle piece drawable, in piece order,
+                    // using a fresh adapter on each click.
+                    case 2131362792: {
+                        ArrayList arrayList = new ArrayList();
+                        for (PuzzlePiece puzzlePiece : activity.puzzleView.getPuzzlePieces()) {
+                            arrayList.add(puzzlePiece.drawable);
+                        }
+                        Context applicationContext = activity.getApplicationContext();
+                        PieceAdapter pieceAdapter = new PieceAdapter();
+                        pieceAdapter.items = new ArrayList<>();
+                        pieceAdapter.context = applicationContext;
+                        pieceAdapter.listener = activity;
+                        Iterator iterator = arrayList.iterator();
+                        while (iterator.hasNext()) {
+                            Drawable drawable = (Drawable) iterator.next();
+                            ArrayList<PieceItem> items = pieceAdapter.items;
+                            PieceItem pieceItem = new PieceItem();
+                            pieceItem.color = 1;
+                            pieceItem.isColor = false;
+                            pieceItem.isImage = true;
+                            pieceItem.drawable = drawable;
+                            items.add(pieceItem);
+                        }
+                        pieceAdapter.selectedPosition = -1;
+                        activity.imageList.setAdapter(pieceAdapter);
+                        activity.imageList.setVisibility(0);
+                        // Only the selected tab gets resource 2131231096 and text color
+                        // 2131099743; the other two lists are hidden and their tabs reset to no
+                        // background and color 2131100530, as in the gradient branch.
+                        activity.imageTab.setBackgroundResource(2131231096);
+                        activity.imageTab.setTextColor(activity.getResources().getColor(2131099743));
+                        activity.gradientList.setVisibility(8);
+                        activity.gradientTab.setBackgroundResource(0);
+                        activity.gradientTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.colorList.setVisibility(8);
+                        activity.colorTab.setBackgroundResource(0);
+                        activity.colorTab.setTextColor(activity.getResources().getColor(2131100530));
+                        return;
+                    }
+                    case 2131362793:
+                        activity.showColorTab();
+                        return;
+                    case 2131362794:
+                        activity.showPaddingOption();
+                        return;
+                    case 2131362795:
+                        activity.showRadianOption();
+                        return;
+                    case 2131362796:
+                        activity.showRatioOption();
+                        return;
+                    case 2131362799: {
+                        activity.gradientList.setVisibility(0);
+                        activity.gradientTab.setBackgroundResource(2131231096);
+                        activity.gradientTab.setTextColor(activity.getResources().getColor(2131099743));
+                        activity.gradientList.f0(0);
+                        ((PieceAdapter) activity.gradientList.getAdapter()).selectedPosition = -1;
+                        activity.gradientList.getAdapter().notifyDataSetChanged();
+                        activity.colorList.setVisibility(8);
+                        activity.colorTab.setBackgroundResource(0);
+                        activity.colorTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.imageList.setVisibility(8);
+                        activity.imageTab.setBackgroundResource(0);
+                        activity.imageTab.setTextColor(activity.getResources().getColor(2131100530));
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            }
+            case 1: {
+                current = CollageMakerActivity.instance;
+                activity.finish();
+                return;
+            }
+            // The dialog is stored on the activity so NotchHeightListener can reach it; text
+            // confirmed in it reaches StickerCallbacks.onTextDone.
+            case 2: {
+                activity.puzzleView.setHandlingSticker(null);
+                SettingsDialog textEditorDialog = SettingsDialog.display(activity);
+                activity.textEditorDialog = textEditorDialog;
+                textEditorDialog.listener = new StickerCallbacks(activity);
+                return;
+            }
+            // The dialog opens only when checkAndRequestStorage returns true; otherwise this click
+            // does nothing and the user has to tap again.
+            case 3: {
+                current = CollageMakerActivity.instance;
+                if (PermissionHelper.checkAndRequestStorage(activity)) {
+                    View dialogView = LayoutInflater.from(activity).inflate(2131558643, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setView(dialogView);
+                    final AlertDialog dialog = builder.create();
+                    final Button button = (Button) dialogView.findViewById(2131362064);
+                    final ImageView imageView = (ImageView) dialogView.findViewById(2131362056);
+                    button.setOnClickListener(new ExportClickListener(activity, dialog));
+                    imageView.setOnClickListener(new DismissClickListener(dialog));
+                    // ColorDrawable(0) is fully transparent, so only the inflated layout's own
+                    // background is visible.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                }
+                return;
+            }
+            default: {
+                activity.stickerControls.setVisibility(8);
+                activity.slideUp(activity.stickerListPanel);
+                return;
+            }
+        }
+    }
+}

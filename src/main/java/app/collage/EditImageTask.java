@@ -1,0 +1,275 @@
+package app.collage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import B4.NotifyRunnable;
+import R1.BitmapUtils;
+import R1.CollageThumbAdapter;
+import U3.GalleryPresenter;
+import a1.BitmapScaler;
+import i0.ExifReader;
+import w1.InstaDialog;
+import x1.SplashDialog;
+
+/**
+ * Runs one editor job off the main thread, with taskType choosing the job in all three callbacks.
+ * A type's doInBackground result must match what its onPostExecute casts it to.
+ */
+public final class EditImageTask extends AsyncTask {
+    public final int taskType;
+    public final EditImageActivity activity;
+
+    public EditImageTask(EditImageActivity editImageActivity, int taskType) {
+        this.taskType = taskType;
+        this.activity = editImageActivity;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        Bitmap streamBitmap;
+        Bitmap bitmap;
+        switch (this.taskType) {
+            case 0:
+                EditImageActivity editImageActivity = this.activity;
+                try {
+                    editImageActivity.filterPreviews.clear();
+                    // Previews are built from a 150x150 center-cropped thumbnail, not the full
+                    // image. If this fails, the list stays empty and onPostExecute skips opening
+                    // the panel.
+                    editImageActivity.filterPreviews.addAll(BitmapUtils.createFilterPreviews(ThumbnailUtils.extractThumbnail(editImageActivity.photoEditorView.getCurrentBitmap(), 150, 150)));
+                } catch (Exception ignored) {
+                }
+                return null;
+            case 1:
+                EditImageActivity editImageActivity2 = this.activity;
+                try {
+                    editImageActivity2.effectPreviews.clear();
+                    editImageActivity2.effectPreviews.addAll(BitmapUtils.createEffectPreviews(ThumbnailUtils.extractThumbnail(editImageActivity2.photoEditorView.getCurrentBitmap(), 150, 150)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            case 2:
+                Context context = this.activity;
+                try {
+                    // objArr must be a String[] whose first entry is a file path.
+                    Uri uri = Uri.fromFile(new File(((String[]) objArr)[0]));
+                    Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+                    int height = sourceBitmap.getHeight();
+                    int width = sourceBitmap.getWidth();
+                    boolean landscape = false;
+                    // Square images count as portrait. Either way, the shorter side is used below.
+                    if (width > height) {
+                        landscape = true;
+                    }
+                    // Downscale so the shorter side is at most 1920 pixels
+                    if (1920 < Math.min(height, width)) {
+                        // Example: a 4000x3000 landscape image gives scale 1920/3000 = 0.64 and
+                        // becomes 2560x1920.
+                        float scale = 1920.0f / (!landscape ? width : height);
+                        sourceBitmap = BitmapScaler.scale(sourceBitmap, (int) (width * scale), (int) (height * scale));
+                    }
+                    // Orientation is read from a second stream on the same uri, because the
+                    // decoded bitmap carries no EXIF data.
+                    streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifReader(context.getContentResolver().openInputStream(uri)).readOrientation());
+                    // The source is recycled only when a new bitmap was returned. Recycling the
+                    // bitmap being returned would break it.
+                    if (streamBitmap != sourceBitmap) {
+                        sourceBitmap.recycle();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    streamBitmap = null;
+                }
+                return streamBitmap;
+            case 3:
+                Bitmap[] bitmapArr = new Bitmap[1];
+                bitmapArr[0] = null;
+                PhotoEditorView photoEditorView = this.activity.photoEditorView;
+                BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
+                // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
+                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                    GLSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                }
+                // Wait until the GL thread delivers the bitmap
+                do {
+                    bitmap = bitmapArr[0];
+                    if (bitmap != null) {
+                        break;
+                    }
+                    try {
+                        // Polls every 100 ms. The slot is filled from the GL thread through
+                        // BitmapResultSlot.
+                        Thread.sleep(100L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } while (bitmap == null);
+                return bitmap;
+            case 4:
+                Bitmap[] bitmapArr2 = new Bitmap[1];
+                bitmapArr2[0] = null;
+                while (true) {
+                    Bitmap capturedBitmap = bitmapArr2[0];
+                    if (capturedBitmap != null) {
+                        return capturedBitmap;
+                    }
+                    try {
+                        // An exception from captureBitmap is swallowed, and the capture is
+                        // requested again on the next pass.
+                        this.activity.editorController.captureBitmap(new BitmapResultSlot(bitmapArr2, 1));
+                        // Wait until the editor delivers the bitmap
+                        while (bitmapArr2[0] == null) {
+                            try {
+                                Thread.sleep(100L);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            case 5:
+                return BitmapUtils.blur(this.activity.photoEditorView.getCurrentBitmap(), 5.0f);
+            default:
+                ArrayList arrayList = new ArrayList();
+                EditImageActivity editImageActivity3 = this.activity;
+                // Order matters: onPostExecute reads index 0 as the source and index 1 as the
+                // blurred bitmap.
+                arrayList.add(BitmapUtils.createSplashBitmap(editImageActivity3.photoEditorView.getCurrentBitmap()));
+                arrayList.add(BitmapUtils.blur(editImageActivity3.photoEditorView.getCurrentBitmap(), 8.0f));
+                return arrayList;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.taskType) {
+            case 0:
+                EditImageActivity editImageActivity = this.activity;
+                try {
+                    ArrayList arrayList = editImageActivity.filterPreviews;
+                    // With no previews the panels stay as they are, but the loading indicator is
+                    // still hidden.
+                    if (arrayList != null && arrayList.size() > 0) {
+                        editImageActivity.filterRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
+                        editImageActivity.slideDown(editImageActivity.toolsLayout);
+                        editImageActivity.slideUp(editImageActivity.filterLayout);
+                        editImageActivity.filterIntensityLayout.setVisibility(0);
+                        // The intensity slider starts at full strength.
+                        editImageActivity.filterIntensitySeekBar.setProgress(100);
+                    }
+                    editImageActivity.showLoading(false);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 1:
+                EditImageActivity editImageActivity2 = this.activity;
+                editImageActivity2.effectRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
+                editImageActivity2.slideDown(editImageActivity2.toolsLayout);
+                editImageActivity2.slideUp(editImageActivity2.effectLayout);
+                editImageActivity2.effectIntensityLayout.setVisibility(0);
+                editImageActivity2.effectIntensitySeekBar.setProgress(100);
+                editImageActivity2.showLoading(false);
+                return;
+            case 2:
+                Bitmap bitmap = (Bitmap) obj;
+                EditImageActivity editImageActivity3 = this.activity;
+                editImageActivity3.photoEditorView.setImageSource(bitmap);
+                editImageActivity3.onImageSourceChanged();
+                return;
+            case 3:
+                Bitmap bitmap3 = (Bitmap) obj;
+                EditImageActivity editImageActivity4 = this.activity;
+                editImageActivity4.photoEditorView.setImageSource(bitmap3);
+                editImageActivity4.photoEditorView.setFilterEffect("");
+                editImageActivity4.showLoading(false);
+                editImageActivity4.onEditApplied();
+                return;
+            case 4:
+                Bitmap bitmap4 = (Bitmap) obj;
+                EditImageActivity editImageActivity5 = this.activity;
+                editImageActivity5.photoEditorView.setImageSource(bitmap4);
+                // Stickers are cleared once the captured bitmap becomes the new source.
+                editImageActivity5.photoEditorView.getStickers().clear();
+                // Restores the alpha that onPreExecute set to 0 for this task type, so keep the
+                // two paired.
+                editImageActivity5.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
+                editImageActivity5.showLoading(false);
+                editImageActivity5.onImageSourceChanged();
+                editImageActivity5.onEditApplied();
+                return;
+            case 5:
+                Bitmap bitmap6 = (Bitmap) obj;
+                EditImageActivity editImageActivity6 = this.activity;
+                editImageActivity6.showLoading(false);
+                Bitmap currentBitmap = editImageActivity6.photoEditorView.getCurrentBitmap();
+                InstaDialog instaDialog = new InstaDialog();
+                instaDialog.sourceBitmap = currentBitmap;
+                instaDialog.blurredBitmap = bitmap6;
+                instaDialog.listener = editImageActivity6;
+                instaDialog.a0(editImageActivity6.E(), "InstaDialog");
+                return;
+            default:
+                List list = (List) obj;
+                EditImageActivity editImageActivity7 = this.activity;
+                editImageActivity7.showLoading(false);
+                Bitmap bitmap7 = (Bitmap) list.get(0);
+                Bitmap bitmap8 = (Bitmap) list.get(1);
+                SplashDialog splashDialog = new SplashDialog();
+                splashDialog.sourceBitmap = bitmap7;
+                splashDialog.blurredBitmap = bitmap8;
+                splashDialog.listener = editImageActivity7;
+                splashDialog.a0(editImageActivity7.E(), "SplashDialog");
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.taskType) {
+            case 0:
+                this.activity.showLoading(true);
+                return;
+            case 1:
+                this.activity.showLoading(true);
+                return;
+            case 2:
+                this.activity.showLoading(true);
+                return;
+            case 3:
+                this.activity.showLoading(true);
+                return;
+            case 4:
+                EditImageActivity editImageActivity = this.activity;
+                // Hides the GL surface while the capture runs. onPostExecute sets the alpha back
+                // to 1.
+                editImageActivity.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
+                editImageActivity.showLoading(true);
+                return;
+            case 5:
+                this.activity.showLoading(true);
+                return;
+            default:
+                this.activity.showLoading(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.collage;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.mitarel.photomackup.App;
+import com.mitarel.photomackup.R;
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+
+import B1.ActionClickListener;
+import B1.DialogDismissListener;
+import C1.PermissionHelper;
+import H4.EditorController;
+import p1.StickerBSFragment;
+import V1.MagicBrush;
+import V1.MagicBrushView;
+import v1.BrushAdapter;
+import v1.ToolAdapter;
+
+/**
+ * One click handler per mode: 0 paint tab, 1 closes the popup and shows the tools, 2 opens the
+ * sticker sheet, 3 the storage-gated image dialog. Mode 4 runs ActivityExitAction through the App,
+ * 5 is the eraser tab, 6 saves, and any other mode is the magic brush tab.
+ */
+public final class EditorClickListener implements View.OnClickListener {
+    public final int mode;
+    public final EditImageActivity activity;
+
+    public EditorClickListener(EditImageActivity editImageActivity, int mode) {
+        this.mode = mode;
+        this.activity = editImageActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditImageActivity editImageActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Paint tab: only the size bar and the color list are visible, and the selection
+                // is reset to the first color.
+                editImageActivity.brushSizeSeekBar.setVisibility(0);
+                editImageActivity.colorRecyclerView.setVisibility(0);
+                ToolAdapter toolAdapter = (ToolAdapter) editImageActivity.colorRecyclerView.getAdapter();
+                toolAdapter.selectedPosition = 0;
+                // notifyDataSetChanged after scrolling redraws the rows so the highlight moves to
+                // position 0.
+                editImageActivity.colorRecyclerView.f0(0);
+                toolAdapter.notifyDataSetChanged();
+                editImageActivity.eraserSizeSeekBar.setVisibility(8);
+                editImageActivity.magicBrushRecyclerView.setVisibility(8);
+                editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
+                editImageActivity.magicTab.setBackgroundResource(0);
+                // In paint and magic mode exactly one of the three tabs carries the selected
+                // background. The eraser mode clears all three.
+                editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.strokeTab.setBackgroundResource(0);
+                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.paintTab.setBackground(editImageActivity.getResources().getDrawable(R.drawable.button_selected_background));
+                editImageActivity.paintTab.setTextColor(editImageActivity.getResources().getColor(R.color.lightMudTextColor));
+                ((MagicBrushView) editImageActivity.photoEditor.drawingView).setDrawMode(2);
+                editImageActivity.photoEditor.setBrushDrawingMode(true);
+                // The brush size is reset to 20 each time the tab opens, discarding the previous
+                // value.
+                editImageActivity.brushSizeSeekBar.setProgress(20);
+                return;
+            case 1:
+                editImageActivity.popupView.setVisibility(8);
+                editImageActivity.slideUp(editImageActivity.toolsLayout);
+                return;
+            case 2:
+                // Any selected sticker is deselected before the sheet opens.
+                editImageActivity.photoEditorView.setHandlingSticker(null);
+                editImageActivity.stickerFragment = StickerBSFragment.showFor(editImageActivity);
+                editImageActivity.stickerFragment.stickerListener = new EditorStickerListener(editImageActivity);
+                return;
+            case 3:
+                // The dialog is shown only when the storage check returns true. Otherwise the
+                // click does nothing here.
+                if (PermissionHelper.checkAndRequestStorage(editImageActivity)) {
+                    View inflate = LayoutInflater.from(editImageActivity).inflate(R.layout.adapter_image_dialog, (ViewGroup) null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editImageActivity);
+                    builder.setView(inflate);
+                    AlertDialog create = builder.create();
+                    Button button = (Button) inflate.findViewById(R.id.button_image_dialog);
+                    ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_image_dialog);
+                    button.setOnClickListener(new ActionClickListener(editImageActivity, 4, create));
+                    imageView.setOnClickListener(new DialogDismissListener(create, 8));
+                    // A fully transparent window background (color 0) leaves only the inflated
+                    // layout's own background visible.
+                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    create.show();
+                    return;
+                }
+                return;
+            case 4:
+                ((App) editImageActivity.getApplication()).runAction(editImageActivity, new ActivityExitAction(editImageActivity, 1));
+                return;
+            case 5:
+                // Eraser: only the eraser size bar stays visible, and no tab is highlighted.
+                editImageActivity.brushSizeSeekBar.setVisibility(8);
+                editImageActivity.colorRecyclerView.setVisibility(8);
+                editImageActivity.eraserSizeSeekBar.setVisibility(0);
+                editImageActivity.magicBrushRecyclerView.setVisibility(8);
+                editImageActivity.strokeTab.setBackgroundResource(0);
+                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.magicTab.setBackgroundResource(0);
+                editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.paintTab.setBackgroundResource(0);
+                editImageActivity.paintTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.brushModeImage.setImageResource(R.drawable.ic_redo);
+                editImageActivity.photoEditor.brushEraser();
+                // The eraser size is reset to 20 each time, independent of the brush size bar.
+                editImageActivity.eraserSizeSeekBar.setProgress(20);
+                return;
+            case 6:
+                editImageActivity.onSaveClicked();
+                return;
+            default:
+                editImageActivity.brushSizeSeekBar.setVisibility(0);
+                editImageActivity.colorRecyclerView.setVisibility(8);
+                editImageActivity.eraserSizeSeekBar.setVisibility(8);
+                editImageActivity.magicBrushRecyclerView.setVisibility(0);
+                editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
+                editImageActivity.magicTab.setBackground(editImageActivity.getResources().getDrawable(R.drawable.button_selected_background));
+                editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.lightMudTextColor));
+                editImageActivity.strokeTab.setBackgroundResource(0);
+                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.paintTab.setBackgroundResource(0);
+                editImageActivity.paintTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                EditorController editorController = editImageActivity.photoEditor;
+                // The magic tab always starts with the first brush. The adapter selection is reset
+                // to 0 below so the highlight matches it.
+                MagicBrush magicBrush = (MagicBrush) BrushAdapter.getBrushes(editImageActivity.getApplicationContext()).get(0);
+                ((MagicBrushView) editorController.drawingView).setCurrentMagicBrush(magicBrush);
+                ((MagicBrushView) editImageActivity.photoEditor.drawingView).setDrawMode(3);
+                editImageActivity.photoEditor.setBrushDrawingMode(true);
+                BrushAdapter brushAdapter = (BrushAdapter) editImageActivity.magicBrushRecyclerView.getAdapter();
+                brushAdapter.selectedPosition = 0;
+                editImageActivity.magicBrushRecyclerView.f0(0);
+                brushAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.collage;
+
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
+
+import java.util.ArrayList;
+
+import H4.EditorController;
+import I6.FilterSurfaceView;
+import R1.AdjustListener;
+import S1.Sticker;
+import S1.StickerListener;
+import S1.TextSticker;
+import k0.CallbackWrapper;
+import p1.SettingsDialog;
+import p1.TextData;
+import p1.TextEditorListener;
+import q1.AdjustConfig;
+import r1.AdjustItem;
+
+/**
+ * Routes text-editor, adjust and sticker callbacks to the EditImageActivity that owns the editor
+ * views. It holds no state of its own.
+ */
+public final class EditorStickerListener implements TextEditorListener, AdjustListener, StickerListener {
+    public final EditImageActivity activity;
+
+    public EditorStickerListener(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public void addTextSticker(TextData textData) {
+        EditImageActivity editImageActivity = this.activity;
+        editImageActivity.photoEditorView.addSticker(new TextSticker(editImageActivity.getApplicationContext(), textData));
+    }
+
+    @Override
+    public void applyFilterIntensity(int i) {
+        EditImageActivity editImageActivity = this.activity;
+        AdjustConfig adjustConfig = editImageActivity.adjustConfig;
+        AdjustItem adjustItem = (AdjustItem) ((ArrayList) adjustConfig.items).get(adjustConfig.selectedIndex);
+        // Example with minValue -1 and maxValue 1: progress -50 gives abs 0 and value -1, progress
+        // 0 gives abs 50 and value 0, and progress 50 gives value 1. Progress below -50 climbs
+        // again because of the absolute value.
+        float abs = Math.abs(i + 50);
+        float maxValue = adjustItem.maxValue;
+        float minValue = adjustItem.minValue;
+        // Scales the value from minValue toward maxValue by |progress + 50| / 100
+        adjustItem.value = ((maxValue - ((maxValue + minValue) / 2.0f)) / 50.0f) * abs + minValue;
+        EditorController editorController = editImageActivity.editorController;
+        // The full adjust config string is rebuilt and reapplied on every change, not just the
+        // selected item.
+        String config = editImageActivity.adjustConfig.getConfig();
+        FilterSurfaceView filterSurfaceView = (FilterSurfaceView) editorController.filterSurfaceView;
+        filterSurfaceView.setFilterWithConfig(config);
+    }
+
+    @Override
+    public void handleEmptyStickers() {
+        EditImageActivity editImageActivity = this.activity;
+        // Leaves the editor only once no sticker remains.
+        if (editImageActivity.photoEditorView.getStickers().isEmpty()) {
+            editImageActivity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void hideProgressBar() {
+        // 8 is View.GONE, which hides the opacity slider. resetProgressBar does the same.
+        this.activity.opacitySeekBar.setVisibility(8);
+    }
+
+    @Override
+    public void onStickerGestureEnd() {
+    }
+
+    @Override
+    public void onStickerMoved(float x, float y) {
+    }
+
+    @Override
+    public void onStickerScaled(float x, float y) {
+    }
+
+    @Override
+    public void onStickerSelectionCleared() {
+    }
+
+    @Override
+    public void onStickerUpdated(Sticker sticker) {
+        // Only text stickers are swapped into the view, but every sticker type still shows the
+        // opacity slider below.
+        if (sticker instanceof TextSticker) {
+            ((TextSticker) sticker).textColor = -65536;
+            PhotoEditorView photoEditorView = this.activity.photoEditorView;
+            // Falls back to the last handled sticker when none is selected, so the update can
+            // still replace it.
+            if (photoEditorView.handlingSticker == null) {
+                photoEditorView.handlingSticker = photoEditorView.lastHandlingSticker;
+            }
+            if (photoEditorView.handlingSticker != null && sticker != null) {
+                photoEditorView.getWidth();
+                photoEditorView.getHeight();
+                // Copying the matrix and flip flags keeps the new sticker at the old one's
+                // position, scale and orientation.
+                sticker.setMatrix(photoEditorView.handlingSticker.matrix);
+                Sticker sticker2 = photoEditorView.handlingSticker;
+                sticker.flippedHorizontally = sticker2.flippedHorizontally;
+                sticker.flippedVertically = sticker2.flippedVertically;
+                ArrayList stickers = photoEditorView.stickers;
+                // Replaces the sticker in the same list slot so its drawing order is kept. The
+                // updated sticker then becomes the selected one.
+                stickers.set(stickers.indexOf(sticker2), sticker);
+                photoEditorView.handlingSticker = sticker;
+                photoEditorView.invalidate();
+            }
+            this.activity.photoEditorView.invalidate();
+        }
+        this.activity.opacitySeekBar.setVisibility(0);
+        // The slider starts at the sticker's current alpha.
+        this.activity.opacitySeekBar.setProgress(sticker.getAlpha());
+    }
+
+    @Override
+    public void resetProgressBar() {
+        this.activity.opacitySeekBar.setVisibility(8);
+    }
+
+    @Override
+    public void openTextEditor(Sticker sticker) {
+        if (sticker instanceof TextSticker) {
+            // The sticker is hidden while the dialog edits its text, but it stays in the sticker
+            // list.
+            sticker.visible = false;
+            EditImageActivity editImageActivity = this.activity;
+            editImageActivity.photoEditorView.setHandlingSticker(null);
+            TextData textData = ((TextSticker) sticker).textData;
+            SettingsDialog settingsDialog = new SettingsDialog();
+            settingsDialog.textData = textData;
+            settingsDialog.a0(editImageActivity.E(), "TextEditorDialogFragment");
+            editImageActivity.textEditorDialog = settingsDialog;
+            settingsDialog.callback = new CallbackWrapper(this, 7);
+        }
+    }
+
+    @Override
+    public void showStickerOpacity(Sticker sticker) {
+        EditImageActivity editImageActivity = this.activity;
+        editImageActivity.opacitySeekBar.setVisibility(0);
+        editImageActivity.opacitySeekBar.setProgress(sticker.getAlpha());
+    }
+}

@@ -1,0 +1,45 @@
+package app.collage;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import app.photopicker.ImageWorkTask;
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
+
+public final class ExportClickListener implements View.OnClickListener {
+    public final CollageMakerActivity activity;
+    public final AlertDialog dialog;
+
+    public ExportClickListener(CollageMakerActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Slot 0 is 1920 pixels wide with the view's aspect ratio; slot 1 is at the view's own
+        // size. Example: a 1080x1350 view gives 1920x2400.
+        Bitmap[] bitmaps = new Bitmap[2];
+        PuzzleView puzzleView = activity.puzzleView;
+        // Clear the selection state so it is not drawn into the export
+        puzzleView.selectedPiece = null;
+        puzzleView.previousSelectedPiece = null;
+        puzzleView.selectedLine = null;
+        puzzleView.swapPiece = null;
+        puzzleView.changedPieces.clear();
+        puzzleView.invalidate();
+        Bitmap export = bitmaps[0] = Bitmap.createBitmap(1920, (int) (1920 / (((float) puzzleView.getWidth()) / ((float) puzzleView.getHeight()))), Bitmap.Config.ARGB_8888);
+        puzzleView.draw(new Canvas(export));
+        PuzzleView previewView = activity.puzzleView;
+        previewView.activeSticker = null;
+        // activeSticker is cleared only after the first bitmap has been drawn.
+        Bitmap b = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
+        previewView.draw(new Canvas(b));
+        new ImageWorkTask(activity).execute(bitmaps);
+        // The dialog is dismissed only after the export task has been started.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,188 @@
+package app.collage;
+
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.os.AsyncTask;
+
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.wysaid.nativePort.CGEImageHandler;
+
+import B4.NotifyRunnable;
+import I6.FilterSurfaceView;
+import I6.SurfaceTask;
+import R1.BitmapUtils;
+import U3.GalleryPresenter;
+import app.splash.SplashEditorFragment;
+import k0.TaskRunnable;
+import l3.OffscreenContext;
+import photo.editor.PhotoEditorFragment;
+
+/**
+ * taskType 0 prepares bitmaps for a SplashEditorFragment from EditImageActivity. taskType 1
+ * captures the GL-rendered image of a PhotoEditorFragment. target is cast per type, so it must
+ * match the constructor used.
+ */
+public final class FilterProcessTask extends AsyncTask {
+    public final int taskType;
+    public final Object target;
+    public boolean useSplashMode;
+
+    public FilterProcessTask(PhotoEditorFragment photoEditorFragment) {
+        this.taskType = 1;
+        this.target = photoEditorFragment;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        Bitmap createResultBitmap;
+        switch (this.taskType) {
+            case 0:
+                Bitmap currentBitmap = ((EditImageActivity) this.target).photoEditorView.getCurrentBitmap();
+                ArrayList arrayList = new ArrayList();
+                // Index 0 is always the unfiltered source. What index 1 holds depends on
+                // useSplashMode.
+                arrayList.add(currentBitmap);
+                if (this.useSplashMode) {
+                    OffscreenContext offscreenContext = OffscreenContext.getInstance();
+                    // The offscreen GL context is bound on this worker thread before the CGE
+                    // handler is created, and unbound after the result is read. Keep all handler
+                    // work between the two.
+                    offscreenContext.bind();
+                    CGEImageHandler cGEImageHandler = new CGEImageHandler();
+                    cGEImageHandler.initWithBitmap(currentBitmap);
+                    // Saturation 0 produces a grayscale copy for splash mode.
+                    cGEImageHandler.setFilterWithConfig("@adjust saturation 0");
+                    cGEImageHandler.processFilters();
+                    createResultBitmap = cGEImageHandler.getResultBitmap();
+                    offscreenContext.unbind();
+                } else {
+                    // Without splash mode, the second bitmap is a blurred copy (3.0f) instead.
+                    createResultBitmap = BitmapUtils.blur(currentBitmap, 3.0f);
+                }
+                arrayList.add(createResultBitmap);
+                return arrayList;
+            default:
+                Bitmap[] bitmapArr = new Bitmap[1];
+                bitmapArr[0] = null;
+                PhotoEditorView photoEditorView = ((PhotoEditorFragment) this.target).editorView;
+                BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 2);
+                // The GL read is queued only while the surface is visible. The loop below polls
+                // every 100 ms for the result.
+                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                    GLSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                }
+                // Wait until the GL thread delivers the bitmap
+                while (true) {
+                    Bitmap bitmap = bitmapArr[0];
+                    if (bitmap != null) {
+                        return bitmap;
+                    }
+                    try {
+                        Thread.sleep(100L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.taskType) {
+            case 0:
+                List list = (List) obj;
+                if (this.useSplashMode) {
+                    EditImageActivity editImageActivity = (EditImageActivity) this.target;
+                    Bitmap bitmap = (Bitmap) list.get(0);
+                    Bitmap bitmap2 = (Bitmap) list.get(1);
+                    SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
+                    // In splash mode the fragment gets the grayscale copy as splashBitmap and no
+                    // blur. The else branch does the reverse.
+                    splashEditorFragment.blurBitmap = null;
+                    splashEditorFragment.sourceBitmap = bitmap;
+                    splashEditorFragment.splashBitmap = bitmap2;
+                    splashEditorFragment.helper = editImageActivity;
+                    splashEditorFragment.splashMode = true;
+                    splashEditorFragment.a0(editImageActivity.E(), "SplashDialog");
+                } else {
+                    EditImageActivity editImageActivity2 = (EditImageActivity) this.target;
+                    Bitmap bitmap3 = (Bitmap) list.get(0);
+                    Bitmap bitmap4 = (Bitmap) list.get(1);
+                    SplashEditorFragment splashEditorFragment2 = new SplashEditorFragment();
+                    splashEditorFragment2.blurBitmap = bitmap4;
+                    splashEditorFragment2.sourceBitmap = bitmap3;
+                    splashEditorFragment2.splashBitmap = null;
+                    splashEditorFragment2.helper = editImageActivity2;
+                    splashEditorFragment2.splashMode = false;
+                    splashEditorFragment2.a0(editImageActivity2.E(), "SplashDialog");
+                }
+                ((EditImageActivity) this.target).showLoading(false);
+                return;
+            default:
+                Bitmap bitmap5 = (Bitmap) obj;
+                PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
+                photoEditorFragment.editorView.setImageSource(bitmap5);
+                photoEditorFragment.progressLayout.setVisibility(8);
+                try {
+                    // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
+                    // Clearing it lets touches through again, and failures here are ignored.
+                    photoEditorFragment.i0.getWindow().clearFlags(16);
+                } catch (Exception ignored) {
+                }
+                FilterSurfaceView glView = photoEditorFragment.glView;
+                TaskRunnable taskRunnable = new TaskRunnable(this, 16);
+                // The follow-up task is queued on the GL thread only once the view has an image
+                // handler.
+                if (glView.imageHandler != null) {
+                    glView.queueEvent(new SurfaceTask(glView, taskRunnable, 0));
+                }
+                // In splash mode the result is also pushed back into the activity's editor, and
+                // editState is set to 1.
+                if (this.useSplashMode) {
+                    EditImageActivity editImageActivity3 = (EditImageActivity) photoEditorFragment.optionsHolder;
+                    editImageActivity3.photoEditorView.setImageSource(bitmap5);
+                    editImageActivity3.editState = 1;
+                    photoEditorFragment.Y(false, false);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.taskType) {
+            case 0:
+                ((EditImageActivity) this.target).showLoading(true);
+                return;
+            default:
+                PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
+                // Blocks touches on the window while processing. onPostExecute clears the flag.
+                photoEditorFragment.i0.getWindow().setFlags(16, 16);
+                photoEditorFragment.progressLayout.setVisibility(0);
+                return;
+        }
+    }
+
+    /**
+     * Same as the one-argument constructor, but it also enables useSplashMode.
+     */
+    public FilterProcessTask(PhotoEditorFragment photoEditorFragment, int mode) {
+        this.taskType = 1;
+        this.target = photoEditorFragment;
+        this.useSplashMode = true;
+    }
+
+    public FilterProcessTask(EditImageActivity editImageActivity, boolean useSplashMode) {
+        this.taskType = 0;
+        this.target = editImageActivity;
+        this.useSplashMode = useSplashMode;
+    }
+}

@@ -1,0 +1,38 @@
+package app.collage;
+
+import android.view.View;
+
+import com.mitarel.photomackup.imagegenerator.activity.FinalActivity;
+
+import Z5.Intrinsics;
+
+/**
+ * Both click types pass a NavigateToMainAction to performAction: type 1 for clickType 0, and type
+ * 2 for any other value.
+ */
+public final class FinalClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final FinalActivity activity;
+
+    public FinalClickListener(FinalActivity finalActivity, int clickType) {
+        this.clickType = clickType;
+        this.activity = finalActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FinalActivity finalActivity = this.activity;
+        switch (this.clickType) {
+            case 0:
+                int defaultValue = FinalActivity.DEFAULT_VALUE;
+                Intrinsics.f(finalActivity, "this$0");
+                finalActivity.performAction(new NavigateToMainAction(finalActivity, 1));
+                return;
+            default:
+                int defaultValue2 = FinalActivity.DEFAULT_VALUE;
+                Intrinsics.f(finalActivity, "this$0");
+                finalActivity.performAction(new NavigateToMainAction(finalActivity, 2));
+                return;
+        }
+    }
+}

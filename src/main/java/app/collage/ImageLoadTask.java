@@ -1,0 +1,168 @@
+package app.collage;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import E1.PuzzlePiece;
+import R1.BitmapUtils;
+import R1.CollageThumbAdapter;
+import R1.FilterDialogFragment;
+
+/**
+ * Background job whose mode picks one of four bitmap tasks for the collage screen. Every mode
+ * turns the loading state on in onPreExecute, and onPostExecute turns it off again in every mode.
+ */
+public final class ImageLoadTask extends AsyncTask {
+    public final int mode;
+    public final CollageMakerActivity activity;
+
+    public ImageLoadTask(CollageMakerActivity collageMakerActivity, int mode) {
+        this.mode = mode;
+        this.activity = collageMakerActivity;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0:
+                // Argument 0 is the filter name. Results keep the order of pieceDrawables, which
+                // onPostExecute relies on.
+                String[] strArr = (String[]) objArr;
+                ArrayList arrayList = new ArrayList();
+                Iterator it = this.activity.pieceDrawables.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(BitmapUtils.applyFilter(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), strArr[0]));
+                }
+                return arrayList;
+            case 1:
+                Void[] voidArr = (Void[]) objArr;
+                CollageMakerActivity collageMakerActivity = this.activity;
+                try {
+                    // Cleared first, so if building the thumbnails fails (for example with no
+                    // puzzle pieces) the list is left empty rather than stale.
+                    collageMakerActivity.filterThumbnails.clear();
+                    // Filter previews come from a 150x150 center-cropped thumbnail of the first
+                    // piece only, which keeps the filter work small.
+                    collageMakerActivity.filterThumbnails.addAll(BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
+                    return null;
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                    return null;
+                }
+            case 2:
+                Void[] voidArr2 = (Void[]) objArr;
+                // Same previews, but built from the piece currently selected in the puzzle.
+                return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
+            default:
+                String[] strArr2 = (String[]) objArr;
+                CollageMakerActivity collageMakerActivity2 = this.activity;
+                try {
+                    // Argument 0 is a file path. The file is opened through the ContentResolver
+                    // twice: once to decode the bitmap and once for the stream passed to i0.g_2.
+                    // Any failure is logged and yields null.
+                    Uri fromFile = Uri.fromFile(new File(strArr2[0]));
+                    ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
+                    return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new i0.g_2(contentResolver.openInputStream(fromFile)).c());
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return null;
+                }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                List list = (List) obj;
+                int i = 0;
+                while (true) {
+                    // Filtered bitmap i replaces the drawable of puzzle piece i, so the result
+                    // list must not be longer than the piece list.
+                    int size = list.size();
+                    CollageMakerActivity collageMakerActivity = this.activity;
+                    if (i < size) {
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(collageMakerActivity.getResources(), (Bitmap) list.get(i));
+                        // Anti-aliasing and bitmap filtering smooth the image when the piece is
+                        // scaled or rotated.
+                        bitmapDrawable.setAntiAlias(true);
+                        bitmapDrawable.setFilterBitmap(true);
+                        ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(i)).setDrawable(bitmapDrawable);
+                        i++;
+                    } else {
+                        collageMakerActivity.puzzleView.invalidate();
+                        collageMakerActivity.setLoading(false);
+                        return;
+                    }
+                }
+            case 1:
+                Void result = (Void) obj;
+                CollageMakerActivity collageMakerActivity2 = this.activity;
+                // Thumbnails are paired by position with BitmapUtils.FILTERS, so both lists must
+                // share the same order.
+                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.FILTERS));
+                collageMakerActivity2.filterRecyclerView.setAdapter(collageMakerActivity2.filterAdapter);
+                collageMakerActivity2.slideDown(collageMakerActivity2.toolsLayout);
+                collageMakerActivity2.slideUp(collageMakerActivity2.filterLayout);
+                collageMakerActivity2.setLoading(false);
+                return;
+            case 2:
+                List list2 = (List) obj;
+                CollageMakerActivity collageMakerActivity3 = this.activity;
+                // Loading is cleared before the dialog is built, so a failure while showing it
+                // still clears it. The exception is dropped and no dialog appears.
+                collageMakerActivity3.setLoading(false);
+                try {
+                    Bitmap bitmap = ((BitmapDrawable) collageMakerActivity3.puzzleView.getHandlingPiece().drawable).getBitmap();
+                    FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
+                    filterDialogFragment.bitmap = bitmap;
+                    filterDialogFragment.listener = collageMakerActivity3;
+                    filterDialogFragment.thumbnails = list2;
+                    filterDialogFragment.show(collageMakerActivity3.getSupportFragmentManager(), "FilterDialogFragment");
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            default:
+                Bitmap bitmap2 = (Bitmap) obj;
+                CollageMakerActivity collageMakerActivity4 = this.activity;
+                collageMakerActivity4.setLoading(false);
+                collageMakerActivity4.puzzleView.replaceHandlingPiece(bitmap2);
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        // Runs on the main thread before doInBackground. The loading state is set the same way in
+        // every mode.
+        switch (this.mode) {
+            case 0:
+                this.activity.setLoading(true);
+                return;
+            case 1:
+                this.activity.setLoading(true);
+                return;
+            case 2:
+                this.activity.setLoading(true);
+                return;
+            default:
+                this.activity.setLoading(true);
+                return;
+        }
+    }
+}

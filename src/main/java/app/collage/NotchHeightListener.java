@@ -1,0 +1,71 @@
+package app.collage;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import app.policy.BaseAppActivity;
+import app.tasks.HandlerTask;
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+import photo.editor.SettingsDialog;
+
+/**
+ * Mode 0 requires the host to be a CollageMakerActivity and any other mode requires an
+ * EditImageActivity; a mismatch throws ClassCastException.
+ */
+public final class NotchHeightListener {
+    public final int mode;
+    public final BaseAppActivity host;
+
+    public NotchHeightListener(BaseAppActivity host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    public final void onNotchHeight(int height) {
+        BaseAppActivity hostActivity = host;
+        int i;
+        SharedPreferences.Editor editor;
+        SettingsDialog settingsDialog;
+        switch (mode) {
+            case 0: {
+                CollageMakerActivity activity = (CollageMakerActivity) hostActivity;
+                // A height of zero or below is stored negated. Example: -24 is saved as 24, and 0
+                // is saved as 0.
+                if (height <= 0) {
+                    CollageMakerActivity current = CollageMakerActivity.instance;
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor.putInt("height_of_notch", -height);
+                    editor.apply();
+                } else {
+                    // With no open text dialog, a positive height is dropped. Otherwise h(...) +
+                    // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to r.
+                    settingsDialog = activity.textEditorDialog;
+                    if (settingsDialog != null) {
+                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
+                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                    }
+                }
+                return;
+            }
+            default: {
+                EditImageActivity activity = (EditImageActivity) hostActivity;
+                if (height <= 0) {
+                    int currentMode = EditImageActivity.currentMode;
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor.putInt("height_of_notch", -height);
+                    editor.apply();
+                } else {
+                    settingsDialog = activity.textEditorDialog;
+                    if (settingsDialog != null) {
+                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
+                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.collage;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.mitarel.photomackup.App;
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+
+import app.photopicker.DeferredAction;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the current editor bitmap into the app's external DCIM folder and shows a progress dialog
+ * meanwhile.
+ */
+public final class SaveImageTask extends AsyncTask {
+    public File outputFile;
+    public ProgressDialog progressDialog;
+    public final EditImageActivity activity;
+
+    public SaveImageTask(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        EditImageActivity editImageActivity = this.activity;
+        String absolutePath = editImageActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath();
+        String str = absolutePath + "/MakeupPhoto/";
+        File file = new File(str);
+        if (!file.exists()) {
+            // mkdir creates only the last folder. The parent comes from getExternalFilesDir.
+            file.mkdir();
+        }
+        // File names use the current time in milliseconds, so saves at least one millisecond apart
+        // get distinct names.
+        this.outputFile = new File(file, "image_" + System.currentTimeMillis() + ".jpg");
+        try {
+            if (!this.outputFile.exists()) {
+                this.outputFile.createNewFile();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
+            editImageActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            // Registers the new file with the media scanner so it shows up in media queries.
+            MediaScannerConnection.scanFile(editImageActivity, new String[]{this.outputFile.getAbsolutePath()}, null, null);
+            return null;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onCancelled(Object obj) {
+        super.onCancelled((Void) obj);
+        // progressDialog is set in onPreExecute, which runs before any cancel or post callback.
+        this.progressDialog.dismiss();
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        this.progressDialog.dismiss();
+        EditImageActivity editImageActivity = this.activity;
+        ((App) editImageActivity.getApplication()).showAdWhenResumed(editImageActivity, new DeferredAction(this, 9));
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        super.onPreExecute();
+        ProgressDialog progressDialog = new ProgressDialog(this.activity);
+        this.progressDialog = progressDialog;
+        progressDialog.setMessage("Saving Image....");
+        this.progressDialog.show();
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onCancelled() {
+        super.onCancelled();
+        this.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package app.collage;
+
+import android.widget.SeekBar;
+
+import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
+import photo.sticker.Sticker;
+
+/**
+ * Mode 0 drives the padding and radian bars by view id; any other mode sets the current sticker's
+ * opacity.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final CollageMakerActivity activity;
+
+    public SeekBarListener(CollageMakerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    private void onPaddingTrackingStarted(SeekBar ignored) {
+    }
+
+    private void onPaddingTrackingStopped(SeekBar ignored) {
+    }
+
+    private void onOpacityTrackingStarted(SeekBar ignored) {
+    }
+
+    private void onOpacityTrackingStopped(SeekBar ignored) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (mode) {
+            case 0: {
+                int id = seekBar.getId();
+                CollageMakerActivity activity = this.activity;
+                // Progress is passed through unscaled; any other bar id only triggers a redraw.
+                if (id == 2131362660) {
+                    activity.puzzleView.setPiecePadding(progress);
+                } else if (id == 2131362661) {
+                    activity.puzzleView.setPieceRadian(progress);
+                }
+                activity.puzzleView.invalidate();
+                return;
+            }
+            default: {
+                Sticker sticker = this.activity.puzzleView.getCurrentSticker();
+                // With no current sticker, moving the bar has no effect.
+                if (sticker != null) {
+                    sticker.setOpacity(progress);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // Tracking start and stop do nothing in either mode.
+        int mode = this.mode;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int mode = this.mode;
+    }
+}

@@ -1,0 +1,82 @@
+package app.collage;
+
+import android.widget.SeekBar;
+
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+
+import H4.EditorController;
+import S1.Sticker;
+import V1.MagicBrushView;
+
+/**
+ * One listener class serves several sliders. listenerType picks which editor value the progress
+ * drives.
+ */
+public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+    public final int listenerType;
+    public final EditImageActivity activity;
+
+    public SeekBarListener2(EditImageActivity editImageActivity, int listenerType) {
+        this.listenerType = listenerType;
+        this.activity = editImageActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.listenerType) {
+            case 0: {
+                EditorController editorController = this.activity.editorController;
+                // Eraser size equals the raw progress, so progress 0 gives size 0.
+                float size = i;
+                MagicBrushView brushView = (MagicBrushView) editorController.brushView;
+                if (brushView != null) {
+                    brushView.setBrushEraserSize(size);
+                }
+                return;
+            }
+            case 1: {
+                EditorController editorController = this.activity.editorController;
+                // The offset of 10 keeps the brush size above zero: progress 0 gives 10, and
+                // progress 40 gives 50.
+                float size = i + 10;
+                MagicBrushView brushView = (MagicBrushView) editorController.brushView;
+                if (brushView != null) {
+                    brushView.setBrushSize(size);
+                }
+                return;
+            }
+            case 2: {
+                Sticker currentSticker = this.activity.photoEditorView.getCurrentSticker();
+                // Nothing happens while no sticker is selected.
+                if (currentSticker != null) {
+                    currentSticker.setAlpha(i);
+                }
+                return;
+            }
+            case 3:
+                // Progress is read as a percent, so 75 becomes intensity 0.75.
+                this.activity.photoEditorView.setFilterIntensity(i / 100.0f);
+                return;
+            default:
+                this.activity.photoEditorView.setFilterIntensity(i / 100.0f);
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.listenerType) {
+            case 0:
+                // Only type 0 commits on release. The other types apply their value while
+                // dragging.
+                this.activity.editorController.commitBrushSize();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.editimage;
+
+import android.graphics.Color;
+import android.view.View;
+
+import colorpicker.ColorPickerDialog;
+
+public final class ColorConfirmListener implements View.OnClickListener {
+    public final ColorPickerOpenListener colorPicker;
+
+    public ColorConfirmListener(ColorPickerOpenListener colorPickerOpenListener) {
+        this.colorPicker = colorPickerOpenListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ColorPickerOpenListener colorPickerOpenListener = this.colorPicker;
+        TextEditFragment textEditFragment = (TextEditFragment) colorPickerOpenListener.textEditor;
+        ColorPickerDialog picker = textEditFragment.colorSettings;
+        // Color.rgb sets alpha to 255, so a confirmed colour is always opaque. For example, 255,
+        // 0, 0 gives 0xFFFF0000.
+        int iRgb = Color.rgb(picker.red, picker.green, picker.blue);
+        // textColor is stored first so the button swatch and the sticker both take the same
+        // confirmed value.
+        textEditFragment.textColor = iRgb;
+        textEditFragment.colorButton.setBackgroundColor(iRgb);
+        textEditFragment.stickerView.setTextColor(textEditFragment.textColor);
+        ((TextEditFragment) colorPickerOpenListener.textEditor).colorSettings.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.editimage;
+
+import android.view.View;
+import android.widget.Button;
+
+public final class ColorPickerOpenListener implements View.OnClickListener {
+    public final TextEditFragment textEditor;
+
+    public ColorPickerOpenListener(TextEditFragment textEditor) {
+        this.textEditor = textEditor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextEditFragment textEditor = this.textEditor;
+        // The dialog builds its views on first show, so show must run before the confirm button
+        // lookup. Each open attaches a fresh listener.
+        textEditor.colorSettings.show();
+        ((Button) textEditor.colorSettings.findViewById(2131362492)).setOnClickListener(new ColorConfirmListener(this));
+    }
+}

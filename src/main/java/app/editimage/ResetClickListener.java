@@ -1,0 +1,25 @@
+package app.editimage;
+
+import android.view.View;
+
+import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final TextEditFragment fragment;
+
+    public ResetClickListener(TextEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextEditFragment fragment = this.fragment;
+        fragment.hideKeyboard();
+        EditImageActivity activity = fragment.activity;
+        activity.mode = 0;
+        activity.viewPager.setCurrentItem(0);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        fragment.activity.imageView.setVisibility(0);
+        fragment.stickerView.setVisibility(8);
+    }
+}

@@ -1,0 +1,112 @@
+package app.editimage;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
+
+import colorpicker.ColorPickerDialog;
+
+public class TextEditFragment
+        extends EditBaseFragment
+        implements TextWatcher
+{
+    public ColorPickerDialog colorSettings;
+    public View confirmButton;
+    public ImageView colorButton;
+    public InputMethodManager inputMethodManager;
+    public TextStickerView stickerView;
+    public EditText textInput;
+    public FilterTask task;
+    /**
+     * Equals 0xFF000000, the ARGB int for opaque black, which is Color.BLACK.
+     */
+    public int textColor = -16777216;
+    public View rootView;
+
+    @Override
+    public final void C(Bundle bundle)
+    {
+        super.C(bundle);
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    {
+        // "input_method" is Context.INPUT_METHOD_SERVICE.
+        inputMethodManager = (InputMethodManager)n().getSystemService("input_method");
+        // D must run before y, which reads its views from rootView.
+        rootView = layoutInflater.inflate(2131558499, null);
+        return rootView;
+    }
+
+    @Override
+    public final void E()
+    {
+        G = true;
+
+        // Cancelling stops a pending task from applying its result after this fragment is torn
+        // down.
+        if(task != null && !task.isCancelled()) {
+            task.cancel(true);
+        }
+    }
+
+    public final void hideKeyboard()
+    {
+        // Does nothing when there is no host, no focused view, or the input method is inactive.
+        if ((n() != null) && (n().getCurrentFocus() != null) && (inputMethodManager.isActive())) {
+            inputMethodManager.hideSoftInputFromWindow(n().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // The sticker shows trimmed text, while the EditText keeps what was typed.
+        stickerView.setText(editable.toString().trim());
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count)
+    {
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState)
+    {
+        super.y(savedInstanceState);
+        // The sticker view lives in the host activity's layout, not in rootView.
+        stickerView = ((TextStickerView)n().findViewById(2131362754));
+        confirmButton = rootView.findViewById(2131361989);
+        textInput = ((EditText)rootView.findViewById(2131362750));
+        colorButton = ((ImageView)rootView.findViewById(2131362749));
+        CheckBox checkBox = (CheckBox)rootView.findViewById(2131362093);
+        confirmButton.setOnClickListener(new ResetClickListener(this));
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(n());
+        // These are the channels ColorConfirmListener reads if the user confirms without picking.
+        colorPickerDialog.red = 255;
+        colorPickerDialog.green = 255;
+        colorPickerDialog.blue = 255;
+        colorSettings = colorPickerDialog;
+        // setColorPickerButton
+        colorButton.setOnClickListener(new ColorPickerOpenListener(this));
+        textInput.addTextChangedListener(this);
+        // Links the field so FilterTask can clear the text through stickerView.editText.
+        stickerView.setEditText(textInput);
+    }
+}

@@ -1,0 +1,57 @@
+package app.editimage.listener
+
+import android.view.View
+import app.editimage.FilterTask
+import com.mitarel.photomackup.ui.editimage.EditImageActivity
+
+/**
+ * event for EditImageActivity
+ */
+class EditImageClickListener(private val activity: EditImageActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (activity.mode) {
+            1 -> {
+                val stickerFragment = activity.stickerFragment
+                // Sticker mode reruns the filter only when a task already exists; with no task, a
+                // click does nothing.
+                if (stickerFragment.task != null) {
+                    stickerFragment.task!!.cancel(true)
+                    stickerFragment.task = FilterTask(
+                        stickerFragment,
+                        stickerFragment.n() as EditImageActivity, 1
+                    )
+                    stickerFragment.task!!.execute(stickerFragment.activity.bitmap)
+                }
+            }
+            5 -> {
+                val effectFragment = activity.effectFragment
+                // Effect mode always starts a fresh task, cancelling any earlier one first so it
+                // is not left running.
+                if (effectFragment.task != null) {
+                    effectFragment.task!!.cancel(true)
+                }
+                effectFragment.task = FilterTask(
+                    effectFragment, effectFragment.activity, 0
+                )
+                effectFragment.task!!.execute(effectFragment.activity.bitmap)
+            }
+            7 -> {
+                val adjustFragment = activity.drawFragment
+                adjustFragment.resultRef?.let { resultRef ->
+                    if (resultRef.get() != null) {
+                        // The adjusted bitmap is applied only if the result is still referenced
+                        // and a slider is off 0.
+                        if (adjustFragment.smoothProgress != 0 || adjustFragment.whiteProgress != 0){
+
+                            adjustFragment.activity.updateBitmap(resultRef.get()!!)
+                        }
+
+                    }
+                }
+
+                // Adjustments are reset whether or not a bitmap was applied.
+                adjustFragment.resetAdjust()
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.editimage.listener;
+
+import app.tasks.PermissionCompat;
+
+import app.photopicker.DeferredAction;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.mitarel.photomackup.App;
+import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+
+/**
+ * Mode 0 opens the gallery picker. Any other mode hands a DeferredAction to showAdWhenResumed
+ * instead of acting at once.
+ */
+public final class  ImagePickClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final EditImageActivity activity;
+
+    public  ImagePickClickListener(EditImageActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(mode == 0) {
+            // Check permissions
+            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Permission is not granted
+                PermissionCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        1);
+
+            } else {
+                // This runs only when permission is already granted. A click that triggers the
+                // permission request does not open the picker.
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                // Request code 1 is also used for the permission request. The two results arrive
+                // through different callbacks.
+                activity.startActivityForResult(intent, 1);
+                ((App) (activity.getApplication())).adManager.skipNextShow = true;
+                // Permission has already been granted
+            }
+        }
+        else
+        {
+            ((App)activity.getApplication()).showAdWhenResumed(activity, new DeferredAction(activity, 4));
+
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.mitarel.photomackup.ui.gallery.ImageDetail;
+
+import app.dialog.DismissibleDialog;
+
+import app.internal.Intrinsics;
+
+/**
+ * Click listener that dismisses the dialog it was built with. Both branches do the same thing, so
+ * the kind value never changes the outcome; a null dialog throws before dismiss.
+ */
+public final class AlertDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final DismissibleDialog alertDialog;
+
+    public AlertDismissListener(DismissibleDialog dismissableDialog, int i) {
+        this.kind = i;
+        this.alertDialog = dismissableDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DismissibleDialog dismissableDialog = this.alertDialog;
+        switch (this.kind) {
+            case 0:
+                boolean active = ImageDetail.isActive;
+                Intrinsics.checkNotNullParameter(dismissableDialog, "$alertDialog");
+                dismissableDialog.dismiss();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(dismissableDialog, "$alertDialog");
+                dismissableDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.gallery;
+
+import app.base.Unit;
+import app.callback.Combiner;
+
+import app.coroutines.Continuation;
+
+import app.suspend.SuspendLambda;
+
+import app.internal.Intrinsics;
+
+import android.os.Environment;
+
+import com.mitarel.photomackup.ui.gallery.MyGallery;
+
+import app.scope.CoroutineScope;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that builds the photo folder path, lists its entries into photos, and hands both
+ * lists to the gallery before posting the UI update.
+ */
+public final class LoadPhotosTask extends SuspendLambda implements Combiner {
+    public final GalleryViewModel state;
+
+    public LoadPhotosTask(GalleryViewModel galleryViewModel, Continuation completion) {
+        super(2, completion);
+        this.state = galleryViewModel;
+    }
+
+    @Override // app.callback.Combiner
+    public final Object combine(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        // Each call builds a fresh instance for the given continuation and runs it at once.
+        return ((LoadPhotosTask) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.suspend.SuspendLambda
+    public final Continuation create(Continuation completion, Object obj) {
+        return new LoadPhotosTask(this.state, completion);
+    }
+
+    @Override // app.suspend.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        android.support.v4.media.session.a_2.q(obj);
+        GalleryViewModel galleryViewModel = this.state;
+        try {
+            int i = MyGallery.requestCode;
+            // External storage is used only when its state is exactly "mounted", else the app
+            // files dir. Example: "/storage/emulated/0" plus folderName gives
+            // "/storage/emulated/0/MakeupPhoto/".
+            boolean areEqual = Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted");
+            String str = galleryViewModel.folderName;
+            if (areEqual) {
+                String storageDir = galleryViewModel.extStorageDir;
+                if (storageDir != null) {
+                    galleryViewModel.location = storageDir + str;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("extStorageDir");
+                    throw null;
+                }
+            } else {
+                File file = galleryViewModel.filesDir;
+                if (file != null) {
+                    galleryViewModel.location = file.toString() + str;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("filesDir");
+                    throw null;
+                }
+            }
+            String path = galleryViewModel.location;
+            if (path == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("_location");
+                throw null;
+            }
+            File directory = new File(path);
+            // If the path is not a directory, photos and imageFiles keep their previous contents
+            // and are still passed on.
+            boolean isDirectory = directory.isDirectory();
+            ArrayList arrayList = galleryViewModel.photos;
+            if (isDirectory) {
+                // Cleared first so repeated loads do not pile up duplicates.
+                arrayList.clear();
+                // File.list returns null on an I/O error; reading length then throws and the outer
+                // catch shows the empty state.
+                galleryViewModel.imageFiles = directory.list();
+                int length = galleryViewModel.imageFiles.length;
+                for (int index = 0; index < length; index++) {
+                    // Each entry has its own try, so one failing entry is logged and skipped
+                    // without stopping the rest.
+                    try {
+                        String location = galleryViewModel.location;
+                        if (location == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("_location");
+                            throw null;
+                        }
+                        // The trimmed name is used for the File, while imageFiles keeps the names
+                        // as listed.
+                        arrayList.add(new File(location + galleryViewModel.imageFiles[index].trim()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            GalleryCallback galleryCallback = galleryViewModel.callback;
+            if (galleryCallback == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
+                throw null;
+            }
+            String[] files = galleryViewModel.imageFiles;
+            MyGallery myGallery = (MyGallery) galleryCallback;
+            Intrinsics.checkNotNullParameter(arrayList, "photo");
+            Intrinsics.checkNotNullParameter(files, "imageFileList");
+            myGallery.photos = arrayList;
+            myGallery.imageFiles = files;
+            myGallery.runOnUiThread(new GalleryUpdater(myGallery, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+            GalleryCallback galleryCallback = galleryViewModel.callback;
+            if (galleryCallback != null) {
+                MyGallery myGallery = (MyGallery) galleryCallback;
+                myGallery.runOnUiThread(new GalleryUpdater(myGallery, 0));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

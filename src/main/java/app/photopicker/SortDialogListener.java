@@ -1,0 +1,68 @@
+package app.photopicker;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+
+import java.util.Collections;
+
+import app.album.AlbumComparator;
+
+/**
+ * Handles a choice in one of two sort dialogs; mode tells which dialog the choice came from.
+ */
+public final class SortDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final PickImageActivity activity;
+
+    public SortDialogListener(PickImageActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Mode 0 is the album dialog, where choice 0 sorts by name, 1 by size and 2 by date. Any
+        // other choice sorts nothing but still closes the dialog.
+        switch (this.mode) {
+            case 0:
+                PickImageActivity activity = this.activity;
+                if (which != 0) {
+                    if (which != 1) {
+                        if (which == 2) {
+                            activity.sortType = which;
+                            Collections.sort(activity.albumList, new AlbumComparator(3));
+                            activity.refreshAlbumList();
+                            Log.e("TAG", "showDialogSortAlbum by Date");
+                        }
+                    } else {
+                        // Size sorting runs in a background task, so the list is not re-sorted or
+                        // refreshed here.
+                        activity.sortType = which;
+                        activity.getClass();
+                        new AlbumSizeSortTask(activity, 0).execute();
+                        Log.e("TAG", "showDialogSortAlbum by Size");
+                    }
+                } else {
+                    activity.sortType = which;
+                    Collections.sort(activity.albumList, new AlbumComparator(2));
+                    activity.refreshAlbumList();
+                    Log.e("TAG", "showDialogSortAlbum by NAME");
+                }
+                activity.sortDialog.dismiss();
+                return;
+            // Other modes act only on choice 0 and do not close the dialog, so sortType stays
+            // unchanged for any other choice.
+            default:
+                if (which == 0) {
+                    PickImageActivity activity2 = this.activity;
+                    activity2.sortType = which;
+                    activity2.getClass();
+                    new ImageSortTask(activity2, which).execute();
+                    return;
+                }
+                return;
+        }
+    }
+}

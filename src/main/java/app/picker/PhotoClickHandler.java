@@ -1,0 +1,71 @@
+package app.picker;
+
+import app.photopicker.ImageWorkTask;
+
+import model.ImageItem;
+
+import host.ImagePickerHost;
+
+import presenter.GalleryPresenter;
+
+import android.view.View;
+
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+import com.mitarel.photomackup.ui.gallery.MyGallery;
+
+import app.gallery.OpenImageAction;
+
+import holder.GalleryItemHolder;
+
+import java.io.File;
+
+/** Click handler for album rows (type 0) and gallery items (any other type). */
+public final class PhotoClickHandler implements View.OnClickListener {
+    /**
+     * Holds an ImageItemAdapter when type is 0 and a GalleryItemHolder otherwise; onClick casts by
+     * type, so a mismatch throws ClassCastException on click.
+     */
+    public final Object target;
+    public final int position;
+    public final int type;
+
+    public PhotoClickHandler(int pos, int type, Object t) {
+        this.type = type;
+        this.target = t;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                ImagePickerHost host = ((ImageItemAdapter) this.target).host;
+                if (host != null) {
+                    // Assumes the adapter's host is a PickImageActivity; any other ImagePickerHost
+                    // fails this cast.
+                    PickImageActivity activity = (PickImageActivity) host;
+                    String subtitle = ((ImageItem)activity.images.get(this.position)).subtitle;
+                    // The item's subtitle is used as a path and only its last segment is shown,
+                    // e.g. "/a/b/Camera" shows "Camera".
+                    activity.getAppBar().setSubtitle(new File(subtitle).getName());
+                    SelectedImageAdapter adapter = new SelectedImageAdapter(activity, activity.pickerItems);
+                    activity.pickerAdapter = adapter;
+                    adapter.host = activity;
+                    activity.gridView.setAdapter(adapter);
+                    activity.gridView.setVisibility(View.VISIBLE);
+                    // The grid gets its new adapter and is shown before the task starts, so it
+                    // displays pickerItems as they stand while the task runs.
+                    new ImageWorkTask(activity, subtitle).execute(new Void[0]);
+                }
+                break;
+            default:
+                GalleryItemHolder itemHolder = (GalleryItemHolder)this.target;
+                GalleryPresenter presenter = (GalleryPresenter)itemHolder.owner.presenter;
+                if (presenter != null) {
+                    MyGallery host2 = (MyGallery)presenter.view;
+                    int position = this.position;
+                    host2.openImage(new OpenImageAction(host2, position));
+                }
+        }
+    }
+}

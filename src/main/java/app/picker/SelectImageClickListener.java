@@ -1,0 +1,75 @@
+package app.picker;
+
+import task.DialogDismissRunnable;
+
+import host.ImageSelectHost;
+
+import model.ImageItem;
+
+import photopicker.RemoveImageClickListener;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the bound item to the activity's selection and puts a thumbnail for it in the
+ * selected-images container.
+ */
+public final class SelectImageClickListener implements View.OnClickListener {
+    public final SelectedImageAdapter adapter;
+    public final ImageItem item;
+
+    public SelectImageClickListener(SelectedImageAdapter adapter, ImageItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageSelectHost host = this.adapter.host;
+        if (host != null) {
+            PickImageActivity activity = (PickImageActivity) host;
+            ImageItem item = this.item;
+            ArrayList selectedItems = activity.selectedItems;
+            // At maxImages or above, nothing is added and only a toast is shown. Duplicates are
+            // not checked, so the same image can be added more than once.
+            if (selectedItems.size() >= activity.maxImages) {
+                Toast.makeText(activity, "Limit " + activity.maxImages + " images", 0).show();
+                return;
+            }
+            selectedItems.size();
+            item.getClass();
+            // The item is added before refreshSelection so the refresh sees the new count.
+            selectedItems.add(item);
+            activity.refreshSelection();
+            View inflate = View.inflate(activity, 2131558619, null);
+            ImageView imageView = (ImageView) inflate.findViewById(2131362297);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            String path = item.path;
+            RequestManager glide = Glide.with(activity.getApplicationContext());
+            RequestBuilder request = glide.as(Drawable.class).load(path);
+            ((RequestBuilder) request.k(2131231488)).into(imageView);
+            // The remove button gets this thumbnail view and item so it can undo this exact
+            // addition.
+            inflate.findViewById(2131362042).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));
+            activity.selectedContainer.addView(inflate);
+            inflate.startAnimation(AnimationUtils.loadAnimation(activity, 2130771968));
+            // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
+            // the runnable can post back to it.
+            Handler handler = new Handler();
+            int i = 5;
+            new Thread(new DialogDismissRunnable(activity, i, handler)).start();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.picker;
+
+import model.ImageItem;
+
+import host.ImageSelectHost;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of images in the opened album; clicking a cell adds its image to the selection.
+ */
+public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
+    public final Context context;
+    public ImageSelectHost host;
+    public int itemSize;
+    public final ArrayList items;
+    public final int layoutId;
+
+    /**
+     * The activity is also stored as the context, so the Activity cast in getView holds.
+     */
+    public SelectedImageAdapter(PickImageActivity activity, ArrayList images) {
+        super(activity, 2131558621, images);
+        new ArrayList<>();
+        this.itemSize = 0;
+        this.layoutId = 2131558621;
+        this.context = activity;
+        this.items = images;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Cells are a third of the screen width, e.g. 1080 px gives 360 px.
+        this.itemSize = metrics.widthPixels / 3;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        RelativeLayout view;
+        Context context2 = this.context;
+        ImageViewHolder holder;
+        if (convertView == null) {
+            LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
+            int layoutId = this.layoutId;
+            convertView = inflater.inflate(layoutId, parent, false);
+            holder = new ImageViewHolder();
+            holder.photo = (ImageView) convertView.findViewById(2131362297);
+            holder.badge = (ImageView) convertView.findViewById(2131362102);
+            view = (RelativeLayout)convertView.findViewById(2131362357);
+            // Photo and badge take the full cell size, so the badge covers the photo. Sizes are
+            // set only on inflation.
+            view.getLayoutParams().height = this.itemSize;
+            holder.photo.getLayoutParams().width = this.itemSize;
+            holder.photo.getLayoutParams().height = this.itemSize;
+            holder.badge.getLayoutParams().width = this.itemSize;
+            holder.badge.getLayoutParams().height = this.itemSize;
+            convertView.setTag(holder);
+        } else {
+            holder = (ImageViewHolder)convertView.getTag();
+        }
+        ImageItem item = (ImageItem)this.items.get(position);
+        RequestManager glide = Glide.with(context2);
+        String path = item.path;
+        ((RequestBuilder)glide.as(Drawable.class).load(path).k(2131231488)).into(holder.photo);
+        // Rebuilt on every bind so a recycled cell selects its current item.
+        convertView.setOnClickListener(new SelectImageClickListener(this, item));
+        return convertView;
+    }
+}

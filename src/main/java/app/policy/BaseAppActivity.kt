@@ -1,0 +1,26 @@
+package app.policy
+
+import com.mitarel.photomackup.App
+import app.callback.Provider
+import app.photopicker.DeferredAction
+import com.bumptech.glide.c_2
+import i.g_2
+
+/**
+ * The attach methods all pass this activity to App.showAdWhenResumed and differ only in the
+ * handler they pass.
+ */
+abstract class BaseAppActivity : g_2() {
+
+    fun attachDefaultHandler() {
+        (application as App).showAdWhenResumed(this, ActivityTracker())
+    }
+
+    fun attachHandler(provider: Provider) {
+        (application as App).showAdWhenResumed(this, DeferredAction(provider, 2))
+    }
+
+    fun attachGlideHandler(handler: c_2) {
+        (application as App).showAdWhenResumed(this, handler)
+    }
+}

@@ -1,0 +1,271 @@
+package app.splash;
+
+import app.listeners.DownloadHandler;
+import app.sticker.MaskFramePair;
+import app.tasks.DelayedAction;
+import app.util.AssetBitmaps;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitarel.photomackup.imagegenerator.features.featuresfoto.splash.SplashView;
+import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
+import com.google.android.gms.internal.play_billing.B_2;
+
+import java.util.ArrayList;
+
+import k0.n_2;
+
+/**
+ * Editor screen with two modes chosen by splashMode: splash applies mask/frame pairs over
+ * splashBitmap, blur applies mask/shadow pairs over blurBitmap. splashMode and the bitmaps are
+ * read while the view is built, so they must be set before that.
+ */
+public class SplashEditorFragment extends n_2 {
+    public RecyclerView iconList;
+    public SplashView splashView;
+    public FrameLayout frameContainer;
+    public Bitmap blurBitmap;
+    public Bitmap previewImage;
+    public Bitmap splashBitmap;
+    public LinearLayout optionsLayout;
+    public TextView labelLeft, labelRight;
+    public RelativeLayout loadingLayout;
+    public ElegantNumberButton counterButton;
+    public EditorHelper helper;
+    public ImageView previewImageView;
+    public ViewGroup contentView;
+    public boolean splashMode;
+
+    @Override
+    public final void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        W();
+    }
+
+    @Override
+    public final void O(View view) {
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container) {
+        // requestFeature must come before any content is added to the window, or Android throws,
+        // so these window calls stay ahead of the inflation below.
+        i0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        i0.getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+
+        View view = inflater.inflate(2131558649, container, false);
+
+        previewImageView = view.findViewById(2131361998);
+        splashView = view.findViewById(2131362677);
+        optionsLayout = view.findViewById(2131362182);
+        optionsLayout.setVisibility(View.GONE);
+        frameContainer = view.findViewById(2131362243);
+        ImageView back = view.findViewById(2131362806);
+        back.setOnClickListener(new GalleryCallback(this));
+        ImageView help = view.findViewById(2131362569);
+        help.setOnClickListener(new CloseListener(this));
+        SeekBar seekBar = view.findViewById(2131362032);
+        seekBar.setOnSeekBarChangeListener(new SeekListener(this, 0));
+        loadingLayout = view.findViewById(2131362378);
+        loadingLayout.setVisibility(View.GONE);
+        counterButton = view.findViewById(2131362015);
+        previewImageView.setImageBitmap(previewImage);
+        labelLeft = view.findViewById(2131362644);
+        labelRight = view.findViewById(2131362181);
+        if (splashMode) {
+            splashView.setImageBitmap(splashBitmap);
+            // The counter is only shown in blur mode, but the listener below is attached in both
+            // modes.
+            counterButton.setVisibility(View.GONE);
+            // These casts throw ClassCastException if the labels are moved under a parent whose
+            // layout params are a different type.
+            C.e_2 params1 = (C.e_2) labelLeft.getLayoutParams();
+            params1.E = 0.3f;
+            labelLeft.setLayoutParams(params1);
+            C.e_2 params2 = (C.e_2) labelRight.getLayoutParams();
+            params2.E = 0.7f;
+            labelRight.setLayoutParams(params2);
+        } else {
+            splashView.setImageBitmap(blurBitmap);
+            ElegantNumberButton corner = counterButton;
+            corner.b = 0;
+            corner.f = 10;
+        }
+        counterButton.setOnValueChangeListener(new DownloadHandler(this, 20));
+        iconList = view.findViewById(2131362607);
+        iconList.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        iconList.setHasFixedSize(true);
+        Context context = p();
+        IconAdapter adapter = new IconAdapter(0);
+        // The adapter holds this same list, and every add happens before setAdapter, so no change
+        // notification is needed. Adding items after setAdapter would need one.
+        ArrayList items = new ArrayList<>();
+        adapter.items = items;
+        adapter.context = context;
+        adapter.listener = this;
+        adapter.spacing = B_2.g(context, 3);
+        // Splash mode offers mask/frame pairs, blur mode mask/shadow pairs
+        if (splashMode) {
+            // Each entry decodes two asset bitmaps on this thread: 14 entries means 28 decodes in
+            // splash mode and 18 in blur mode. List order is display order.
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask1.png"), AssetBitmaps.load(context, "splash/icons/frame1.png")), 2131231554));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask2.png"), AssetBitmaps.load(context, "splash/icons/frame2.png")), 2131231555));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask3.png"), AssetBitmaps.load(context, "splash/icons/frame3.png")), 2131231556));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask4.png"), AssetBitmaps.load(context, "splash/icons/frame4.png")), 2131231557));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask5.png"), AssetBitmaps.load(context, "splash/icons/frame5.png")), 2131231558));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask6.png"), AssetBitmaps.load(context, "splash/icons/frame6.png")), 2131231559));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask7.png"), AssetBitmaps.load(context, "splash/icons/frame7.png")), 2131231560));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask8.png"), AssetBitmaps.load(context, "splash/icons/frame8.png")), 2131231561));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask9.png"), AssetBitmaps.load(context, "splash/icons/frame9.png")), 2131231562));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask11.png"), AssetBitmaps.load(context, "splash/icons/frame11.png")), 2131231563));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask12.png"), AssetBitmaps.load(context, "splash/icons/frame12.png")), 2131231564));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask14.png"), AssetBitmaps.load(context, "splash/icons/frame14.png")), 2131231565));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask17.png"), AssetBitmaps.load(context, "splash/icons/frame17.png")), 2131231566));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask18.png"), AssetBitmaps.load(context, "splash/icons/frame18.png")), 2131231567));
+        } else {
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_1_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_1_shadow.png")), 2131231082));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_2_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_2_shadow.png")), 2131231084));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_3_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_3_shadow.png")), 2131231085));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_4_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_4_shadow.png")), 2131231086));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_5_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_5_shadow.png")), 2131231087));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_7_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_7_shadow.png")), 2131231088));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_8_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_8_shadow.png")), 2131231089));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_9_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_9_shadow.png")), 2131231090));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_10_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_10_shadow.png")), 2131231083));
+        }
+        iconList.setAdapter(adapter);
+        if (splashMode) {
+            // Preselects the same pair as the first list entry, decoded again as separate bitmaps.
+            // Keep these paths in step with the first item of each list.
+            Bitmap mask1 = AssetBitmaps.load(p(), "splash/icons/mask1.png");
+            Bitmap frame1 = AssetBitmaps.load(p(), "splash/icons/frame1.png");
+            MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
+            splashView.setMaskFrame(maskFramePair);
+        } else {
+            Bitmap mask1 = AssetBitmaps.load(p(), "blur/icons/blur_1_mask.png");
+            Bitmap frame1 = AssetBitmaps.load(p(), "blur/icons/blur_1_shadow.png");
+            MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
+            splashView.setMaskFrame(maskFramePair);
+        }
+        splashView.refreshDrawableState();
+        // A hardware layer caches the view's rendering, so redraws of the masked image reuse it
+        // instead of repainting every frame.
+        splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        // The index tells the shared listener which of the four controls was tapped.
+        labelLeft.setOnClickListener(new LabelClickListener(this, 0));
+        labelRight.setOnClickListener(new LabelClickListener(this, 1));
+        view.findViewById(2131362313).setOnClickListener(new LabelClickListener(this, 2));
+        view.findViewById(2131362303).setOnClickListener(new LabelClickListener(this, 3));
+        contentView = view.findViewById(android.R.id.content);
+        // A no-argument Handler posts to the current thread's looper. The runnable holds this
+        // fragment until it runs one second later.
+        new Handler().postDelayed(new DelayedAction(this, 2), 1000);
+        return view;
+    }
+
+    /**
+     * Frees what the view used. The null checks plus reset make a second call harmless: a recycled
+     * bitmap cannot be drawn and must not be recycled twice. previewImage is only dropped, never
+     * recycled.
+     */
+    @Override
+    public final void E() {
+        G = true;
+        splashView.getSticker().release();
+        if (blurBitmap != null) {
+            blurBitmap.recycle();
+        }
+        blurBitmap = null;
+        if (splashBitmap != null) {
+            splashBitmap.recycle();
+        }
+        splashBitmap = null;
+        previewImage = null;
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        G = true;
+    }
+
+    public final void showTipDialog() {
+        // contentView only supplies layout params for inflation; the view is not attached to it. A
+        // null root is accepted.
+        View view = LayoutInflater.from(p()).inflate(2131558494, contentView, false);
+        A2.a_2 builder = new A2.a_2(p());
+        i.b_2 alertParams = (i.b_2) builder.c;
+        alertParams.c = false;
+        alertParams.j = view;
+        final i.e_2 dialog = builder.e();
+        view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 0));
+        // A transparent window background lets the inflated layout's own shape and corners show
+        // instead of the default dialog frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public final void showInfoDialog() {
+        View view = LayoutInflater.from(p()).inflate(2131558622, contentView, false);
+        A2.a_2 builder = new A2.a_2(p());
+        i.b_2 alertParams = (i.b_2) builder.c;
+        alertParams.c = false;
+        alertParams.j = view;
+        final i.e_2 dialog = builder.e();
+        view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 1));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    /**
+     * While loading, FLAG_NOT_TOUCHABLE makes the whole window ignore touches. Every true call
+     * needs a matching false call, or the screen stays unresponsive.
+     */
+    public final void setLoadingVisible(boolean loadingVisible) {
+        if (loadingVisible) {
+            n().getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            );
+            loadingLayout.setVisibility(View.VISIBLE);
+        } else {
+            n().getWindow().clearFlags(
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            );
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void M() {
+        super.M();
+        // Unlike the view setup, this tolerates i0 being null; when present its window is
+        // stretched to full size on black.
+        if (i0 != null) {
+            Window window = i0.getWindow();
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.actions
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.ImageView
+import app.photopicker.DeferredAction
+import app.dialogs.DismissibleDialog
+import app.export.ImageExportTask
+import app.notice.NoticeBar
+import app.photopicker.ActionTask
+import app.rating.RatingDialog
+import com.mitarel.photomackup.App
+import com.mitarel.photomackup.R
+import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity
+import com.mitarel.photomackup.ui.gallery.ImageDetail
+
+/**
+ * The kind picks which casts apply to owner and payload. A kind paired with the wrong owner or
+ * payload type throws ClassCastException when the view is clicked.
+ */
+class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val extra = payload
+        val ctx = owner
+        
+        when(kind) {
+        // Toggles the folder popup, and the ImageView payload shows whichever icon matches the new
+        // state.
+        0 -> {(ctx as GalleryCallback).run{if (folderPopup.popupWindow.isShowing())
+            {folderPopup.dismiss()
+                (extra as ImageView).setImageResource(R.drawable.ic_folder)
+            } else if (!hostActivity().isFinishing){
+            preparePopup()
+            (extra as ImageView).setImageResource(R.drawable.ic_close_menu_tst)
+            folderPopup.show()
+        }}
+        }
+        1 -> {(ctx as ImageDetail).run { runAction(DeferredAction(1, this, extra as DismissibleDialog)) }}
+        2 -> {(ctx as Activity).run{
+            (application as App).runTask(this, ActionTask(1, extra as Dialog,this,false))
+        }}
+        3 ->  {(ctx as RatingDialog).run{(extra as Activity).run{
+            // Ratings below 4 open an email chooser. A rating of 4 or more opens the app's store
+            // page.
+            if (rating < 4f){
+                val sendMail = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@mail.example", null))
+                sendMail.putExtra(Intent.EXTRA_SUBJECT, "This is my subject text")
+                startActivity(Intent.createChooser(sendMail,null))
+            }else{
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                    // isAppRated is written only when the store intent starts without throwing.
+                    val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    editor.putBoolean("isAppRated", true).commit()
+                } catch (anfe: ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                }
+            }
+            (application as App).sessionState.externalLaunch = true
+        }}}
+        4 -> {(ctx as EditImageActivity).run {
+            ImageExportTask(this).execute()
+            (extra as AlertDialog).dismiss()
+        }}
+        else -> {(ctx as NoticeBar).run{(extra as View.OnClickListener).onClick(v)
+            this.dispatchDismiss(1)}
+        }
+    }}
+}

@@ -1,0 +1,78 @@
+package chip;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+import chip.d_2;
+import n4.h_2;
+import n4.i_2;
+
+public final class ChipFontCallback extends C4.b_2
+{
+    /**
+     * 0 means target is a Chip; any other value means target is an i_2.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ChipFontCallback(final Object obj, final int i) {
+        super();
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void m(int i) {
+        final i_2 convertState;
+        switch(this.kind)
+        {
+            case 0: {
+                break;
+            }
+            default: {
+                convertState = (i_2)this.target;
+                convertState.d = true;
+                // get() may return null; then only the flag is set and nothing is redrawn.
+                final h_2 ifReadyState = (h_2)convertState.e.get();
+                if(ifReadyState != null) {
+                    final d_2 ready = (d_2)ifReadyState;
+                    ready.v();
+                    ready.invalidateSelf();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void n(Typeface typeface, final boolean fonts) {
+        final i_2 convertState;
+        switch (this.kind) {
+            case 0: {
+                final Chip chip = (Chip)this.target;
+                final d_2 drawable = chip.g;
+                // If F0 is set, the text is taken from the drawable's G; otherwise the current
+                // text is set again. Either way the chip is laid out and redrawn.
+                chip.setText(drawable.F0 ? drawable.G : chip.getText());
+                chip.requestLayout();
+                chip.invalidate();
+                break;
+            }
+            default: {
+                // For non-chip targets nothing happens when fonts is true.
+                if(!fonts) {
+                    convertState = (i_2)this.target;
+                    convertState.d = true;
+                    final h_2 ifReadyState = (h_2)convertState.e.get();
+                    if(ifReadyState != null) {
+                        final d_2 ready = (d_2)ifReadyState;
+                        ready.v();
+                        ready.invalidateSelf();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.mitarel.photomackup;
+
+import admanager.AdManager;
+
+import ads2.AdCloseTask;
+import ads2.InterstitialController;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.mitarel.photomackup.ui.SplashActivity;
+import com.mitarel.photomackup.ui.StartActivity;
+import com.bumptech.glide.c_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import runtime.Intrinsics;
+
+/**
+ * Registered both for per-activity callbacks and as a process lifecycle observer, so the resumed
+ * activity is known when the whole app returns to the foreground.
+ */
+public final class App extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+    @Nullable
+    public Activity currentActivity;
+
+    public final InterstitialController skipStartTracker = new InterstitialController();
+
+    public final InterstitialController interstitialTracker = new InterstitialController();
+
+    public final AdManager adManager = new AdManager(7);
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Holds the most recently resumed activity; the ad logic in onStart shows over this one.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "bundle");
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Cleared when any activity is destroyed, not only the current one, so onStart and the ad
+        // calls can receive null.
+        currentActivity = null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+
+        ProcessLifecycleOwner.k.h.a(this);
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this)");
+
+        try {
+            // Called by reflection because the method is not public API; any failure is only
+            // logged and startup continues.
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Despite its name, this runs on the process-wide ON_RESUME, each time the app comes back to
+     * the foreground.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onStart() {
+        if (currentActivity instanceof SplashActivity || currentActivity instanceof StartActivity) {
+            return;
+        }
+        // The flag suppresses exactly one foreground ad and then resets itself.
+        if (skipStartTracker.skipNext) {
+            skipStartTracker.skipNext = false;
+            return;
+        }
+        try {
+            // The interstitial tracker takes priority; the other tracker is tried only when it has
+            // no ad ready.
+            if (interstitialTracker.isAdAvailable()) {
+                interstitialTracker.showAdIfAvailable(currentActivity);
+            } else {
+                skipStartTracker.showAdIfAvailable(currentActivity);
+            }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * The callback runs immediately on every path that does not post an AdCloseTask; when a task
+     * is posted, the callback is handed to it instead.
+     */
+    public void showAdWhenResumed(@NonNull Context context, @NonNull c_2 callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The first two requests continue without an ad.
+        if (adManager.requestCount < 2) {
+            // The counter only grows while below 2, so it stays at 2 after the free requests are
+            // used.
+            adManager.requestCount++;
+            callback.y();
+
+            return;
+        }
+
+        try {
+            if (adManager.primaryAd != null) {
+                // RESUMED is the highest lifecycle state, so this holds only while the app is in
+                // the foreground.
+                if (ProcessLifecycleOwner.k.h.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                    // The task is posted 100 ms later; it gets 0 in the primary branch and 1 in
+                    // the secondary branch.
+                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 0), 100L);
+                } else {
+                    callback.y();
+                }
+            } else if (adManager.secondaryAd != null) {
+                if (ProcessLifecycleOwner.k.h.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 1), 100L);
+                } else {
+                    callback.y();
+                }
+            } else {
+                // With neither ad loaded, the caller continues at once and both ads start loading
+                // for later requests.
+                callback.y();
+
+                adManager.loadPrimaryAd(context);
+                adManager.loadSecondaryAd(context);
+            }
+        } catch (Exception e) {
+            // Any exception still releases the caller.
+            callback.y();
+
+            e.printStackTrace();
+        }
+    }
+}

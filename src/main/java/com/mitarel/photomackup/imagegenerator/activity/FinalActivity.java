@@ -1,0 +1,115 @@
+package com.mitarel.photomackup.imagegenerator.activity;
+
+import binding.FinalActivityBinding;
+
+import app.collage.FinalClickListener;
+import app.collage.NavigateToMainAction;
+import app.compat.CompatUtils;
+import app.policy.BaseAppActivity;
+
+import support.AssetBitmaps;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mitarel.photomackup.R;
+
+public final class FinalActivity extends BaseAppActivity {
+
+    public FinalActivityBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The view is inflated without a parent, so setContentView below attaches it.
+        View outerElement = getLayoutInflater().inflate(2131558429, null, false);
+        // Holds the ID of the view being checked. If the lookup for selectedPicture fails, for
+        // example, it holds R.id.selectedPicture and the exception names that view.
+        int visits = 2131361870;
+        // The root is looked up by its own ID and must be a RelativeLayout.
+        if ((RelativeLayout) CompatUtils.findViewByIdRecursive(2131361870, outerElement) != null) {
+            visits = R.id.buttonVisitGallery;
+            Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, outerElement);
+            if (buttonVisitGallery != null) {
+                visits = R.id.innerElement;
+                LinearLayout innerElement = (LinearLayout) CompatUtils.findViewByIdRecursive(R.id.innerElement, outerElement);
+                if (innerElement != null) {
+                    visits = R.id.portfolioPicture;
+                    ImageView portfolioPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.portfolioPicture, outerElement);
+                    if (portfolioPicture != null) {
+                        visits = R.id.selectedPicture;
+                        ImageView selectedPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.selectedPicture, outerElement);
+                        if (selectedPicture != null) {
+                            visits = R.id.sliderParent;
+                            RelativeLayout sliderParent = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.sliderParent, outerElement);
+                            if (sliderParent != null) {
+                                visits = R.id.textTitle;
+                                TextView textTitle = (TextView) CompatUtils.findViewByIdRecursive(R.id.textTitle, outerElement);
+                                if (textTitle != null) {
+                                    visits = R.id.topLayer;
+                                    RelativeLayout topLayer = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.topLayer, outerElement);
+                                    if (topLayer != null) {
+                                        // Reached only when all seven views exist. innerElement,
+                                        // sliderParent, textTitle and topLayer are checked but not
+                                        // kept in the binding.
+                                        binding = new FinalActivityBinding();
+
+                                        binding.visitGalleryButton = buttonVisitGallery;
+
+                                        binding.portfolioPicture = portfolioPicture;
+
+                                        binding.selectedPicture = selectedPicture;
+
+                                        setContentView((RelativeLayout) outerElement);
+
+                                        AssetBitmaps actionBar = getSupportBar();
+                                        if (actionBar != null) {
+                                            // The action bar is hidden only if one exists.
+                                            actionBar.hide();
+                                        }
+
+                                        com.bumptech.glide.d_2.k(
+                                                this,
+                                                (ViewGroup) findViewById(R.id.adLayout),
+                                                2131558441);
+
+                                        Intent intent = getIntent();
+                                        Uri data = intent.getData();
+                                        // The image URI in the intent is optional. Without it,
+                                        // selectedPicture keeps whatever the layout sets.
+                                        if (data != null) {
+                                            ((ImageView) binding.selectedPicture).setImageURI(data);
+                                        }
+                                        ((ImageView) binding.portfolioPicture).setOnClickListener(new FinalClickListener(this, 0));
+                                        ((Button) binding.visitGalleryButton).setOnClickListener(new FinalClickListener(this, 1));
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any missing view fails onCreate, and the message names the resource of the first one not
+        // found.
+        String name = outerElement.getResources().getResourceName(visits);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so back press never finishes the activity directly; navigation goes
+        // through NavigateToMainAction instead.
+        attachHandler(new NavigateToMainAction(this, 0));
+    }
+}

@@ -1,0 +1,39 @@
+package com.mitarel.photomackup.imagegenerator.features.featuresfoto.addtext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import widget.CompatEditText;
+
+import dialogs.SettingsDialog;
+
+public class CustomEditText extends CompatEditText {
+    public SettingsDialog dialogFragment;
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public void setDialogFragment(SettingsDialog dialogFragment) {
+        this.dialogFragment = dialogFragment;
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        // Back key: hide the keyboard and close the dialog
+        if (keyCode == 4) {
+            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+
+            // setDialogFragment must have been called first, or a back press throws here.
+            SettingsDialog settingsDialog = this.dialogFragment;
+            settingsDialog.dialogListener.onDismissed();
+            settingsDialog.Y(false, false);
+        }
+
+        // Returning false leaves the key unconsumed, so normal back handling still runs after the
+        // dialog closes.
+        return false;
+    }
+}

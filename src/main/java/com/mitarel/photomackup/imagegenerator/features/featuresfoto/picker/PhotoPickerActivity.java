@@ -1,0 +1,201 @@
+package com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker;
+
+import app.photopicker.DeferredAction;
+
+import crop.CropResult;
+
+import bitmaps.AssetBitmaps;
+
+import app.policy.BaseAppActivity;
+
+import app.photo.picker.PhotoPickerLoadLambda;
+
+import fragments.ActionsFragment;
+
+import callbacks.ActivityCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.p_2;
+
+import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+
+import coroutines.Coroutines;
+import coroutines.SupervisorJobImpl;
+
+import dispatchers.MainDispatchers;
+
+import fragmentlib.BackStackRecord;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Hosts the photo picker fragment and sends a successful crop result on to EditImageActivity.
+ */
+public final class PhotoPickerActivity extends BaseAppActivity {
+    public static final int DEFAULT_FLAG = 0;
+
+    public int maxCount;
+    public ArrayList originalPhotos;
+    public boolean photoEditor;
+    public boolean fromMainActivity;
+
+    /**
+     * Same defaults as the intent extras read in onCreate.
+     */
+    public PhotoPickerActivity() {
+        maxCount = 9;
+        photoEditor = true;
+    }
+
+    // Runs the default back navigation on behalf of a deferred action
+    public static final void callSuperOnBackPressed(PhotoPickerActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any non-OK result returns before super.onActivityResult is called.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        switch (requestCode) {
+            case 203:
+                CropResult cropResult = data != null ? (CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+                Uri resultUri = cropResult != null ? cropResult.uri : null;
+                if (resultUri != null) {
+                    String imagePath = resultUri.getPath();
+
+                    // An empty path shows a toast and also returns before the super call.
+                    if (TextUtils.isEmpty(imagePath)) {
+                        Toast.makeText(this, 2131951946, Toast.LENGTH_SHORT).show();
+                        return;
+                    } else {
+                        Intent intent = new Intent(this, EditImageActivity.class);
+                        intent.putExtra("file_path", imagePath);
+                        // The output name carries the current time in milliseconds, like
+                        // "photo<millis>.jpg", so repeated edits don't reuse a file name.
+                        intent.putExtra("extra_output", AssetBitmaps.createOutputFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+
+                        n_2 lifecycle = this.f;
+                        p_2 scope0;
+                        // Reuse the lifecycle's coroutine scope, or create and register it once
+                        findScope:
+                        while (true) {
+                            // If compareAndSet fails because another thread stored a scope first,
+                            // the outer loop reads and uses that one. Only the thread that stores
+                            // the scope launches the registration coroutine, so it runs once per
+                            // lifecycle.
+                            AtomicReference scopeRef = lifecycle.a;
+                            scope0 = (p_2) scopeRef.get();
+                            if (scope0 != null) {
+                                break;
+                            }
+
+                            scope0 = new p_2(lifecycle, a_2.m(new SupervisorJobImpl(null), MainDispatchers.main.immediate));
+                            do {
+                                if (scopeRef.compareAndSet(null, scope0)) {
+                                    Coroutines.launch(scope0, MainDispatchers.main.immediate, new androidx.lifecycle.o_2(scope0, null), 2);
+                                    break findScope;
+                                }
+                            } while (scopeRef.get() == null);
+                        }
+
+                        // The editor is started from a coroutine on this scope, not directly from
+                        // this callback.
+                        Coroutines.launch(scope0, null, new PhotoPickerLoadLambda(this, intent, null), 3);
+                    }
+                }
+                break;
+
+            case 204:
+                Toast.makeText(this, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+                break;
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back is deferred, not handled here. The default behaviour is reachable only through
+        // callSuperOnBackPressed.
+        attachGlideHandler(new DeferredAction(this, 10));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photoEditor = getIntent().getBooleanExtra("PHOTO_EDITOR", true);
+
+        boolean showCamera = getIntent().getBooleanExtra("SHOW_CAMERA", true);
+        boolean showGif = getIntent().getBooleanExtra("SHOW_GIF", false);
+
+        boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
+        fromMainActivity = getIntent().getBooleanExtra("MAIN_ACTIVITY", false);
+
+        setContentView(2131558437);
+        setSupportActionBar(findViewById(2131362768));
+        com.bumptech.glide.d_2.k(this, findViewById(2131362461), 2131558442);
+
+        setTitle(getResources().getString(2131952002));
+        AssetBitmaps actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setElevation(25f);
+        }
+
+        // Falls back to 9, matching the constructor default.
+        maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
+
+        int column = getIntent().getIntExtra("column", 3);
+        originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
+        // A fragment restored after recreation is found by its tag and reused, so a second one is
+        // never added.
+        ActionsFragment actionsFragment = (ActionsFragment) getSupportFragmentManager().B("tag");
+
+        if (actionsFragment == null) {
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("camera", showCamera);
+            arguments.putBoolean("gif", showGif);
+            arguments.putBoolean("PREVIEW_ENABLED", previewEnabled);
+            arguments.putInt("column", column);
+            arguments.putInt("count", maxCount);
+            arguments.putStringArrayList("origin", originalPhotos);
+            actionsFragment = new ActionsFragment();
+            actionsFragment.V(arguments);
+            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+            transaction.g(2131362125, actionsFragment, "tag");
+            transaction.d(false);
+            getSupportFragmentManager().x(true);
+            getSupportFragmentManager().C();
+        }
+
+        // Set on every create, for new and restored fragments alike, so the listener refers to the
+        // current activity.
+        actionsFragment.adapter.listener = new ActivityCallback(this, 20);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            // The toolbar home button calls the default back behaviour directly, skipping the
+            // deferred path in onBackPressed.
+            super.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

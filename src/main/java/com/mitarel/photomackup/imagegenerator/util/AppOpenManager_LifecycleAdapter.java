@@ -1,0 +1,35 @@
+package com.mitarel.photomackup.imagegenerator.util;
+
+import ads.AppOpenManager;
+
+import lifecycle.MethodCallTracker;
+
+import androidx.lifecycle.Lifecycle;
+
+import java.util.HashMap;
+
+public class AppOpenManager_LifecycleAdapter {
+  public AppOpenManager_LifecycleAdapter(final AppOpenManager receiver) {
+  }
+
+  /**
+   * Nothing runs for the onAny pass. On ON_START, bit 1 of the "onStart" entry marks the call as
+   * seen, so a second ON_START returns early.
+   */
+  public static void callMethods(final Lifecycle.Event event, final boolean onAny, final MethodCallTracker methodManager) {
+    final boolean hasMethodCalls = methodManager != null;
+    if (onAny) return;
+    if (event == Lifecycle.Event.ON_START) {
+      if (hasMethodCalls) {
+        // Marks onStart as called and stops if it was already marked
+        HashMap calledMethods = methodManager.calledMethods;
+        Integer previous = (Integer) calledMethods.get("onStart");
+        int mask = previous != null ? previous : 0;
+        boolean alreadyCalled = (mask & 1) != 0;
+        calledMethods.put("onStart", mask | 1);
+        if (alreadyCalled) return;
+      }
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.mitarel.photomackup.ui;
+
+import app.policy.BaseAppActivity;
+import base.GalleryCallback;
+
+import app.tasks.DispatchRunnable;
+
+import actions.ActivityClickListener;
+
+import app.compat.CompatUtils;
+
+import databinding.StartBinding;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class StartActivity extends BaseAppActivity {
+  public static final int INITIAL_STATE = 0;
+  public StartBinding binding;
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // missingId always names the next required view to check, so a failed lookup reports the first
+    // view that is absent.
+    View view = getLayoutInflater().inflate(2131558439, null, false);
+    // Id reported when a required view is missing
+    int missingId = 2131362061;
+    ImageView startImage = (ImageView) CompatUtils.findChildViewById(2131362061, view);
+    if (startImage != null) {
+      missingId = 2131362300;
+      if (CompatUtils.findChildViewById(2131362300, view) != null) {
+        missingId = 2131362380;
+        if (CompatUtils.findChildViewById(2131362380, view) != null) {
+          ConstraintLayout layout = (ConstraintLayout) view;
+          binding = new StartBinding(layout, startImage);
+          setContentView(layout);
+          // The start button is dimmed, disabled and not clickable at first. The DispatchRunnable
+          // posted on the main looper runs 4000 ms later.
+          binding.startButton.setAlpha(0.5f);
+          binding.startButton.setClickable(false);
+          binding.startButton.setEnabled(false);
+          new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 5), 4000);
+          binding.startButton.setOnClickListener(new ActivityClickListener(this, 1));
+          return;
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // An empty grantResults means the request was interrupted, so the handler is attached only for
+    // code 3 with at least one result.
+    if (requestCode == 3 && !(grantResults.length == 0)) {
+      attachHandler(new GalleryCallback(this, 0));
+    }
+  }
+}

@@ -1,0 +1,266 @@
+package com.mitarel.photomackup.ui.editimage;
+
+import app.ui.actions.ActionClickListener;
+
+import cropper.CropOptions;
+import cropper.CropResult;
+import cropper.Guidelines;
+
+import images.AssetBitmaps;
+
+import loaders.LoadBitmapTask;
+
+import common.BaseEditActivity;
+
+import base.ScanListener;
+
+import app.editimage.listener.ShowSaveDialogListener;
+import app.editimage.listener.EditImageClickListener;
+import app.editimage.listener.ImagePickClickListener;
+import app.editimage.listener.EditImagePagerAdapter;
+
+import app.editimage.TextEditFragment;
+import app.editimage.AdjustEditFragment;
+import app.editimage.PlaceholderFragment;
+import app.editimage.EditImageActivity2;
+
+import dialogs.DismissClickListener;
+
+import gestures.FlingCallback;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.mitarel.photomackup.R;
+import com.mitarel.photomackup.ui.editimage.view.CustomViewPager;
+import com.mitarel.photomackup.ui.editimage.view.StickerView;
+import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
+import com.mitarel.photomackup.ui.editimage.view.imagezoom.ImageViewTouch;
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.internal.play_billing.B_2;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import imagezoom.DisplayType;
+
+/**
+ * Loads the image from the "file_path" extra and edits it through the view pager fragments. The
+ * mode field decides what Back does.
+ */
+public class EditImageActivity extends BaseEditActivity {
+  public int centerX;
+  public int centerY;
+  public View undoButton;
+  public View cancelButton;
+  public View applyButton;
+  public Bitmap bitmap;
+  public PlaceholderFragment undoStack;
+  public ImageViewTouch imageView;
+  public StickerView stickerView;
+  public CustomViewPager viewPager;
+  public EditImageActivity2 stickerFragment;
+  public TextEditFragment effectFragment;
+  public AdjustEditFragment drawFragment;
+  public FloatingActionButton fab;
+  public int mode;
+  public String filePath;
+  public LoadBitmapTask loadTask;
+  public String outputPath;
+
+  public EditImageActivity() {
+    super(1);
+    // Starts in initialMode, where Back shows the exit dialog instead of closing a panel.
+    mode = initialMode;
+  }
+
+  public static final int initialMode = 0;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    init();
+    setContentView(R.layout.activity_image_edit);
+    B_2.p(this, findViewById(R.id.banner_container));
+    fab = findViewById(R.id.fab);
+    final DisplayMetrics mmer = getResources().getDisplayMetrics();
+    // Screen centre in pixels, so a display 1080 px wide gives centerX = 540.
+    centerX = mmer.widthPixels / 2;
+    centerY = mmer.heightPixels / 2;
+    applyButton = findViewById(R.id.btnApply);
+    applyButton.setOnClickListener(new EditImageClickListener(this));
+    undoButton = findViewById(R.id.undoBtn);
+    undoButton.setOnClickListener(new ShowSaveDialogListener(this));
+    imageView = findViewById(R.id.img);
+    cancelButton = findViewById(R.id.btnCancel);
+    cancelButton.setOnClickListener(new ImagePickClickListener(this, 1));
+    stickerView = findViewById(R.id.sticker_panel);
+    TextStickerView stickerView1 = findViewById(R.id.text_sticker_panel);
+    viewPager = findViewById(R.id.viewpager);
+    undoStack = new PlaceholderFragment();
+    EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
+    stickerFragment = new EditImageActivity2();
+    effectFragment = new TextEditFragment();
+    drawFragment = new AdjustEditFragment();
+    viewPager.setAdapter(adapter);
+    imageView.setFlingListener(new FlingCallback(this, 6));
+    Intent intent = getIntent();
+    filePath = intent.getStringExtra("file_path");
+    intent.getStringExtra("extra_output");
+    String file_path = filePath;
+    // Any earlier load is cancelled first, so only one LoadBitmapTask feeds this activity at a
+    // time.
+    if (loadTask != null) {
+      loadTask.cancel(true);
+    }
+    loadTask = new LoadBitmapTask(this, 1);
+    loadTask.execute(file_path);
+    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+    fab.setOnClickListener(new ImagePickClickListener(this, 0));
+  }
+
+  /**
+   * Null is ignored and the current bitmap is kept. The caller must pass a new instance, because
+   * the current one is recycled before the swap.
+   */
+  public final void setBitmap(Bitmap bitmap) {
+    if (bitmap == null) {
+      return;
+    }
+    // The isRecycled check keeps an already recycled bitmap from being recycled again.
+    if (this.bitmap != null && !this.bitmap.isRecycled()) {
+      this.bitmap.recycle();
+    }
+    this.bitmap = bitmap;
+    imageView.setImageBitmap(this.bitmap);
+    imageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // -1 is Activity.RESULT_OK. Any other result code returns here, and super.onActivityResult is
+    // not reached.
+    if (resultCode != -1) {
+      return;
+    } else {
+      Guidelines flagOn = Guidelines.ON;
+      // Codes 1 and 2 open CropImageActivity with guidelines on. 203 carries its result and 204
+      // its error.
+      if (requestCode == 1 || requestCode == 2) {
+        if (requestCode == 1) {
+          try {
+            Uri pickedUri = data.getData();
+            CropOptions op = new CropOptions();
+            op.guidelines = flagOn;
+            op.validate();
+            op.validate();
+            Intent intentCrop = new Intent();
+            intentCrop.setClass(this, CropImageActivity.class);
+            Bundle bundle = new Bundle();
+            // Source and options travel inside one bundle under "CROP_IMAGE_EXTRA_BUNDLE", and the
+            // crop screen reads them back by these keys.
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", pickedUri);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(intentCrop, 203);
+          } catch (Exception e) {
+            Log.e("MainActivity_2", "Error while creating temp file", e);
+          }
+        }
+        try {
+          Uri sourceUri = Uri.parse(null);
+          if (sourceUri != null) {
+            CropOptions op = new CropOptions();
+            op.guidelines = flagOn;
+            op.validate();
+            op.validate();
+            Intent intentCrop = new Intent();
+            intentCrop.setClass(this, CropImageActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(intentCrop, 203);
+            MediaScannerConnection.scanFile(this, new String[]{sourceUri.getPath()}, null, new ScanListener(1));
+          }
+        } catch (Exception e) {
+          Log.e("MainActivity_2", "Error while creating temp file", e);
+        }
+      } else if (requestCode == 203) {
+        CropResult result = data != null ? data.<CropResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+        Uri resultUri = result.uri;
+        if (resultUri != null) {
+          String outputPath = resultUri.getPath();
+          this.outputPath = outputPath;
+          // An empty result path shows a toast and returns before super.onActivityResult.
+          if (TextUtils.isEmpty(outputPath)) {
+            Toast.makeText(this, 2131951946, 0).show();
+            return;
+          }
+          Intent intent1 = new Intent(this, EditImageActivity.class);
+          intent1.putExtra("file_path", outputPath);
+          // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
+          intent1.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+          startActivityForResult(intent1, 9);
+          startActivity(intent1);
+        }
+      } else if (requestCode == 204) {
+        Toast.makeText(this, "Error in loading image please try again!", 1).show();
+      }
+      super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  @Override
+  public final void onBackPressed() {
+    // Mode 1 hides the sticker panel and mode 5 the text panel. Both set mode back to initialMode
+    // and show page 0. Mode 7 resets the adjust fragment, and any other mode asks before leaving.
+    if (mode == 1) {
+      EditImageActivity2 fragment = stickerFragment;
+      fragment.activity.mode = initialMode;
+      fragment.activity.viewPager.setCurrentItem(0);
+      fragment.mStickerView.setVisibility(View.GONE);
+    } else if (mode == 5) {
+      effectFragment.hideKeyboard();
+      effectFragment.activity.mode = initialMode;
+      effectFragment.activity.viewPager.setCurrentItem(0);
+      effectFragment.activity.imageView.setVisibility(View.VISIBLE);
+      effectFragment.stickerView.setVisibility(View.GONE);
+    } else if (mode == 7) {
+      drawFragment.resetAdjust();
+    } else {
+      try {
+        Dialog dialog = new Dialog(this);
+        // ColorDrawable(0) is fully transparent, so only the dialog_exit_img layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A non-cancelable dialog ignores Back and outside taps, so only tv_cancel or tv_ok can
+        // close it.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_exit_img);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(dialog, 0));
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(new ActionClickListener(this, 2, dialog));
+        dialog.show();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // A pending load is cancelled so it does not carry on after the activity is destroyed.
+    if (loadTask != null) {
+      loadTask.cancel(true);
+    }
+  }
+}

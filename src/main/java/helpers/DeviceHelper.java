@@ -1,0 +1,200 @@
+package helpers;
+
+import H4.r_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.CookieManager;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.google.android.gms.internal.ads.K7;
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import k3.i_2;
+
+import m2.k;
+
+import o2.z_2;
+
+import o3.D_2;
+
+import p3.c_2;
+import p3.d_2;
+import p3.e_2;
+import p3.h_2;
+
+import u5.b_2;
+
+import v2.B_2;
+import v2.C_2;
+
+import z2.f_2;
+
+/**
+ * Implements many callback interfaces at once. Most methods do nothing or return a fixed value.
+ */
+public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
+    public static DeviceHelper primary;
+    public static DeviceHelper secondary;
+
+
+
+    public DeviceHelper() {
+    }
+
+
+
+    public DeviceHelper(e_2 options) {
+    }
+
+    /**
+     * Returns null for uid 0 or 1000, or when getInstance throws. Callers must handle null.
+     */
+    public static CookieManager getCookieManager() {
+        D_2 util = i_2.A.c;
+        int myUid = android.os.Process.myUid();
+        // No CookieManager for the root and system uids.
+        if (myUid == 0 || myUid == 1000) {
+            return null;
+        }
+        try {
+            return CookieManager.getInstance();
+        } catch (Throwable x) {
+            h_2.e("Failed to obtain CookieManager.", x);
+            i_2.A.g.g("ApiLevelUtil.getCookieManager", x);
+            return null;
+        }
+    }
+
+
+    public K7 getConnectionType(Context context, TelephonyManager tm) {
+        // Always returns ENUM_UNKNOWN. The arguments are not read.
+        return K7.ENUM_UNKNOWN;
+    }
+
+    public void onContextAttached(Context context) {
+    }
+
+    public int getNetworkType2(Context context) {
+        // Needs a Context that returns a TelephonyManager for the "phone" service.
+        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+    }
+
+    public boolean isEnabled(Context context) {
+        return false;
+    }
+
+    public int getAudioMode(AudioManager am) {
+        return 0;
+    }
+
+    @Override
+    public int n(m2.h_2 options) {
+        // Returns 1 whatever the options are.
+        return 1;
+    }
+
+    @Override
+    public boolean E1(String feedback) {
+        // Returns true whatever c_2 does after start().
+        new c_2(feedback).start();
+        return true;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void b(float percentage) {
+    }
+
+    public Intent createNotificationSettingsIntent(Activity a) {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+        // Stores the package name and uid under "app_package" and "app_uid".
+        intent.putExtra("app_package", a.getPackageName());
+        intent.putExtra("app_uid", a.getApplicationInfo().uid);
+        return intent;
+    }
+
+    public void onActivityAttached(Activity a) {
+    }
+
+    @Override
+    public CharSequence d(Preference preference) {
+        ListPreference listPreference = (ListPreference) preference;
+        // TextUtils.isEmpty(null) is true, so the resource string is always returned.
+        return TextUtils.isEmpty(null) ? listPreference.b.getString(2131951948) : null;
+    }
+
+    @Override
+    public boolean j(Object resource, File file, m2.h_2 options) {
+        z2.b_2 drawable = (z2.b_2) ((z_2) resource).get();
+
+        boolean encoded;
+        try {
+            // asReadOnlyBuffer() shares the bytes but has its own position. Writing therefore
+            // leaves the drawable's buffer unchanged.
+            I2.b_2.d(((f_2) drawable.b.b).a.d.asReadOnlyBuffer(), file);
+            encoded = true;
+        } catch (IOException e) {
+            // Level 5 is Log.WARN. An IOException returns false. Other exceptions propagate.
+            if (Log.isLoggable("GifEncoder", 5)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
+            }
+            encoded = false;
+        }
+        return encoded;
+    }
+
+    /**
+     * Keeps the order. A component whose `a` is non-null is rebuilt with the same fields, except
+     * the factory wraps the original in r_2. Other components are added unchanged.
+     */
+    public List buildComponents(ComponentRegistrar componentRegistrar) {
+        ArrayList list = new ArrayList<>();
+        for (H4.c_2 component : (List<H4.c_2>) componentRegistrar.getComponents()) {
+            String name = component.a;
+            if (name != null) {
+                r_2 factory = new r_2(name, 7, component);
+                component = new H4.c_2(name, component.b, component.c, component.d, component.e, factory, component.g);
+            }
+            list.add(component);
+        }
+        return list;
+    }
+
+    @Override
+    public void g(MediaExtractor extractor, Object buffer)
+            throws IOException {
+        // The buffer must be a ByteBuffer, or the cast throws.
+        extractor.setDataSource(new B_2((ByteBuffer) buffer));
+    }
+
+    @Override
+    public void e(MediaMetadataRetriever retriever, Object buffer) {
+        retriever.setDataSource(new B_2((ByteBuffer) buffer));
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package photo.editor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import alert.DismissibleDialog;
+
+public final class BoobDialogDismissListener
+		implements View.OnClickListener {
+
+	public BoobDialogDismissListener( PhotoEditorFragment editor,  DismissibleDialog dialog) {
+		this.editor = editor;
+		this.dialog = dialog;
+	}
+
+	public final PhotoEditorFragment editor;
+
+	public final DismissibleDialog dialog;
+
+	@Override
+	public void onClick(View view) {
+		// Clears first_boob so this hint stops showing. apply() writes asynchronously, and the
+		// flag is next read on a later tool tap.
+		dialog.dismiss();
+		SharedPreferences.Editor prefsEditor = editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+		prefsEditor.putBoolean("first_boob", false);
+		prefsEditor.apply();
+	}
+}

@@ -1,0 +1,70 @@
+package photo.editor;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import java.util.List;
+
+import org.wysaid.nativePort.CGEDeformFilterWrapper;
+
+import sticker.DeformSticker;
+
+/**
+ * Mode 9 deform: works at the left and right edges of each sticker, at the height of its center.
+ */
+public final class ForwardDeformRunnable
+		implements Runnable {
+
+	public ForwardDeformRunnable( DeformEventHandler owner, float strengthX, float strengthY) {
+		this.owner = owner;
+		this.strengthX = strengthX;
+		this.strengthY = strengthY;
+	}
+
+	public final DeformEventHandler owner;
+
+	public final float strengthX;
+
+	public final float strengthY;
+
+	@Override
+	public final void run() {
+		DeformEventHandler owner = this.owner;
+		CGEDeformFilterWrapper deformFilter = owner.editor.deformFilter;
+		if (deformFilter != null) {
+			// Restore first, so deforms do not pile up across seek bar changes.
+			deformFilter.restore();
+			PhotoEditorFragment editor = owner.editor;
+
+			for (DeformSticker sticker : (List<DeformSticker>) (List) editor.editorView.getStickers()) {
+				PointF anchor = sticker.center;
+
+				RectF rectF = new RectF();
+				RectF rectFs = new RectF();
+
+				rectFs.set(0.0F, 0.0F, sticker.getWidth(), sticker.getHeight());
+				// Edges come from the sticker rect mapped through its matrix, so they follow
+				// moving and scaling.
+				sticker.matrix.mapRect(rectF, rectFs);
+
+				for (int i = 0; i < Math.abs(i); i++) {
+					if (i > 0) {
+						// Points sit 20 px on either side of each edge; the right edge moves right
+						// and the left edge moves left.
+						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, 20f, 20f, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, 20f, 20f, sticker.size, 0.01F);
+					} else {
+						CGEDeformFilterWrapper deformFilter1 = editor.deformFilter;
+						// The points are swapped here, so both edges move toward the center, using
+						// the strengths given to the constructor.
+						deformFilter1.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
+						CGEDeformFilterWrapper deformFilter2 = editor.deformFilter;
+						deformFilter2.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
+					}
+				}
+			}
+
+		}
+
+	}
+}

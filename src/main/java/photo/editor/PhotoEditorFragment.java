@@ -1,0 +1,244 @@
+package photo.editor;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.mitarel.photomackup.imagegenerator.features.filterscolor.DegreeSeekBar;
+import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.wysaid.nativePort.CGEDeformFilterWrapper;
+
+import app.splash.SeekBarListener;
+import compat.DrawableHelper;
+import fragment.BaseDialogFragment;
+import gesture.IconGesture;
+import gl.ImageSurfaceView;
+import gl.SurfaceTask;
+import sticker.StickerIcon;
+import touch.ViewTouchListener;
+
+/**
+ * Full-screen dialog for the deform tools. It owns the native deform filter and releases it in
+ * onDestroy.
+ */
+public class PhotoEditorFragment extends BaseDialogFragment {
+   public PhotoEditorView editorView;
+   public ImageSurfaceView glView;
+   public RelativeLayout progressLayout;
+   public ImageView boobIcon;
+   public RelativeLayout controlPanel;
+   public ImageView waistIcon;
+   public ImageView hipIcon;
+   public ImageView faceIcon;
+   public OptionsHolder optionsHolder;
+   public LinearLayout bottomPanel;
+   public ViewGroup contentView;
+   public TextView faceLabel;
+   public TextView boobLabel;
+   public SeekBar rotateSeekBar;
+   public DegreeSeekBar degreeSeekBar;
+   public Bitmap sourceBitmap;
+   public float touchX;
+   public float touchY;
+   public TextView hipLabel;
+   public TextView waistLabel;
+   public CGEDeformFilterWrapper deformFilter;
+   public final ToolbarClickListener toolClickListener = new ToolbarClickListener(this);
+   public ArrayList toolItems;
+   /**
+    * Starts at 7, the mode in which seek bar changes run bloat or wrinkle.
+    */
+   public int mode = 7;
+   public final SeekBarListener seekBarListener = new SeekBarListener(this, 1);
+
+   @Override
+   public final void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      this.applyStyle();
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      // Window.FEATURE_NO_TITLE is 1 and FLAG_FULLSCREEN is 1024. requestFeature must run before
+      // content is added, or the window throws.
+      this.dialog.getWindow().requestFeature(1);
+      this.dialog.getWindow().setFlags(1024, 1024);
+      // The window has a transparent background and no dim until onStart sets it to black.
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.dialog.getWindow().setDimAmount(0.0F);
+      View root = inflater.inflate(2131558460, container, false);
+      this.degreeSeekBar = (DegreeSeekBar) root.findViewById(2131362333);
+      this.degreeSeekBar.setDegreeRange(-20, 20);
+      this.editorView = (PhotoEditorView) root.findViewById(2131362531);
+      this.glView = this.editorView.getGLSurfaceView();
+      this.progressLayout = (RelativeLayout) root.findViewById(2131362378);
+      this.boobIcon = (ImageView) root.findViewById(2131362017);
+      RelativeLayout toolLayout = (RelativeLayout) root.findViewById(2131362835);
+      ToolbarClickListener toolbarClickListener = this.toolClickListener;
+      toolLayout.setOnClickListener(toolbarClickListener);
+      this.boobLabel = (TextView) root.findViewById(2131362788);
+      this.waistIcon = (ImageView) root.findViewById(2131362824);
+      toolLayout = (RelativeLayout) root.findViewById(2131362844);
+      toolLayout.setOnClickListener(toolbarClickListener);
+      this.waistLabel = (TextView) root.findViewById(2131362791);
+      // The control panel also goes through the toolbar listener, which has its own case for its
+      // id.
+      this.controlPanel = (RelativeLayout) root.findViewById(2131362575);
+      this.controlPanel.setOnClickListener(toolbarClickListener);
+      this.hipIcon = (ImageView) root.findViewById(2131362636);
+      toolLayout = (RelativeLayout) root.findViewById(2131362838);
+      toolLayout.setOnClickListener(toolbarClickListener);
+      this.hipLabel = (TextView) root.findViewById(2131362790);
+      this.faceIcon = (ImageView) root.findViewById(2131362215);
+      toolLayout = (RelativeLayout) root.findViewById(2131362836);
+      toolLayout.setOnClickListener(toolbarClickListener);
+      this.faceLabel = (TextView) root.findViewById(2131362789);
+      this.bottomPanel = (LinearLayout) root.findViewById(2131362386);
+      this.contentView = (ViewGroup) root.findViewById(android.R.id.content);
+      this.rotateSeekBar = (SeekBar) root.findViewById(2131362332);
+      this.rotateSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
+      this.toolItems = new ArrayList<>();
+      // Order matters: selectTool indexes this list as 0 boob, 1 waist, 2 hip, 3 face, matching
+      // the toolbar cases.
+      this.toolItems.add(new ToolItem(this.boobIcon, this.boobLabel, 2131231092, 2131231094));
+      this.toolItems.add(new ToolItem(this.waistIcon, this.waistLabel, 2131231613, 2131231614));
+      this.toolItems.add(new ToolItem(this.hipIcon, this.hipLabel, 2131231538, 2131231539));
+      this.toolItems.add(new ToolItem(this.faceIcon, this.faceLabel, 2131231066, 2131231067));
+      // The seek bar, sticker listener and surface callback each get their own DeformEventHandler.
+      // Their only shared state is this fragment.
+      this.degreeSeekBar.setScrollingListener(new DeformEventHandler(this));
+      StickerIcon[] icons = new StickerIcon[2];
+      // Both icons use gesture 14; they differ only in drawable and in the second constructor
+      // argument.
+      StickerIcon zoomIcon = new StickerIcon(DrawableHelper.getDrawable(this.getHostContext(), 2131231579), 3, "ZOOM");
+      zoomIcon.iconEvent = new IconGesture(14);
+      icons[0] = zoomIcon;
+      StickerIcon scaleIcon = new StickerIcon(DrawableHelper.getDrawable(this.getHostContext(), 2131231580), 2, "ZOOM");
+      scaleIcon.iconEvent = new IconGesture(14);
+      icons[1] = scaleIcon;
+      this.editorView.setIcons(Arrays.asList(icons));
+      // -16777216 is opaque black, 0xFF000000.
+      this.editorView.setBackgroundColor(-16777216);
+      this.editorView.setLocked(false);
+      PhotoEditorView editorView = this.editorView;
+      editorView.showIcons = true;
+      editorView.postInvalidate();
+      this.editorView.stickerListener = new DeformEventHandler(this);
+      ImageView undoButton = (ImageView) root.findViewById(2131362116);
+      // Undo reacts to touch events, not clicks.
+      undoButton.setOnTouchListener(new ViewTouchListener(this, 2));
+      root.findViewById(2131362313).setOnClickListener(new ExecuteClickListener(this));
+      root.findViewById(2131362303).setOnClickListener(new CloseClickListener(this));
+
+      // Show the bitmap right away if the GL handler exists, else once the surface is created
+      PhotoEditorView photoView = this.editorView;
+      Bitmap bitmap = this.sourceBitmap;
+      DeformEventHandler surfaceCallback = new DeformEventHandler(this);
+      // The preview gets the bitmap at once in both cases.
+      photoView.previewView.setImageBitmap(bitmap);
+      if (photoView.surfaceView.getImageHandler() != null) {
+         photoView.surfaceView.setImageBitmap(bitmap);
+      } else {
+         // Without a handler, showImage sets the bitmap and builds the filter once the surface
+         // exists.
+         photoView.surfaceView.setSurfaceCreatedCallback(surfaceCallback);
+      }
+      photoView.bitmap = bitmap;
+      // Posted, so the overlay sizing reads the viewport later, not during this call.
+      this.editorView.post(new DeformSetupRunnable(this, 0));
+      // All panels start hidden until a tool is tapped.
+      this.degreeSeekBar.setVisibility(View.GONE);
+      this.controlPanel.setVisibility(View.GONE);
+      this.bottomPanel.setVisibility(View.GONE);
+      this.progressLayout.setVisibility(View.GONE);
+      return root;
+   }
+
+   @Override
+   public final void onViewCreated(View view) {
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      Dialog dialog = this.dialog;
+      if (dialog != null) {
+         // -1 is MATCH_PARENT in both directions, and the background becomes opaque black.
+         dialog.getWindow().setLayout(-1, -1);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+      }
+
+   }
+
+   @Override
+   public final void onResume() {
+      called = true;
+   }
+
+   @Override
+   public final void onPause() {
+      called = true;
+   }
+
+   @Override
+   public final void onDetach() {
+      super.onDetach();
+   }
+
+   @Override
+   public final void onStateRestored(Bundle savedInstanceState) {
+      called = true;
+   }
+
+   @Override
+   public final void onDestroy() {
+      called = true;
+      // Releasing and nulling the filter makes queued runnables that check deformFilter for null
+      // skip their work.
+      CGEDeformFilterWrapper deformFilter = this.deformFilter;
+      if (deformFilter != null) {
+         deformFilter.release(true);
+         this.deformFilter = null;
+      }
+
+      ImageSurfaceView glView = this.glView;
+      // Teardown is queued only when a handler exists, while onPause runs in every case.
+      if (glView.imageHandler != null) {
+         glView.queueEvent(new SurfaceTask(glView, 1));
+      }
+
+      this.glView.onPause();
+   }
+
+   public final void selectTool(int index) {
+      // Exactly one item shows the selected icon and color. An index outside 0 to 3 deselects all
+      // items.
+      for (int i = 0; i < this.toolItems.size(); ++i) {
+         if (i == index) {
+            ToolItem item = (ToolItem) this.toolItems.get(i);
+            item.iconView.setImageResource(item.selectedIconRes);
+            int color = this.getHostResources().getColor(2131099743);
+            item.labelView.setTextColor(color);
+         } else {
+            ToolItem item = (ToolItem) this.toolItems.get(i);
+            item.iconView.setImageResource(item.iconRes);
+            int color = this.getHostResources().getColor(2131100530);
+            item.labelView.setTextColor(color);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,183 @@
+package photo.editor;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.google.android.gms.internal.play_billing.B_2;
+
+import alert.DialogParams;
+import alert.DismissibleDialog;
+import app.collage.FilterProcessTask;
+import compat.DrawableHelper;
+import dialogs.DialogBuilder;
+import fragment.QueuedTask;
+import gl.HandlerTask;
+import gl.ImageSurfaceView;
+import sticker.DeformSticker;
+
+/**
+ * Dispatches toolbar taps by view id. A tool tap replaces the stickers and sets editor.mode, and
+ * it shows that tool's hint dialog until the hint is dismissed.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+
+    public ToolbarClickListener(PhotoEditorFragment editor) {
+        this.editor = editor;
+    }
+
+    public final PhotoEditorFragment editor;
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        PhotoEditorFragment editor = this.editor;
+        switch (id) {
+            // The control panel queues task 14 only when the GL image handler exists; otherwise
+            // the tap does nothing.
+            case 2131362575: {
+                ImageSurfaceView glView = editor.glView;
+                QueuedTask task = new QueuedTask(this, 14);
+                if (glView.imageHandler != null) {
+                    glView.queueEvent(new HandlerTask(glView, task, 0));
+                }
+
+                return;
+            }
+
+            case 2131362835: {
+                // The hint shows while first_boob is missing or true. The dialog is not
+                // cancelable, so only its dismiss button stores false.
+                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
+                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558461, editor.contentView, false);
+                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
+                    DialogParams params = (DialogParams) builder.params;
+                    params.cancelable = false;
+                    params.view = dialogView;
+                    DismissibleDialog dialog = builder.create();
+                    dialogView.findViewById(2131362043).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
+                    // Color 0 is fully transparent, so only the inflated layout shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                }
+
+                (new FilterProcessTask(editor)).execute(new Void[0]);
+                editor.degreeSeekBar.setVisibility(View.VISIBLE);
+                // Reset to 0 after setting the range, so the new tool starts with no deform.
+                editor.degreeSeekBar.setDegreeRange(-30, 30);
+                editor.controlPanel.setVisibility(View.GONE);
+                editor.editorView.setDrawCirclePoint(false);
+                editor.selectTool(0);
+                editor.bottomPanel.setVisibility(View.GONE);
+                // Mode 7 makes the seek bar run bloat or wrinkle passes.
+                editor.mode = 7;
+                editor.degreeSeekBar.setCurrentDegrees(0);
+                // Clearing first keeps only this tool's stickers. Types 0 and 1 are the two
+                // anchors, and both take their size from the width.
+                editor.editorView.getStickers().clear();
+                DeformSticker boob1Sticker = new DeformSticker(editor.getHostContext(), 0, DrawableHelper.getDrawable(editor.getHostContext(), 2131231145));
+                editor.editorView.addSticker(boob1Sticker);
+                DeformSticker boob2Sticker = new DeformSticker(editor.getHostContext(), 1, DrawableHelper.getDrawable(editor.getHostContext(), 2131231145));
+                editor.editorView.addSticker(boob2Sticker);
+                return;
+            }
+
+            case 2131362836: {
+                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
+                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558467, editor.contentView, false);
+                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
+                    DialogParams params = (DialogParams) builder.params;
+                    params.cancelable = false;
+                    params.view = dialogView;
+                    DismissibleDialog dialog = builder.create();
+                    dialogView.findViewById(2131362043).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                }
+
+                (new FilterProcessTask(editor)).execute(new Void[0]);
+                editor.degreeSeekBar.setVisibility(View.VISIBLE);
+                // This tool's range is narrower than the others': -15 to 15.
+                editor.degreeSeekBar.setDegreeRange(-15, 15);
+                editor.controlPanel.setVisibility(View.GONE);
+                editor.editorView.setDrawCirclePoint(false);
+                editor.selectTool(3);
+                // In mode 4, seek bar changes queue QueuedTask 15.
+                editor.mode = 4;
+                editor.bottomPanel.setVisibility(View.GONE);
+                editor.degreeSeekBar.setCurrentDegrees(0);
+                editor.editorView.getStickers().clear();
+                // Type 4 takes its size from the width.
+                DeformSticker faceSticker = new DeformSticker(editor.getHostContext(), 4, editor.getHostResources().getDrawable(2131231144));
+                editor.editorView.addSticker(faceSticker);
+                return;
+            }
+
+            case 2131362838: {
+                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
+                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558508, editor.contentView, false);
+                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
+                    DialogParams params = (DialogParams) builder.params;
+                    params.cancelable = false;
+                    params.view = dialogView;
+                    DismissibleDialog dialog = builder.create();
+                    dialogView.findViewById(2131362043).setOnClickListener(new HipDialogDismissListener(editor, dialog));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                }
+
+                (new FilterProcessTask(editor)).execute(new Void[0]);
+                editor.degreeSeekBar.setVisibility(View.VISIBLE);
+                editor.degreeSeekBar.setDegreeRange(-30, 30);
+                editor.controlPanel.setVisibility(View.GONE);
+                editor.editorView.setDrawCirclePoint(false);
+                editor.selectTool(2);
+                editor.degreeSeekBar.setCurrentDegrees(0);
+                // In mode 9, forward deforms run at the left and right edges of the sticker.
+                editor.mode = 9;
+                editor.editorView.getStickers().clear();
+                // Type 2 is the only sticker type sized by height.
+                DeformSticker hipSticker = new DeformSticker(editor.getHostContext(), 2, editor.getHostResources().getDrawable(2131231269));
+                editor.editorView.addSticker(hipSticker);
+                return;
+            }
+
+            case 2131362844: {
+                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
+                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558661, editor.contentView, false);
+                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
+                    DialogParams params = (DialogParams) builder.params;
+                    params.cancelable = false;
+                    params.view = dialogView;
+                    DismissibleDialog dialog = builder.create();
+                    dialogView.findViewById(2131362043).setOnClickListener(new WaiseDialogDismissListener(editor, dialog));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                }
+
+                (new FilterProcessTask(editor)).execute(new Void[0]);
+                editor.selectTool(1);
+                editor.bottomPanel.setVisibility(View.GONE);
+                // This tool uses a drawn circle instead of stickers: no handling sticker, circle
+                // point on, degree seek bar hidden.
+                editor.editorView.setHandlingSticker(null);
+                editor.editorView.setDrawCirclePoint(true);
+                editor.controlPanel.setVisibility(View.VISIBLE);
+                editor.degreeSeekBar.setVisibility(View.GONE);
+                // Mode 3 matches no branch in applyModeEffect, so seek bar changes do nothing in
+                // this tool.
+                editor.mode = 3;
+                editor.degreeSeekBar.setCurrentDegrees(0);
+                float radius = B_2.g(editor.getHostContext(), 20);
+                editor.editorView.setCircleRadius((int) radius);
+                editor.editorView.getStickers().clear();
+                return;
+            }
+
+            // Ids of other views are ignored.
+            default:
+                return;
+        }
+    }
+}

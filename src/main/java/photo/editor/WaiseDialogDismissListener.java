@@ -1,0 +1,30 @@
+package photo.editor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import alert.DismissibleDialog;
+
+public final class WaiseDialogDismissListener
+		implements View.OnClickListener {
+
+	public WaiseDialogDismissListener( PhotoEditorFragment editor,  DismissibleDialog dialog) {
+		this.editor = editor;
+		this.dialog = dialog;
+	}
+
+	public final PhotoEditorFragment editor;
+
+	public final DismissibleDialog dialog;
+
+	@Override
+	public final void onClick(View view) {
+		// Clears first_waise so this hint stops showing. apply() writes asynchronously, and the
+		// flag is next read on a later tool tap.
+		dialog.dismiss();
+		SharedPreferences.Editor prefsEditor = editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+		prefsEditor.putBoolean("first_waise", false);
+		prefsEditor.apply();
+	}
+}

@@ -1,0 +1,90 @@
+package picker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitarel.photomackup.ui.picchooser.SelectPictureActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k0.G_2;
+import k0.r_2;
+
+/**
+ * Mode 0 opens the clicked bucket, any other mode returns the clicked picture to the activity.
+ */
+public final class ItemClickHandler implements AdapterView.OnItemClickListener
+{
+    public final r_2 fragment;
+    public final List items;
+    public final int mode;
+
+    public ItemClickHandler(final r_2 attach, final ArrayList elements, final int viewMode)
+    {
+        super();
+        mode = viewMode;
+        fragment = attach;
+        items = elements;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id)
+    {
+        switch(mode)
+        {
+            case 0:
+            {
+                // In mode 0 items must hold PhotoBucket objects, and pos indexes the same list the
+                // grid adapter shows.
+                final int bid = ((PhotoBucket)((ArrayList)this.items).get(pos)).bucketId;
+                SelectPictureActivity parentActivity = (SelectPictureActivity)((AlbumPickerFragment)this.fragment).n();
+                parentActivity.getClass();
+                final Bundle bucketsParameters = new Bundle();
+                // ImagePickerFragment reads the bucket id back with getInt("bucket"), so the key
+                // must stay the same on both sides.
+                bucketsParameters.putInt("bucket", bid);
+                final r_2 intoBucketFragment = new ImagePickerFragment();
+                intoBucketFragment.V(bucketsParameters);
+                G_2 fragmentManager = parentActivity.E();
+                fragmentManager.getClass();
+                final k0.a_2 backStack = new k0.a_2(fragmentManager);
+                backStack.g(android.R.id.content, intoBucketFragment, null);
+                if(!backStack.h)
+                {
+                    // Thrown when the transaction does not allow being added to the back stack.
+                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                backStack.g = true;
+                backStack.i = null;
+                backStack.d(false);
+                break;
+            }
+            default:
+            {
+                // In any other mode items must hold GalleryCallback objects; path, date taken and
+                // size are sent back as the result.
+                final String imgPath  = ((GalleryCallback)this.items.get(pos)).path;
+                final String dateTaken  = ((GalleryCallback)this.items.get(pos)).dateTaken;
+                final long imgSize  = ((GalleryCallback)this.items.get(pos)).size;
+                // Same value as Activity.RESULT_OK.
+                final int RESULT_OK = -1;
+                // These extra keys form the result the calling activity receives; renaming one
+                // changes what it finds.
+                final String picturePath = "imgPath";
+                SelectPictureActivity parentActivity = (SelectPictureActivity)((ImagePickerFragment)this.fragment).n();
+                parentActivity.getClass();
+                final Intent resultIntent = new Intent();
+                resultIntent.putExtra(picturePath, imgPath);
+                resultIntent.putExtra("dateTaken", dateTaken);
+                resultIntent.putExtra("imageSize", imgSize);
+                parentActivity.setResult(RESULT_OK, resultIntent);
+                // setResult must come before finish, or the result is not delivered.
+                parentActivity.finish();
+                break;
+            }
+        }
+    }
+}

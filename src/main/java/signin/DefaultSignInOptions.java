@@ -1,0 +1,35 @@
+package signin;
+
+import checks.SignInChecks;
+
+import options.SignInOptions;
+
+import java.util.Arrays;
+
+/**
+ * Options singleton that holds no state, so every instance equals every other and all share one
+ * hash.
+ */
+public final class DefaultSignInOptions implements SignInOptions {
+    public static final DefaultSignInOptions INSTANCE = new DefaultSignInOptions();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DefaultSignInOptions)) {
+            return false;
+        }
+        DefaultSignInOptions defaultSignInOptions = (DefaultSignInOptions) obj;
+        defaultSignInOptions.getClass();
+        // Only constant nulls are compared, so the result never depends on the fields of obj.
+        return SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash comes from constants only, which matches equals ignoring instance state.
+        return Arrays.hashCode(new Object[]{Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null});
+    }
+}

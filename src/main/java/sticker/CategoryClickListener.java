@@ -1,0 +1,59 @@
+package sticker;
+
+import app.editimage.EditImageActivity2;
+
+import Z5.g_2;
+
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Opens a category by replacing the sticker list with that folder's asset files, then flipping to
+ * the sticker page.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final CategoryAdapter owner;
+
+    public CategoryClickListener(CategoryAdapter categoryAdapter) {
+        this.owner = categoryAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String str = (String) view.getTag();
+        EditImageActivity2 editImageActivity = this.owner.editor;
+        StickerAdapter stickerAdapter = editImageActivity.stickerAdapter;
+        if (stickerAdapter == null) {
+            g_2.k("mStickerAdapter");
+            throw null;
+        }
+        ArrayList paths = stickerAdapter.paths;
+        // The list is cleared before listing, so an IOException leaves it empty rather than
+        // showing the previous category.
+        paths.clear();
+        try {
+            String[] names = stickerAdapter.editor.getHostContext().getAssets().list(str);
+            int length = names.length;
+            int i = 0;
+            while (i < length) {
+                // Paths are relative to the assets root, for example "stickers/hats/a.png".
+                paths.add(str + File.separator + names[i]);
+                i++;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stickerAdapter.notifyDataSetChanged();
+        ViewAnimator viewAnimator = editImageActivity.flipper;
+        if (viewAnimator != null) {
+            viewAnimator.showNext();
+        } else {
+            g_2.k("flipper");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package sticker;
+
+import app.editimage.EditImageActivity2;
+
+import Z5.g_2;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.View;
+
+import com.mitarel.photomackup.ui.editimage.view.StickerView;
+
+import item.StickerItem;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Adds the tapped sticker asset to the editor's sticker view as a new, selected item.
+ */
+public final class StickerClickListener implements View.OnClickListener {
+    public final StickerAdapter adapter;
+
+    public StickerClickListener(StickerAdapter stickerAdapter) {
+        this.adapter = stickerAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag holds the asset path set in StickerAdapter.onBindViewHolder.
+        String str = (String) view.getTag();
+        EditImageActivity2 editor = this.adapter.editor;
+        editor.getClass();
+        g_2.f(str, "path");
+        StickerView stickerView = editor.stickerView;
+        Bitmap bitmap = null;
+        // Without a sticker view, the click ends by throwing.
+        if (stickerView == null) {
+            g_2.k("mStickerView");
+            throw null;
+        }
+        AssetManager assets = editor.getAppContext().getAssets();
+        try {
+            InputStream inputStream = assets.open(str);
+            g_2.e(inputStream, "am.open(fileName)");
+            Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            bitmap = decoded;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Context context = stickerView.getContext();
+        StickerItem stickerItem = new StickerItem();
+        stickerItem.rotation = 0.0f;
+        stickerItem.selected = false;
+        new Paint();
+        new Paint();
+        Paint paint = new Paint();
+        stickerItem.paint = paint;
+        new Paint();
+        paint.setColor(-16711681);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(12.0f);
+        Paint paint2 = new Paint();
+        paint2.setColor(-65536);
+        paint2.setAlpha(120);
+        Paint paint3 = new Paint();
+        paint3.setColor(-16711936);
+        paint3.setAlpha(120);
+        // The icons are static, so they are decoded once and shared by every StickerItem.
+        if (StickerItem.deleteIcon == null) {
+            StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), 2131231576);
+        }
+        if (StickerItem.flipIcon == null) {
+            StickerItem.flipIcon = BitmapFactory.decodeResource(context.getResources(), 2131231517);
+        }
+        stickerItem.bitmap = bitmap;
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        new Rect(0, 0, bitmapWidth, bitmapHeight);
+        // The sticker is at most half the view wide and keeps the bitmap's aspect ratio, centred in the view
+        int currentWidth = bitmap.getWidth();
+        int stickerWidth = stickerView.getWidth() >> 1;
+        // A bitmap narrower than half the view keeps its own width, so stickers are never
+        // enlarged.
+        if (currentWidth <= stickerWidth) {
+            stickerWidth = bitmap.getWidth();
+        }
+        int centerX = stickerView.getWidth() >> 1;
+        int centerY = stickerView.getHeight() >> 1;
+        // Example: view 1080 wide, bitmap 800x400 gives width 540 and height 400*540/800 = 270,
+        // using integer division.
+        int stickerHeight = (bitmap.getHeight() * stickerWidth) / bitmap.getWidth();
+        int left = centerX - (stickerWidth >> 1);
+        int top = centerY - (stickerHeight >> 1);
+        stickerItem.dstRect = new RectF(left, top, stickerWidth + left, stickerHeight + top);
+        Matrix matrix = new Matrix();
+        stickerItem.matrix = matrix;
+        RectF dstRect = stickerItem.dstRect;
+        // Translate first, then scale about dstRect's top-left. The corner stays put while the
+        // bitmap is stretched onto dstRect.
+        matrix.postTranslate(dstRect.left, dstRect.top);
+        stickerItem.matrix.postScale((float) stickerWidth / bitmap.getWidth(), (float) stickerHeight / bitmap.getHeight(), stickerItem.dstRect.left, stickerItem.dstRect.top);
+        stickerItem.width = stickerItem.dstRect.width();
+        stickerItem.selected = true;
+        stickerItem.bounds = new RectF(stickerItem.dstRect);
+        stickerItem.updateBounds();
+        // srcRect is sized from deleteIcon, so the icon must be loaded above first.
+        stickerItem.srcRect = new Rect(0, 0, StickerItem.deleteIcon.getWidth(), StickerItem.deleteIcon.getHeight());
+        RectF bounds = stickerItem.bounds;
+        float boundsLeft = bounds.left;
+        float boundsTop = bounds.top;
+        // The delete handle is a 60x60 square centred on the top-left of bounds. The flip handle
+        // is the same square on the bottom-right.
+        stickerItem.deleteRect = new RectF(boundsLeft - 30.0f, boundsTop - 30.0f, boundsLeft + 30.0f, 30.0f + boundsTop);
+        RectF bounds2 = stickerItem.bounds;
+        float boundsRight = bounds2.right;
+        float boundsBottom = bounds2.bottom;
+        stickerItem.flipRect = new RectF(boundsRight - 30.0f, boundsBottom - 30.0f, boundsRight + 30.0f, 30.0f + boundsBottom);
+        stickerItem.flipRectBackup = new RectF(stickerItem.flipRect);
+        stickerItem.deleteRectBackup = new RectF(stickerItem.deleteRect);
+        // Deselect the previous item so only the new one stays selected.
+        StickerItem selectedItem = stickerView.selectedItem;
+        if (selectedItem != null) {
+            selectedItem.selected = false;
+        }
+        // The id is pre-incremented, so a new sticker never reuses a key while nextId only grows.
+        int id = stickerView.nextId + 1;
+        stickerView.nextId = id;
+        stickerView.stickerItems.put(id, stickerItem);
+        stickerView.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package ui.holder;
+
+import adapter.ImagePickerAdapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ImageItemBinding;
+
+/**
+ * Holds the binding for one picker cell and the adapter that created it.
+ */
+public final class ImageViewHolder extends RecyclerView.ViewHolder
+{
+    public final ImageItemBinding binding;
+    public final ImagePickerAdapter owner;
+
+    public ImageViewHolder(final ImagePickerAdapter adapter, final View itemView)
+    {
+        super(itemView);
+        owner = adapter;
+        final ImageView image = (ImageView) K3.a_2.l(2131362296, itemView);
+        // A layout without this image view fails at construction with a NullPointerException
+        // naming the resource.
+        if (image == null)
+        {
+            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(2131362296)));
+        }
+        // the item layout's root must be a RelativeLayout
+        final RelativeLayout root = (RelativeLayout) itemView;
+        this.binding = new ImageItemBinding(image);
+    }
+}
