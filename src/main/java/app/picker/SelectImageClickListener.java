@@ -64,7 +64,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // addition.
             inflate.findViewById(2131362042).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));
             activity.selectedContainer.addView(inflate);
-            inflate.startAnimation(AnimationUtils.loadAnimation(activity, 2130771968));
+            inflate.startAnimation(AnimationUtils.loadAnimation(activity, com.mitarel.photomackup.R.anim.selected_thumb_in));
             // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
             // the runnable can post back to it.
             Handler handler = new Handler();

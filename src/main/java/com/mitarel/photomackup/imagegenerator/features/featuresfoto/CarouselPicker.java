@@ -27,7 +27,7 @@ public class CarouselPicker extends ViewPager {
         setClipChildren(false);
         setFadingEdgeLength(0);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{2130969380}, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{com.mitarel.photomackup.R.attr.carousel_spacing}, 0, 0);
         spacing = attributes.getInt(0, 15);
         attributes.recycle();
     }
