@@ -5,7 +5,9 @@ import ads.AdManager;
 import android.app.Activity;
 import android.content.Context;
 
-import Z5.g_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This Runnable shows a cached interstitial and resets the manager's counter. Kind 0 uses firstAd;
@@ -40,35 +42,35 @@ public final class AdCloseTask implements Runnable {
         switch (kind) {
             case 0: {
                 com.bumptech.glide.c_2 callback = this.adCallback;
-                g_2.f(callback, "$adCallback");
+                Intrinsics.checkNotNullParameter(callback, "$adCallback");
                 AdManager manager = this.owner;
-                g_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 Context activityContext = this.context;
-                g_2.f(activityContext, "$context");
+                Intrinsics.checkNotNullParameter(activityContext, "$context");
                 // callback.y() runs before the ad is shown, even when no ad is cached.
                 callback.y();
                 Object listener = manager.firstAd;
-                q3.a_2 ad = (q3.a_2) listener;
+                InterstitialAd ad = (InterstitialAd) listener;
                 // Context must be an Activity whenever an ad is cached, or the cast throws.
                 if (ad != null)
-                    ad.c((Activity) activityContext);
+                    ad.show((Activity) activityContext);
                 // The counter is reset to 0 even when no ad was shown.
                 manager.adCounter = 0;
                 break;
             }
             default: {
                 com.bumptech.glide.c_2 callback = this.adCallback;
-                g_2.f(callback, "$adCallback");
+                Intrinsics.checkNotNullParameter(callback, "$adCallback");
                 AdManager manager = this.owner;
-                g_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 Context activityContext = this.context;
-                g_2.f(activityContext, "$context");
+                Intrinsics.checkNotNullParameter(activityContext, "$context");
                 callback.y();
 
                 Object listener = manager.secondAd;
-                q3.a_2 ad = (q3.a_2) listener;
+                InterstitialAd ad = (InterstitialAd) listener;
                 if (ad != null)
-                    ad.c((Activity) activityContext);
+                    ad.show((Activity) activityContext);
                 manager.adCounter = 0;
                 break;
             }

@@ -7,13 +7,15 @@ import android.content.Context;
 import com.mitarel.photomackup.App;
 import com.google.android.gms.internal.ads.on;
 
-import f3.j;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The fields change meaning by kind. Kinds 0 and 1 hold AdManager, App and Context. Kind 2 holds
  * two strings and an `on`.
  */
-public final class AdLoadCallback extends h3.a_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Object host;
     public final Object extra;
@@ -50,7 +52,7 @@ public final class AdLoadCallback extends h3.a_2 {
     }
 
     @Override
-    public final void c(j error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.kind) {
             case 0:
                 ((AdManager) host).firstAd = null;
@@ -67,26 +69,26 @@ public final class AdLoadCallback extends h3.a_2 {
     }
 
     @Override
-    public final void e(Object loaded) {
+    public final void onAdLoaded(InterstitialAd loaded) {
         switch (this.kind) {
             case 0:
-                q3.a_2 ad = (q3.a_2) loaded;
+                InterstitialAd ad = loaded;
                 AdManager manager = (AdManager) this.host;
                 manager.firstAd = ad;
                 App app = (App) this.extra;
                 Context context = (Context) this.payload;
-                ad.b(new AppVolumeCallback(0, manager, context, app));
+                ad.setFullScreenContentCallback(new AppVolumeCallback(0, manager, context, app));
                 break;
             case 1:
-                ad = (q3.a_2) loaded;
+                ad = loaded;
                 manager = (AdManager) this.host;
                 manager.secondAd = ad;
                 app = (App) this.extra;
                 context = (Context) this.payload;
-                ad.b(new AppVolumeCallback(1, manager, context, app));
+                ad.setFullScreenContentCallback(new AppVolumeCallback(1, manager, context, app));
                 break;
             default:
-                ad = (q3.a_2) loaded;
+                ad = loaded;
                 ((on) this.payload).U3(ad, (String) this.host, (String) this.extra);
                 break;
         }

@@ -1,24 +1,24 @@
 package ads2;
 
-import com.google.android.gms.internal.ads.p6_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 /**
- * Stores the loaded ad and its load time on the GalleryCallback.
+ * Stores the loaded ad and its load time on the InterstitialController.
  */
-public final class AdLoadedCallback extends h3.a_2 {
-    public final GalleryCallback holder;
+public final class AdLoadedCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final InterstitialController holder;
 
-    public AdLoadedCallback(GalleryCallback holder) {
+    public AdLoadedCallback(InterstitialController holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void e(Object obj) {
-        p6_2 loadedAd = (p6_2) obj;
+    public final void onAdLoaded(AppOpenAd obj) {
+        AppOpenAd loadedAd = obj;
 
-        GalleryCallback target = this.holder;
+        InterstitialController target = this.holder;
         target.ad = loadedAd;
         // The time is in milliseconds since the epoch, from Date.getTime().
         target.loadTime = new Date().getTime();

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import com.mitarel.photomackup.App;
 
-import f3.r_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Kind 0 belongs to the first ad and also drives interstitialTracker. Any other kind touches only
  * skipStartTracker.
  */
-public final class AppVolumeCallback extends r_2 {
+public final class AppVolumeCallback extends FullScreenContentCallback {
     public final int kind;
     public final AdManager owner;
     public final Context context;
@@ -35,7 +35,7 @@ public final class AppVolumeCallback extends r_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0:
                 App application = this.app;
@@ -50,7 +50,7 @@ public final class AppVolumeCallback extends r_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 App application = this.app;
@@ -72,7 +72,7 @@ public final class AppVolumeCallback extends r_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         switch (kind) {
             case 0:
                 App application = this.app;

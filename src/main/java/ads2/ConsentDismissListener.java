@@ -8,7 +8,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import Z5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the UMP form closes. It either reports success or shows the form again.
@@ -32,17 +32,17 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         ConsentState owner = this.owner;
-        g_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ConsentCallback consentCallback = callback;
-        g_2.f(consentCallback, "$consentCallback");
+        Intrinsics.checkNotNullParameter(consentCallback, "$consentCallback");
         Context context = this.context;
-        g_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         ConsentInformation consentInformation = owner.consentInformation;
-        // consentInformation must be set before the form can close. g_2.k runs first, and `throw
+        // consentInformation must be set before the form can close. The throw helper runs first, and `throw
         // null` raises a NullPointerException if it returns.
         if (consentInformation == null) {
-            g_2.k("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // Only OBTAINED ends the loop. Any other status shows the form again, until consent is

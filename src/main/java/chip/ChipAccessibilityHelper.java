@@ -1,12 +1,11 @@
 package chip;
 
-import S.i_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.android.material.chip.Chip;
 
 import chip.d_2;
 
@@ -43,8 +42,8 @@ public final class ChipAccessibilityHelper extends a0.b_2
     }
 
     @Override
-    public final void o(int i, i_2 nodeInfo) {
-        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.a;
+    public final void o(int i, AccessibilityNodeInfoCompat nodeInfo) {
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         // Id 1 uses the close icon's own description when set, otherwise a formatted string built
         // from the chip text.
         if (i == 1) {
@@ -58,7 +57,7 @@ public final class ChipAccessibilityHelper extends a0.b_2
                 accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131951890, !TextUtils.isEmpty(text) ? text : "").trim());
             }
             accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
-            nodeInfo.b(S.d_2.e);
+            nodeInfo.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
             return;
         }

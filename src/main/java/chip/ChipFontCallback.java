@@ -2,13 +2,12 @@ package chip;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.chip.Chip;
 
 import chip.d_2;
 import n4.h_2;
 import n4.i_2;
 
-public final class ChipFontCallback extends C4.b_2
+public final class ChipFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback
 {
     /**
      * 0 means target is a Chip; any other value means target is an i_2.
@@ -23,7 +22,7 @@ public final class ChipFontCallback extends C4.b_2
     }
 
     @Override
-    public final void m(int i) {
+    public final void onFontRetrievalFailed(int i) {
         final i_2 convertState;
         switch(this.kind)
         {
@@ -46,7 +45,7 @@ public final class ChipFontCallback extends C4.b_2
     }
 
     @Override
-    public final void n(Typeface typeface, final boolean fonts) {
+    public final void onFontRetrieved(Typeface typeface, final boolean fonts) {
         final i_2 convertState;
         switch (this.kind) {
             case 0: {

@@ -1,11 +1,11 @@
 package handlers;
 
 import Q5.g_2;
-import Q5.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
 
-import h6.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier;
  * Any Throwable passed in is forwarded once to the handler that
  * Thread.getUncaughtExceptionPreHandler returns. This happens only on API 26 and 27.
  */
-public final class UncaughtPreHandler extends Q5.a_2 implements g_2 {
+public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements g_2 {
     /**
      * The value `this` means the lookup has not run yet. After the lookup it holds the Method, or
      * null if the lookup failed, so a failure is cached too.
@@ -23,10 +23,10 @@ public final class UncaughtPreHandler extends Q5.a_2 implements g_2 {
     private volatile Object _preHandler = this;
 
     public UncaughtPreHandler() {
-        super(u_2.b);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public void dispatchUncaught(i_2 thread, Throwable error) throws IllegalAccessException, InvocationTargetException {
+    public void dispatchUncaught(CoroutineContext thread, Throwable error) throws IllegalAccessException, InvocationTargetException {
         Method method;
         // This covers only API levels 26 and 27, because P is 28. On every other level the call
         // does nothing.

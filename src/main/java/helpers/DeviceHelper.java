@@ -29,7 +29,7 @@ import k3.i_2;
 
 import m2.k;
 
-import o2.z_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import o3.D_2;
 
@@ -43,7 +43,7 @@ import u5.b_2;
 import v2.B_2;
 import v2.C_2;
 
-import z2.f_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Implements many callback interfaces at once. Most methods do nothing or return a fixed value.
@@ -104,7 +104,7 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public int n(m2.h_2 options) {
+    public int n(com.bumptech.glide.load.Options options) {
         // Returns 1 whatever the options are.
         return 1;
     }
@@ -144,18 +144,18 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     public CharSequence d(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         // TextUtils.isEmpty(null) is true, so the resource string is always returned.
-        return TextUtils.isEmpty(null) ? listPreference.b.getString(2131951948) : null;
+        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(2131951948) : null;
     }
 
     @Override
-    public boolean j(Object resource, File file, m2.h_2 options) {
-        z2.b_2 drawable = (z2.b_2) ((z_2) resource).get();
+    public boolean j(Object resource, File file, com.bumptech.glide.load.Options options) {
+        GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
 
         boolean encoded;
         try {
             // asReadOnlyBuffer() shares the bytes but has its own position. Writing therefore
             // leaves the drawable's buffer unchanged.
-            I2.b_2.d(((f_2) drawable.b.b).a.d.asReadOnlyBuffer(), file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             encoded = true;
         } catch (IOException e) {
             // Level 5 is Log.WARN. An IOException returns false. Other exceptions propagate.

@@ -2,6 +2,7 @@ package picker;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,16 +14,16 @@ import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 
-import k0.r_2;
+import androidx.fragment.app.Fragment;
 
-public class AlbumPickerFragment extends r_2
+public class AlbumPickerFragment extends Fragment
 {
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_image_picker, null);
         PhotoBucket lastBucket = null;
-        final ContentResolver cr = n().getContentResolver();
+        final ContentResolver cr = requireActivity().getContentResolver();
         // Sorting by bucket name keeps each bucket's rows adjacent, and the newest-first order
         // makes each bucket's first row, whose path becomes its thumbnail, the most recently
         // modified picture.
@@ -55,11 +56,11 @@ public class AlbumPickerFragment extends r_2
         // With no buckets the user sees a toast and the host activity finishes; the inflated view
         // is still returned.
         if(buckets.isEmpty()) {
-            Toast.makeText(n(), R.string.no_pictures, Toast.LENGTH_SHORT).show();
-            n().finish();
+            Toast.makeText(requireActivity(), R.string.no_pictures, Toast.LENGTH_SHORT).show();
+            requireActivity().finish();
         } else {
             final GridView lay = ((GridView)view.findViewById(R.id.myGrid));
-            lay.setAdapter(new PictureAdapter(n(), buckets));
+            lay.setAdapter(new PictureAdapter(requireActivity(), buckets));
             lay.setOnItemClickListener(new ItemClickHandler(this, buckets, 0));
         }
 

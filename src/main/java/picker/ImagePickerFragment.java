@@ -2,6 +2,7 @@ package picker;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +13,15 @@ import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 
-import k0.r_2;
+import androidx.fragment.app.Fragment;
 
-public class ImagePickerFragment extends r_2
+public class ImagePickerFragment extends Fragment
 {
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_image_picker, null);
-        final ContentResolver cr = n().getContentResolver();
+        final ContentResolver cr = requireActivity().getContentResolver();
         // The bucket id comes from the "bucket" argument set when a bucket is clicked; pictures
         // are listed newest first.
         final Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
@@ -29,7 +30,7 @@ public class ImagePickerFragment extends r_2
          MediaStore.Images.Media.DATE_TAKEN,
          MediaStore.Images.Media.SIZE
         }, MediaStore.Images.Media.BUCKET_ID
-         + " = ?", new String[]{String.valueOf(i.getInt("bucket"))}, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+         + " = ?", new String[]{String.valueOf(requireArguments().getInt("bucket"))}, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
         final ArrayList pictures = new ArrayList(cursor.getCount());
         if(cursor.moveToFirst()) {
             while(!cursor.isAfterLast()) {
@@ -42,7 +43,7 @@ public class ImagePickerFragment extends r_2
         cursor.close();
 
         final GridView lay = ((GridView)view.findViewById(R.id.myGrid));
-        lay.setAdapter(new PictureAdapter(n(), pictures));
+        lay.setAdapter(new PictureAdapter(requireActivity(), pictures));
         // Mode 1 makes a click return the chosen picture instead of opening a bucket.
         lay.setOnItemClickListener(new ItemClickHandler(this, pictures, 1));
         return view;

@@ -10,19 +10,19 @@ import com.mitarel.photomackup.ui.picchooser.SelectPictureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.G_2;
-import k0.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Mode 0 opens the clicked bucket, any other mode returns the clicked picture to the activity.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener
 {
-    public final r_2 fragment;
+    public final Fragment fragment;
     public final List items;
     public final int mode;
 
-    public ItemClickHandler(final r_2 attach, final ArrayList elements, final int viewMode)
+    public ItemClickHandler(final Fragment attach, final ArrayList elements, final int viewMode)
     {
         super();
         mode = viewMode;
@@ -40,26 +40,18 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 // In mode 0 items must hold PhotoBucket objects, and pos indexes the same list the
                 // grid adapter shows.
                 final int bid = ((PhotoBucket)((ArrayList)this.items).get(pos)).bucketId;
-                SelectPictureActivity parentActivity = (SelectPictureActivity)((AlbumPickerFragment)this.fragment).n();
+                SelectPictureActivity parentActivity = (SelectPictureActivity)((AlbumPickerFragment)this.fragment).requireActivity();
                 parentActivity.getClass();
                 final Bundle bucketsParameters = new Bundle();
                 // ImagePickerFragment reads the bucket id back with getInt("bucket"), so the key
                 // must stay the same on both sides.
                 bucketsParameters.putInt("bucket", bid);
-                final r_2 intoBucketFragment = new ImagePickerFragment();
-                intoBucketFragment.V(bucketsParameters);
-                G_2 fragmentManager = parentActivity.E();
+                final Fragment intoBucketFragment = new ImagePickerFragment();
+                intoBucketFragment.setArguments(bucketsParameters);
+                FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                final k0.a_2 backStack = new k0.a_2(fragmentManager);
-                backStack.g(android.R.id.content, intoBucketFragment, null);
-                if(!backStack.h)
-                {
-                    // Thrown when the transaction does not allow being added to the back stack.
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                backStack.g = true;
-                backStack.i = null;
-                backStack.d(false);
+                // The bucket's pictures replace the bucket grid; Back returns to it.
+                fragmentManager.beginTransaction().replace(android.R.id.content, intoBucketFragment, null).addToBackStack(null).commit();
                 break;
             }
             default:
@@ -74,7 +66,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 // These extra keys form the result the calling activity receives; renaming one
                 // changes what it finds.
                 final String picturePath = "imgPath";
-                SelectPictureActivity parentActivity = (SelectPictureActivity)((ImagePickerFragment)this.fragment).n();
+                SelectPictureActivity parentActivity = (SelectPictureActivity)((ImagePickerFragment)this.fragment).requireActivity();
                 parentActivity.getClass();
                 final Intent resultIntent = new Intent();
                 resultIntent.putExtra(picturePath, imgPath);

@@ -35,7 +35,7 @@ public final class PictureAdapter extends BaseAdapter
         }
     }
 
-    public PictureAdapter(final i.g_2 context, final ArrayList<?> items)
+    public PictureAdapter(final Context context, final ArrayList<?> items)
     {
         super();
         this.context = context;

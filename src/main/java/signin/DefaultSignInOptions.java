@@ -1,6 +1,6 @@
 package signin;
 
-import checks.SignInChecks;
+import java.util.Objects;
 
 import options.SignInOptions;
 
@@ -24,7 +24,7 @@ public final class DefaultSignInOptions implements SignInOptions {
         DefaultSignInOptions defaultSignInOptions = (DefaultSignInOptions) obj;
         defaultSignInOptions.getClass();
         // Only constant nulls are compared, so the result never depends on the fields of obj.
-        return SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null) && SignInChecks.equal(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override

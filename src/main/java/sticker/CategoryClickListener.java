@@ -2,7 +2,7 @@ package sticker;
 
 import app.editimage.EditImageActivity2;
 
-import Z5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ViewAnimator;
@@ -28,7 +28,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EditImageActivity2 editImageActivity = this.owner.editor;
         StickerAdapter stickerAdapter = editImageActivity.stickerAdapter;
         if (stickerAdapter == null) {
-            g_2.k("mStickerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mStickerAdapter");
             throw null;
         }
         ArrayList paths = stickerAdapter.paths;
@@ -52,7 +52,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (viewAnimator != null) {
             viewAnimator.showNext();
         } else {
-            g_2.k("flipper");
+            Intrinsics.throwUninitializedPropertyAccessException("flipper");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package sticker;
 
 import app.editimage.EditImageActivity2;
 
-import Z5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -15,8 +15,6 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.mitarel.photomackup.ui.editimage.view.StickerView;
-
-import item.StickerItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,18 +35,18 @@ public final class StickerClickListener implements View.OnClickListener {
         String str = (String) view.getTag();
         EditImageActivity2 editor = this.adapter.editor;
         editor.getClass();
-        g_2.f(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         StickerView stickerView = editor.stickerView;
         Bitmap bitmap = null;
         // Without a sticker view, the click ends by throwing.
         if (stickerView == null) {
-            g_2.k("mStickerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mStickerView");
             throw null;
         }
-        AssetManager assets = editor.getAppContext().getAssets();
+        AssetManager assets = editor.getHostContext().getAssets();
         try {
             InputStream inputStream = assets.open(str);
-            g_2.e(inputStream, "am.open(fileName)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "am.open(fileName)");
             Bitmap decoded = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
             bitmap = decoded;
@@ -134,7 +132,8 @@ public final class StickerClickListener implements View.OnClickListener {
         // The id is pre-incremented, so a new sticker never reuses a key while nextId only grows.
         int id = stickerView.nextId + 1;
         stickerView.nextId = id;
-        stickerView.stickerItems.put(id, stickerItem);
+        stickerView.bank.put(id, stickerItem);
+        stickerView.selectedItem = stickerItem;
         stickerView.invalidate();
     }
 }

@@ -1,8 +1,6 @@
 package app.ads;
 
-import app.adcore.BaseLoadCallback;
-
 /**
  * Abstract callback type that AdTask kind 0 loads with.
  */
-public abstract class AdLoadCallback extends BaseLoadCallback {}
+public abstract class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {}

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.views.ViewNames;
+import androidx.core.view.ViewCompat;
 import app.views.ViewSupport;
 
 import android.content.Context;
@@ -71,8 +71,8 @@ public final class AdTask implements Runnable {
                     View view = (View) ((ArrayList) first).get(index);
                     String name = (String) ((ArrayList) second).get(index);
                     WeakHashMap viewMap = ViewSupport.viewMap;
-                    ViewNames.setName(view, name);
-                    ViewNames.setName((View) ((ArrayList) third).get(index), (String) ((ArrayList) fourth).get(index));
+                    ViewCompat.setTransitionName(view, name);
+                    ViewCompat.setTransitionName((View) ((ArrayList) third).get(index), (String) ((ArrayList) fourth).get(index));
                 }
                 return;
             default:

@@ -1,9 +1,12 @@
 package app.collage;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +17,7 @@ import a1.BitmapScaler;
  * Collects bitmaps from several loads into one shared list. The puzzle is filled once the list
  * holds expectedCount entries.
  */
-public final class BitmapLoadCallback {
+public final class BitmapLoadCallback implements Target {
     public final CollageMakerActivity activity;
     public final ArrayList bitmaps;
     public final int expectedCount;
@@ -25,7 +28,8 @@ public final class BitmapLoadCallback {
         this.expectedCount = expectedCount;
     }
 
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
         boolean landscape = width > height;
@@ -43,9 +47,9 @@ public final class BitmapLoadCallback {
         int size = arrayList.size();
         int expected = this.expectedCount;
         CollageMakerActivity collageMakerActivity = this.activity;
-        // Only the call that brings the list to exactly expectedCount places pieces. A later extra
-        // add does not trigger it again.
-        if (size == expected) {
+        // Only the call that brings the list, with the failed loads, to exactly expectedCount places
+        // pieces. A later extra add does not trigger it again.
+        if (size + collageMakerActivity.failedLoads == expected) {
             // With fewer selected photos than layout areas, the first bitmap in the list is
             // repeated in every area. For example, one photo in a four-area layout gives four
             // copies.
@@ -66,5 +70,22 @@ public final class BitmapLoadCallback {
         // and shows the container.
         collageMakerActivity.pendingLoaders.remove(this);
         collageMakerActivity.puzzleContainer.setVisibility(0);
+    }
+
+    // A failed load counts toward expectedCount: if it was the last one outstanding, the last
+    // bitmap that did arrive is handed in again so the pieces are placed.
+    @Override
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        CollageMakerActivity collageMakerActivity = this.activity;
+        collageMakerActivity.failedLoads++;
+        if (!bitmaps.isEmpty() && bitmaps.size() + collageMakerActivity.failedLoads == expectedCount) {
+            onBitmapLoaded((Bitmap) bitmaps.remove(bitmaps.size() - 1), null);
+        } else {
+            collageMakerActivity.pendingLoaders.remove(this);
+        }
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

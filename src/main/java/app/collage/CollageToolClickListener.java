@@ -189,7 +189,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         activity.gradientList.setVisibility(0);
                         activity.gradientTab.setBackgroundResource(2131231096);
                         activity.gradientTab.setTextColor(activity.getResources().getColor(2131099743));
-                        activity.gradientList.f0(0);
+                        activity.gradientList.scrollToPosition(0);
                         ((PieceAdapter) activity.gradientList.getAdapter()).selectedPosition = -1;
                         activity.gradientList.getAdapter().notifyDataSetChanged();
                         activity.colorList.setVisibility(8);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
@@ -16,14 +15,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import B4.NotifyRunnable;
 import R1.BitmapUtils;
 import R1.CollageThumbAdapter;
-import U3.GalleryPresenter;
 import a1.BitmapScaler;
-import i0.ExifReader;
+import app.splash.SplashEditorFragment;
+import gl.ImageSurfaceView;
+import androidx.exifinterface.media.ExifInterface;
 import w1.InstaDialog;
-import x1.SplashDialog;
 
 /**
  * Runs one editor job off the main thread, with taskType choosing the job in all three callbacks.
@@ -85,7 +83,7 @@ public final class EditImageTask extends AsyncTask {
                     }
                     // Orientation is read from a second stream on the same uri, because the
                     // decoded bitmap carries no EXIF data.
-                    streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifReader(context.getContentResolver().openInputStream(uri)).readOrientation());
+                    streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(context.getContentResolver().openInputStream(uri)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     // The source is recycled only when a new bitmap was returned. Recycling the
                     // bitmap being returned would break it.
                     if (streamBitmap != sourceBitmap) {
@@ -103,9 +101,10 @@ public final class EditImageTask extends AsyncTask {
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
-                    GLSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    gLSurfaceView.getResultBitmap(bitmapResultSlot::setResult);
+                } else {
+                    bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
                 // Wait until the GL thread delivers the bitmap
                 do {
@@ -133,7 +132,7 @@ public final class EditImageTask extends AsyncTask {
                     try {
                         // An exception from captureBitmap is swallowed, and the capture is
                         // requested again on the next pass.
-                        this.activity.editorController.captureBitmap(new BitmapResultSlot(bitmapArr2, 1));
+                        this.activity.photoEditor.captureBitmap(new BitmapResultSlot(bitmapArr2, 1));
                         // Wait until the editor delivers the bitmap
                         while (bitmapArr2[0] == null) {
                             try {
@@ -169,7 +168,7 @@ public final class EditImageTask extends AsyncTask {
                     // still hidden.
                     if (arrayList != null && arrayList.size() > 0) {
                         editImageActivity.filterRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
-                        editImageActivity.slideDown(editImageActivity.toolsLayout);
+                        editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
                         editImageActivity.filterIntensityLayout.setVisibility(0);
                         // The intensity slider starts at full strength.
@@ -183,8 +182,8 @@ public final class EditImageTask extends AsyncTask {
             case 1:
                 EditImageActivity editImageActivity2 = this.activity;
                 editImageActivity2.effectRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
-                editImageActivity2.slideDown(editImageActivity2.toolsLayout);
-                editImageActivity2.slideUp(editImageActivity2.effectLayout);
+                editImageActivity2.slideDown(editImageActivity2.mainToolsLayout);
+                editImageActivity2.slideUp(editImageActivity2.overlayLayout);
                 editImageActivity2.effectIntensityLayout.setVisibility(0);
                 editImageActivity2.effectIntensitySeekBar.setProgress(100);
                 editImageActivity2.showLoading(false);
@@ -225,7 +224,7 @@ public final class EditImageTask extends AsyncTask {
                 instaDialog.sourceBitmap = currentBitmap;
                 instaDialog.blurredBitmap = bitmap6;
                 instaDialog.listener = editImageActivity6;
-                instaDialog.a0(editImageActivity6.E(), "InstaDialog");
+                instaDialog.show(editImageActivity6.getSupportFragmentManager(), "InstaDialog");
                 return;
             default:
                 List list = (List) obj;
@@ -233,11 +232,13 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity7.showLoading(false);
                 Bitmap bitmap7 = (Bitmap) list.get(0);
                 Bitmap bitmap8 = (Bitmap) list.get(1);
-                SplashDialog splashDialog = new SplashDialog();
-                splashDialog.sourceBitmap = bitmap7;
-                splashDialog.blurredBitmap = bitmap8;
-                splashDialog.listener = editImageActivity7;
-                splashDialog.a0(editImageActivity7.E(), "SplashDialog");
+                SplashEditorFragment splashDialog = new SplashEditorFragment();
+                splashDialog.sourceBitmap = editImageActivity7.photoEditorView.getCurrentBitmap();
+                splashDialog.splashBitmap = bitmap7;
+                splashDialog.blurBitmap = bitmap8;
+                splashDialog.helper = editImageActivity7;
+                splashDialog.splashMode = true;
+                splashDialog.show(editImageActivity7.getSupportFragmentManager(), "SplashDialog");
                 return;
         }
     }

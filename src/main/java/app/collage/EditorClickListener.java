@@ -12,9 +12,9 @@ import com.mitarel.photomackup.App;
 import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import B1.ActionClickListener;
-import B1.DialogDismissListener;
-import C1.PermissionHelper;
+import app.permissions.PermissionHelper;
+import app.ui.actions.ActionClickListener;
+import dialogs.DismissClickListener;
 import H4.EditorController;
 import p1.StickerBSFragment;
 import V1.MagicBrush;
@@ -49,7 +49,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 toolAdapter.selectedPosition = 0;
                 // notifyDataSetChanged after scrolling redraws the rows so the highlight moves to
                 // position 0.
-                editImageActivity.colorRecyclerView.f0(0);
+                editImageActivity.colorRecyclerView.scrollToPosition(0);
                 toolAdapter.notifyDataSetChanged();
                 editImageActivity.eraserSizeSeekBar.setVisibility(8);
                 editImageActivity.magicBrushRecyclerView.setVisibility(8);
@@ -70,7 +70,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 1:
                 editImageActivity.popupView.setVisibility(8);
-                editImageActivity.slideUp(editImageActivity.toolsLayout);
+                editImageActivity.slideUp(editImageActivity.mainToolsLayout);
                 return;
             case 2:
                 // Any selected sticker is deselected before the sheet opens.
@@ -89,7 +89,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     Button button = (Button) inflate.findViewById(R.id.button_image_dialog);
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_image_dialog);
                     button.setOnClickListener(new ActionClickListener(editImageActivity, 4, create));
-                    imageView.setOnClickListener(new DialogDismissListener(create, 8));
+                    imageView.setOnClickListener(new DismissClickListener(create, 8));
                     // A fully transparent window background (color 0) leaves only the inflated
                     // layout's own background visible.
                     create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -98,7 +98,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ((App) editImageActivity.getApplication()).runAction(editImageActivity, new ActivityExitAction(editImageActivity, 1));
+                ((App) editImageActivity.getApplication()).showAdWhenResumed(editImageActivity, new ActivityExitAction(editImageActivity, 1));
                 return;
             case 5:
                 // Eraser: only the eraser size bar stays visible, and no tab is highlighted.
@@ -141,7 +141,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 editImageActivity.photoEditor.setBrushDrawingMode(true);
                 BrushAdapter brushAdapter = (BrushAdapter) editImageActivity.magicBrushRecyclerView.getAdapter();
                 brushAdapter.selectedPosition = 0;
-                editImageActivity.magicBrushRecyclerView.f0(0);
+                editImageActivity.magicBrushRecyclerView.scrollToPosition(0);
                 brushAdapter.notifyDataSetChanged();
                 return;
         }

@@ -12,9 +12,10 @@ import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.Stack;
 
+import app.drawing.StrokePath;
+
 import V1.BrushStroke;
 import V1.MagicBrushView;
-import V1.StrokePath;
 import V1.StrokeRect;
 
 /**
@@ -64,11 +65,12 @@ public final class EditorRunnable implements Runnable {
                 int width = magicBrushView.getWidth();
                 int height = magicBrushView.getHeight();
                 // Merge the photo and all brush strokes into a new bitmap.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                // The output is sized to the brush view, not the photo, and the photo is stretched
-                // to fill it. That way the strokes keep their on-screen coordinates.
-                canvas.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, width, height), null);
+                // The output keeps the photo's size, and the strokes are scaled from the brush
+                // view's on-screen coordinates to it.
+                canvas.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), null);
+                canvas.scale(bitmap.getWidth() / (float) width, bitmap.getHeight() / (float) height);
                 // A Stack iterates oldest first, so later strokes paint over earlier ones. A
                 // stroke with a stamp is drawn only as that bitmap, and its path is skipped.
                 for (BrushStroke brushStroke : (Stack<BrushStroke>) magicBrushView.strokes) {
@@ -90,7 +92,7 @@ public final class EditorRunnable implements Runnable {
                 // Strokes are cleared only after the loop above has drawn them into the new image.
                 photoEditorView.setImageSource(bitmap);
                 editImageActivity.photoEditor.clearBrushStrokes();
-                editImageActivity.setLoading(false);
+                editImageActivity.showLoading(false);
                 editImageActivity.onToolClosed();
                 return;
             case 1:

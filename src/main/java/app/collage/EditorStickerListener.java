@@ -3,18 +3,22 @@ package app.collage;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
 import java.util.ArrayList;
 
 import H4.EditorController;
-import I6.FilterSurfaceView;
 import R1.AdjustListener;
-import S1.Sticker;
-import S1.StickerListener;
-import S1.TextSticker;
-import k0.CallbackWrapper;
-import p1.SettingsDialog;
-import p1.TextData;
-import p1.TextEditorListener;
+import photo.sticker.DrawableSticker;
+import photo.sticker.Sticker;
+import photo.sticker.StickerListener;
+import photo.sticker.TextSticker;
+import gl.ImageSurfaceView;
+import app.callback.CallbackWrapper;
+import photo.editor.SettingsDialog;
+import photo.editor.TextData;
+import photo.editor.TextEditorListener;
 import q1.AdjustConfig;
 import r1.AdjustItem;
 
@@ -48,11 +52,11 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
         float minValue = adjustItem.minValue;
         // Scales the value from minValue toward maxValue by |progress + 50| / 100
         adjustItem.value = ((maxValue - ((maxValue + minValue) / 2.0f)) / 50.0f) * abs + minValue;
-        EditorController editorController = editImageActivity.editorController;
+        EditorController editorController = editImageActivity.photoEditor;
         // The full adjust config string is rebuilt and reapplied on every change, not just the
         // selected item.
         String config = editImageActivity.adjustConfig.getConfig();
-        FilterSurfaceView filterSurfaceView = (FilterSurfaceView) editorController.filterSurfaceView;
+        ImageSurfaceView filterSurfaceView = (ImageSurfaceView) editorController.filterSurfaceView;
         filterSurfaceView.setFilterWithConfig(config);
     }
 
@@ -92,7 +96,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
         // Only text stickers are swapped into the view, but every sticker type still shows the
         // opacity slider below.
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).textColor = -65536;
+            ((TextSticker) sticker).textColor = ((TextSticker) sticker).textData.textColor;
             PhotoEditorView photoEditorView = this.activity.photoEditorView;
             // Falls back to the last handled sticker when none is selected, so the update can
             // still replace it.
@@ -138,10 +142,16 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             TextData textData = ((TextSticker) sticker).textData;
             SettingsDialog settingsDialog = new SettingsDialog();
             settingsDialog.textData = textData;
-            settingsDialog.a0(editImageActivity.E(), "TextEditorDialogFragment");
+            settingsDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
             editImageActivity.textEditorDialog = settingsDialog;
-            settingsDialog.callback = new CallbackWrapper(this, 7);
+            settingsDialog.listener = new CallbackWrapper(this, 7);
         }
+    }
+
+    @Override
+    public void onStickerPicked(Bitmap bitmap) {
+        // The picture picked in the sticker bottom sheet becomes a sticker of the editor.
+        this.activity.photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(this.activity.getResources(), bitmap)));
     }
 
     @Override

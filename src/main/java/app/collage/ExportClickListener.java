@@ -32,9 +32,12 @@ public final class ExportClickListener implements View.OnClickListener {
         puzzleView.changedPieces.clear();
         puzzleView.invalidate();
         Bitmap export = bitmaps[0] = Bitmap.createBitmap(1920, (int) (1920 / (((float) puzzleView.getWidth()) / ((float) puzzleView.getHeight()))), Bitmap.Config.ARGB_8888);
-        puzzleView.draw(new Canvas(export));
+        // The view is drawn scaled up so that it fills the export width.
+        Canvas exportCanvas = new Canvas(export);
+        exportCanvas.scale(1920f / puzzleView.getWidth(), 1920f / puzzleView.getWidth());
+        puzzleView.draw(exportCanvas);
         PuzzleView previewView = activity.puzzleView;
-        previewView.activeSticker = null;
+        previewView.setHandlingSticker(null);
         // activeSticker is cleared only after the first bitmap has been drawn.
         Bitmap b = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
         previewView.draw(new Canvas(b));

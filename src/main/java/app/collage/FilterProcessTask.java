@@ -12,12 +12,9 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import B4.NotifyRunnable;
-import I6.FilterSurfaceView;
-import I6.SurfaceTask;
 import R1.BitmapUtils;
-import U3.GalleryPresenter;
 import app.splash.SplashEditorFragment;
+import gl.ImageSurfaceView;
 import k0.TaskRunnable;
 import l3.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
@@ -74,9 +71,8 @@ public final class FilterProcessTask extends AsyncTask {
                 // The GL read is queued only while the surface is visible. The loop below polls
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
-                    GLSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    gLSurfaceView.getResultBitmap(bitmapResultSlot::setResult);
                 }
                 // Wait until the GL thread delivers the bitmap
                 while (true) {
@@ -110,7 +106,7 @@ public final class FilterProcessTask extends AsyncTask {
                     splashEditorFragment.splashBitmap = bitmap2;
                     splashEditorFragment.helper = editImageActivity;
                     splashEditorFragment.splashMode = true;
-                    splashEditorFragment.a0(editImageActivity.E(), "SplashDialog");
+                    splashEditorFragment.show(editImageActivity.getSupportFragmentManager(), "SplashDialog");
                 } else {
                     EditImageActivity editImageActivity2 = (EditImageActivity) this.target;
                     Bitmap bitmap3 = (Bitmap) list.get(0);
@@ -121,7 +117,7 @@ public final class FilterProcessTask extends AsyncTask {
                     splashEditorFragment2.splashBitmap = null;
                     splashEditorFragment2.helper = editImageActivity2;
                     splashEditorFragment2.splashMode = false;
-                    splashEditorFragment2.a0(editImageActivity2.E(), "SplashDialog");
+                    splashEditorFragment2.show(editImageActivity2.getSupportFragmentManager(), "SplashDialog");
                 }
                 ((EditImageActivity) this.target).showLoading(false);
                 return;
@@ -136,12 +132,12 @@ public final class FilterProcessTask extends AsyncTask {
                     photoEditorFragment.i0.getWindow().clearFlags(16);
                 } catch (Exception ignored) {
                 }
-                FilterSurfaceView glView = photoEditorFragment.glView;
+                ImageSurfaceView glView = photoEditorFragment.glView;
                 TaskRunnable taskRunnable = new TaskRunnable(this, 16);
                 // The follow-up task is queued on the GL thread only once the view has an image
                 // handler.
                 if (glView.imageHandler != null) {
-                    glView.queueEvent(new SurfaceTask(glView, taskRunnable, 0));
+                    glView.flush(true, taskRunnable);
                 }
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.activity.FinalActivity;
 
-import Z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both click types pass a NavigateToMainAction to performAction: type 1 for clickType 0, and type
+ * Both click types pass a NavigateToMainAction to attachHandler: type 1 for clickType 0, and type
  * 2 for any other value.
  */
 public final class FinalClickListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ public final class FinalClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0:
                 int defaultValue = FinalActivity.DEFAULT_VALUE;
-                Intrinsics.f(finalActivity, "this$0");
-                finalActivity.performAction(new NavigateToMainAction(finalActivity, 1));
+                Intrinsics.checkNotNullParameter(finalActivity, "this$0");
+                finalActivity.attachHandler(new NavigateToMainAction(finalActivity, 1));
                 return;
             default:
                 int defaultValue2 = FinalActivity.DEFAULT_VALUE;
-                Intrinsics.f(finalActivity, "this$0");
-                finalActivity.performAction(new NavigateToMainAction(finalActivity, 2));
+                Intrinsics.checkNotNullParameter(finalActivity, "this$0");
+                finalActivity.attachHandler(new NavigateToMainAction(finalActivity, 2));
                 return;
         }
     }

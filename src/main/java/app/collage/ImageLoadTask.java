@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 
 import java.io.File;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import E1.PuzzlePiece;
+import app.puzzle.PuzzlePiece;
 import R1.BitmapUtils;
 import R1.CollageThumbAdapter;
 import R1.FilterDialogFragment;
@@ -57,7 +59,7 @@ public final class ImageLoadTask extends AsyncTask {
                     collageMakerActivity.filterThumbnails.clear();
                     // Filter previews come from a 150x150 center-cropped thumbnail of the first
                     // piece only, which keeps the filter work small.
-                    collageMakerActivity.filterThumbnails.addAll(BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
+                    collageMakerActivity.filterThumbnails.addAll(BitmapUtils.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
                     return null;
                 } catch (Exception e10) {
                     e10.printStackTrace();
@@ -66,17 +68,17 @@ public final class ImageLoadTask extends AsyncTask {
             case 2:
                 Void[] voidArr2 = (Void[]) objArr;
                 // Same previews, but built from the piece currently selected in the puzzle.
-                return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
+                return BitmapUtils.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             default:
                 String[] strArr2 = (String[]) objArr;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 try {
                     // Argument 0 is a file path. The file is opened through the ContentResolver
-                    // twice: once to decode the bitmap and once for the stream passed to i0.g_2.
+                    // twice: once to decode the bitmap and once for the stream passed to ExifInterface.
                     // Any failure is logged and yields null.
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
-                    return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new i0.g_2(contentResolver.openInputStream(fromFile)).c());
+                    return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(contentResolver.openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return null;
@@ -112,12 +114,12 @@ public final class ImageLoadTask extends AsyncTask {
             case 1:
                 Void result = (Void) obj;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
-                // Thumbnails are paired by position with BitmapUtils.FILTERS, so both lists must
+                // Thumbnails are paired by position with BitmapUtils.filterConfigs, so both lists must
                 // share the same order.
-                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.FILTERS));
+                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs));
                 collageMakerActivity2.filterRecyclerView.setAdapter(collageMakerActivity2.filterAdapter);
-                collageMakerActivity2.slideDown(collageMakerActivity2.toolsLayout);
-                collageMakerActivity2.slideUp(collageMakerActivity2.filterLayout);
+                collageMakerActivity2.slideDown(collageMakerActivity2.toolsPanel);
+                collageMakerActivity2.slideUp(collageMakerActivity2.filterPanel);
                 collageMakerActivity2.setLoading(false);
                 return;
             case 2:

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.mitarel.photomackup.imagegenerator.activity.FinalActivity;
 import com.mitarel.photomackup.ui.MainActivity;
 
-import O5.Unit;
-import Z5.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.callback.Provider;
 
 /**

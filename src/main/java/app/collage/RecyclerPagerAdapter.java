@@ -16,7 +16,7 @@ import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import Q1.ImagePickerAdapter;
-import W1.BaseAppActivity;
+import app.policy.BaseAppActivity;
 
 /**
  * Pager of 13 pages, each a three-column grid backed by an ImagePickerAdapter over one
@@ -37,7 +37,7 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void destroyItem(View view, Object view2) {
+    public final void destroyItem(ViewGroup view, int position, Object view2) {
         // Both modes remove the page view that instantiateItem added. The container is assumed to
         // be a ViewPager.
         switch (this.mode) {

@@ -36,8 +36,7 @@ public final class SaveImageTask extends AsyncTask {
         String str = absolutePath + "/MakeupPhoto/";
         File file = new File(str);
         if (!file.exists()) {
-            // mkdir creates only the last folder. The parent comes from getExternalFilesDir.
-            file.mkdir();
+            file.mkdirs();
         }
         // File names use the current time in milliseconds, so saves at least one millisecond apart
         // get distinct names.
@@ -47,7 +46,7 @@ public final class SaveImageTask extends AsyncTask {
                 this.outputFile.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
-            editImageActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            editImageActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             // Registers the new file with the media scanner so it shows up in media queries.

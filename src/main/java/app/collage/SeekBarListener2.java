@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import H4.EditorController;
-import S1.Sticker;
+import photo.sticker.Sticker;
 import V1.MagicBrushView;
 
 /**
@@ -25,21 +25,21 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.listenerType) {
             case 0: {
-                EditorController editorController = this.activity.editorController;
+                EditorController editorController = this.activity.photoEditor;
                 // Eraser size equals the raw progress, so progress 0 gives size 0.
                 float size = i;
-                MagicBrushView brushView = (MagicBrushView) editorController.brushView;
+                MagicBrushView brushView = (MagicBrushView) editorController.drawingView;
                 if (brushView != null) {
                     brushView.setBrushEraserSize(size);
                 }
                 return;
             }
             case 1: {
-                EditorController editorController = this.activity.editorController;
+                EditorController editorController = this.activity.photoEditor;
                 // The offset of 10 keeps the brush size above zero: progress 0 gives 10, and
                 // progress 40 gives 50.
                 float size = i + 10;
-                MagicBrushView brushView = (MagicBrushView) editorController.brushView;
+                MagicBrushView brushView = (MagicBrushView) editorController.drawingView;
                 if (brushView != null) {
                     brushView.setBrushSize(size);
                 }
@@ -73,7 +73,7 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 // Only type 0 commits on release. The other types apply their value while
                 // dragging.
-                this.activity.editorController.commitBrushSize();
+                this.activity.photoEditor.commitBrushSize();
                 return;
             default:
                 return;

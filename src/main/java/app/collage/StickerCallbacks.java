@@ -68,7 +68,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
             activity.puzzleView.setHandlingSticker(null);
             SettingsDialog dialog = new SettingsDialog();
             dialog.textData = textData;
-            dialog.a0(activity.E(), "TextEditorDialogFragment");
+            dialog.show(activity.getSupportFragmentManager(), "TextEditorDialogFragment");
             activity.textEditorDialog = dialog;
             dialog.listener = new CallbackWrapper(StickerCallbacks.this, 6);
         }
@@ -78,7 +78,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
     public void onStickersChanged() {
         // The deferred action runs only once the last sticker is removed.
         if (activity.puzzleView.getStickers().isEmpty()) {
-            activity.runDeferred(new DeferredAction(StickerCallbacks.this, 7));
+            activity.attachGlideHandler(new DeferredAction(StickerCallbacks.this, 7));
         }
     }
 }

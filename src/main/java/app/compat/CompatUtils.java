@@ -1,24 +1,22 @@
 package app.compat;
 
-import resources.ResourceCache;
 import resources.ResourcesCompat;
 
-import edge.EdgeEffectCompat;
-import edge.EdgeEffectCompat31;
+import androidx.core.widget.EdgeEffectCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import node.ListItem;
 import node.MoveSubject;
 import node.ViewNode;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import coroutineutil.CoroutineUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import drawable.DrawableFallback;
+import androidx.core.content.ContextCompat;
 
-import platform.BuildCompat;
+import androidx.core.os.BuildCompat;
 
 import executor.DirectExecutor;
 
@@ -38,7 +36,7 @@ import android.widget.EdgeEffect;
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.tasks.Task;
 
-import activity.BackPressedOwner;
+import androidx.activity.OnBackPressedDispatcherOwner;
 
 import duration.TimeUnitHolder;
 
@@ -49,9 +47,9 @@ import java.util.concurrent.CancellationException;
 
 import listener.CallbackWrapper;
 
-import themed.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import logging.Logger;
 
@@ -70,7 +68,7 @@ public abstract class CompatUtils {
             // If the task is still running, the continuation is resumed from the completion
             // listener, and the value of getResult is returned.
             if (!task.isComplete()) {
-                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, CoroutineUtils.intercepted(continuation));
+                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, IntrinsicsKt.intercepted(continuation));
                 cancellableContinuation.initCancellability();
                 task.addOnCompleteListener(DirectExecutor.INSTANCE, new CallbackWrapper(cancellableContinuation, 25));
                 Object result = cancellableContinuation.getResult();
@@ -122,7 +120,7 @@ public abstract class CompatUtils {
 
     public static float getEdgeDistance(EdgeEffect edge) {
         // Below API 31 there is no stretch distance, so 0 is reported.
-        return Build.VERSION.SDK_INT >= 31 ? EdgeEffectCompat31.getDistance(edge) : 0.0F;
+        return Build.VERSION.SDK_INT >= 31 ? edge.getDistance() : 0.0F;
     }
 
     public abstract boolean canMergeNodes(ViewNode node, MoveSubject expect, MoveSubject update);
@@ -239,7 +237,7 @@ public abstract class CompatUtils {
                 throw e;
             }
 
-            return DrawableFallback.getDrawable(drawableContext, resId);
+            return ContextCompat.getDrawable(drawableContext, resId);
         } catch (Resources.NotFoundException e) {
         }
 
@@ -248,7 +246,7 @@ public abstract class CompatUtils {
         Resources.Theme drawableTheme = theme == null ? drawableContext.getTheme() : theme;
         Resources resources = drawableContext.getResources();
         ThreadLocal tempValue = ResourcesCompat.tempValue;
-        return ResourceCache.getDrawable(resources, resId, drawableTheme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, resId, drawableTheme);
     }
 
     public static Drawable loadDrawableWithTheme(Context context, int resId, Resources.Theme theme) {
@@ -256,13 +254,12 @@ public abstract class CompatUtils {
         // With a theme, a wrapper carries both the theme and its configuration; without one, the
         // plain context is used.
         if (theme != null) {
-            ThemedContextWrapper wrapper = new ThemedContextWrapper(context);
-            wrapper.theme = theme;
-            wrapper.applyConfiguration(theme.getResources().getConfiguration());
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, theme);
+            wrapper.applyOverrideConfiguration(theme.getResources().getConfiguration());
             theContext = wrapper;
         }
 
-        return android.support.v4.media.session.a_2.f(theContext, resId);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(theContext, resId);
     }
 
     public static synchronized boolean isInstantApp2(Context context) {
@@ -292,7 +289,7 @@ public abstract class CompatUtils {
 
     public static float onPull(EdgeEffect edge, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat31.onPull(edge, deltaDistance, displacement);
+            return edge.onPullDistance(deltaDistance, displacement);
         } else {
             EdgeEffectCompat.onPull(edge, deltaDistance, displacement);
             // Before API 31, the full deltaDistance is reported as consumed.
@@ -306,7 +303,7 @@ public abstract class CompatUtils {
         owner.setTag(2131362819, lifecycleOwner);
     }
 
-    public static final void setOnBackPressedOwner(View owner, BackPressedOwner onBackPressedDispatcherOwner) {
+    public static final void setOnBackPressedOwner(View owner, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
         Intrinsics.checkNotNullParameter(owner, "<this>");
         Intrinsics.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
         owner.setTag(2131362818, onBackPressedDispatcherOwner);

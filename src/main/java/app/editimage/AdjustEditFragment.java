@@ -25,13 +25,13 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     public WeakReference resultRef;
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // The bars are looked up in D because y and resetAdjust use them afterwards.
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // The bars are looked up in onCreateView because onActivityCreated and resetAdjust use them afterwards.
         this.rootView = layoutInflater.inflate(2131558500, null);
         this.smoothBar = (SeekBar) this.rootView.findViewById(2131362665);
         this.whiteBar = (SeekBar) this.rootView.findViewById(2131362827);
@@ -39,10 +39,10 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         // Cancelling stops a running smoothing task from posting its bitmap once the fragment is
         // gone.
-        this.G = true;
+        super.onDestroy();
         SkinSmoothTask skinSmoothTask = this.task;
         if (skinSmoothTask != null && !skinSmoothTask.isCancelled()) {
             this.task.cancel(true);
@@ -109,8 +109,8 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The reset button shares its view id with the confirm button in TextEditFragment's
         // layout.
         View view = this.rootView.findViewById(2131361989);

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 
-import k0.r_2;
+import androidx.fragment.app.Fragment;
 
 public abstract class EditBaseFragment
-        extends r_2
+        extends Fragment
 {
     public EditImageActivity activity;
 
     @Override
-    public void y(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        G = true;
+        super.onActivityCreated(bundle);
         // The host is resolved once and must be an EditImageActivity, or the cast throws.
         if (activity == null) {
-            activity = ((EditImageActivity)n());
+            activity = ((EditImageActivity)getActivity());
         }
     }
 }

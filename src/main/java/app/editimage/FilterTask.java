@@ -14,7 +14,6 @@ import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
 import gallery.GalleryPresenter;
 import sticker.StickerItem;
 
@@ -59,13 +58,13 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
                 // stickerView must already be set. A null one throws here, and no sticker is
                 // drawn.
                 if (stickerView == null) {
-                    Z5.g_2.k("mStickerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mStickerView");
                     throw null;
                 }
                 LinkedHashMap<Integer, StickerItem> imageStickerBank = stickerView.getBank();
                 for (Integer key : imageStickerBank.keySet()) {
                     StickerItem stickerItem = imageStickerBank.get(key);
-                    Z5.g_2.c(stickerItem);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(stickerItem);
                     // postConcat changes each sticker's stored matrix in place, so drawing twice
                     // would map it twice. applyResult clears the bank right after.
                     stickerItem.matrix.postConcat(matrix);
@@ -87,30 +86,30 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
                 textEditFragment.stickerView.resetView();
                 // The flattened bitmap replaces the activity image only after the overlay state is
                 // reset.
-                textEditFragment.activity.updateBitmap(bitmap);
+                textEditFragment.activity.setBitmap(bitmap);
                 return;
             default:
-                Z5.g_2.f(bitmap, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "result");
                 EditImageActivity2 editImageActivity2 = (EditImageActivity2) this.fragment;
                 StickerView stickerView = editImageActivity2.stickerView;
                 if (stickerView == null) {
-                    Z5.g_2.k("mStickerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mStickerView");
                     throw null;
                 }
                 stickerView.bank.clear();
                 stickerView.invalidate();
-                editImageActivity2.activity.updateBitmap(bitmap);
+                editImageActivity2.activity.setBitmap(bitmap);
                 return;
         }
     }
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Bitmap[] bitmaps = (Bitmap[]) params;
+        Bitmap bitmap = (Bitmap) params[0];
         Matrix imageViewMatrix = this.activity.imageView.getImageViewMatrix();
         // Canvas needs a mutable bitmap, so the source is copied as mutable ARGB_8888 and the
         // input bitmap is never drawn on.
-        Bitmap bitmapCopy = Bitmap.createBitmap(bitmaps[0]).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmapCopy = Bitmap.createBitmap(bitmap).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmapCopy);
         float[] values = new float[9];
         imageViewMatrix.getValues(values);
@@ -176,7 +175,6 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
         // No dialog is created for a finishing activity. Every dismiss site therefore handles a
         // null dialog.
         if (!editImageActivity.isFinishing()) {
-            int i = BaseActivity.dialogTheme;
             String string = editImageActivity.getString(2131951989);
             ProgressDialog progressDialog = new ProgressDialog(editImageActivity);
             // Not cancelable, so the user cannot dismiss it while the bitmap is being rendered.

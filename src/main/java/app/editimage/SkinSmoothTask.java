@@ -9,7 +9,6 @@ import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import java.lang.ref.WeakReference;
 
-import base.BaseActivity;
 
 public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
     public final AdjustEditFragment fragment;
@@ -63,8 +62,7 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
         super.onPreExecute();
         // The fragment must be attached when the task executes, or there is no context for the
         // dialog.
-        Context context = this.fragment.n();
-        int i = BaseActivity.dialogTheme;
+        Context context = this.fragment.requireActivity();
         String string = context.getString(2131951807);
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);

@@ -34,25 +34,25 @@ public class TextEditFragment
     public View rootView;
 
     @Override
-    public final void C(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.C(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         // "input_method" is Context.INPUT_METHOD_SERVICE.
-        inputMethodManager = (InputMethodManager)n().getSystemService("input_method");
-        // D must run before y, which reads its views from rootView.
+        inputMethodManager = (InputMethodManager)requireActivity().getSystemService("input_method");
+        // onCreateView must run before onActivityCreated, which reads its views from rootView.
         rootView = layoutInflater.inflate(2131558499, null);
         return rootView;
     }
 
     @Override
-    public final void E()
+    public final void onDestroy()
     {
-        G = true;
+        super.onDestroy();
 
         // Cancelling stops a pending task from applying its result after this fragment is torn
         // down.
@@ -64,8 +64,8 @@ public class TextEditFragment
     public final void hideKeyboard()
     {
         // Does nothing when there is no host, no focused view, or the input method is inactive.
-        if ((n() != null) && (n().getCurrentFocus() != null) && (inputMethodManager.isActive())) {
-            inputMethodManager.hideSoftInputFromWindow(n().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if ((getActivity() != null) && (getActivity().getCurrentFocus() != null) && (inputMethodManager.isActive())) {
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -87,17 +87,17 @@ public class TextEditFragment
     }
 
     @Override
-    public final void y(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.y(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The sticker view lives in the host activity's layout, not in rootView.
-        stickerView = ((TextStickerView)n().findViewById(2131362754));
+        stickerView = ((TextStickerView)requireActivity().findViewById(2131362754));
         confirmButton = rootView.findViewById(2131361989);
         textInput = ((EditText)rootView.findViewById(2131362750));
         colorButton = ((ImageView)rootView.findViewById(2131362749));
         CheckBox checkBox = (CheckBox)rootView.findViewById(2131362093);
         confirmButton.setOnClickListener(new ResetClickListener(this));
-        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(n());
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(requireActivity());
         // These are the channels ColorConfirmListener reads if the user confirms without picking.
         colorPickerDialog.red = 255;
         colorPickerDialog.green = 255;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.mitarel.photomackup.ui.gallery.ImageDetail;
 
-import app.dialog.DismissibleDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that dismisses the dialog it was built with. Both branches do the same thing, so
@@ -14,16 +14,16 @@ import app.internal.Intrinsics;
  */
 public final class AlertDismissListener implements View.OnClickListener {
     public final int kind;
-    public final DismissibleDialog alertDialog;
+    public final AlertDialog alertDialog;
 
-    public AlertDismissListener(DismissibleDialog dismissableDialog, int i) {
+    public AlertDismissListener(AlertDialog dismissableDialog, int i) {
         this.kind = i;
         this.alertDialog = dismissableDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DismissibleDialog dismissableDialog = this.alertDialog;
+        AlertDialog dismissableDialog = this.alertDialog;
         switch (this.kind) {
             case 0:
                 boolean active = ImageDetail.isActive;

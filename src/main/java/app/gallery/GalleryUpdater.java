@@ -6,7 +6,7 @@ import app.picker.ImagePickerAdapter;
 
 import app.presenter.GalleryPresenter;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Holds loading state; location ends with folderName's slash, so entry names append directly.
  */
-public final class GalleryViewModel extends X_2 {
+public final class GalleryViewModel extends ViewModel {
     public File filesDir;
     public String location;
     public String extStorageDir;

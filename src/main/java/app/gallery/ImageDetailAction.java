@@ -1,9 +1,9 @@
 package app.gallery;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.callback.Provider;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.mitarel.photomackup.ui.gallery.ImageDetail;
 

@@ -1,19 +1,20 @@
 package app.gallery;
 
-import app.base.Unit;
-import app.callback.Combiner;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Environment;
 
 import com.mitarel.photomackup.ui.gallery.MyGallery;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Coroutine body that builds the photo folder path, lists its entries into photos, and hands both
  * lists to the gallery before posting the UI update.
  */
-public final class LoadPhotosTask extends SuspendLambda implements Combiner {
+public final class LoadPhotosTask extends SuspendLambda implements Function2 {
     public final GalleryViewModel state;
 
     public LoadPhotosTask(GalleryViewModel galleryViewModel, Continuation completion) {
@@ -30,21 +31,21 @@ public final class LoadPhotosTask extends SuspendLambda implements Combiner {
         this.state = galleryViewModel;
     }
 
-    @Override // app.callback.Combiner
-    public final Object combine(Object obj, Object completion) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Each call builds a fresh instance for the given continuation and runs it at once.
-        return ((LoadPhotosTask) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPhotosTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.suspend.SuspendLambda
-    public final Continuation create(Continuation completion, Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation completion) {
         return new LoadPhotosTask(this.state, completion);
     }
 
-    @Override // app.suspend.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        android.support.v4.media.session.a_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         GalleryViewModel galleryViewModel = this.state;
         try {
             int i = MyGallery.requestCode;

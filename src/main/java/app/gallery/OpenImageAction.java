@@ -2,11 +2,11 @@ package app.gallery;
 
 import android.content.Intent;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.callback.Provider;
 
-import app.internal.Lambda;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitarel.photomackup.ui.gallery.ImageDetail;
 import com.mitarel.photomackup.ui.gallery.MyGallery;

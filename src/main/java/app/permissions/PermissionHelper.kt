@@ -4,7 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.os.Build
 import app.policy.BaseAppActivity
-import app.tasks.PermissionCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.mitarel.photomackup.App
 import java.io.File
 
@@ -31,21 +32,22 @@ object PermissionHelper {
         // On API 33+ only READ_MEDIA_IMAGES decides the result, though camera is requested too.
         return if (Build.VERSION.SDK_INT >= 33) {
             // Zero is PackageManager.PERMISSION_GRANTED.
-            val hasMediaImages = PermissionCompat.checkSelfPermission(activity.applicationContext, mediaPermissions[0]) == 0
+            val hasMediaImages = ContextCompat.checkSelfPermission(activity.applicationContext, mediaPermissions[0]) == 0
             if (!hasMediaImages) {
-                PermissionCompat.requestPermissions(activity, mediaPermissions, 3)
+                (activity.application as App).skipStartTracker.skipNext = true
+                ActivityCompat.requestPermissions(activity, mediaPermissions, 3)
             }
             // Returns the grant state before any request. The user's answer arrives later in the
             // request-code-3 callback.
             hasMediaImages
         } else {
-            val hasStorage = PermissionCompat.checkSelfPermission(activity.applicationContext, storagePermissions[0]) == 0
+            val hasStorage = ContextCompat.checkSelfPermission(activity.applicationContext, storagePermissions[0]) == 0
             if (!hasStorage) {
                 // Below API 33 the activity must be a BaseAppActivity, or this cast throws.
-                // externalLaunch is set before the system dialog opens.
+                // skipNext is set before the system dialog opens.
                 val callback = activity as BaseAppActivity
-                (callback.application as App).sessionState.externalLaunch = true
-                PermissionCompat.requestPermissions(activity, storagePermissions, 3)
+                (callback.application as App).skipStartTracker.skipNext = true
+                ActivityCompat.requestPermissions(activity, storagePermissions, 3)
             }
             hasStorage
         }

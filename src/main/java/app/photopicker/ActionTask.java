@@ -1,6 +1,7 @@
 package app.photopicker;
 
-import L5.k;
+import cropper.CropOptions;
+import cropper.Guidelines;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,39 +64,39 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
             // In cases 2 to 4, owner holds the fragment and payload is the result bitmap.
             case 2:
                 FragmentCallback holder = (FragmentCallback) this.owner;
-                ((BitmapResultFragment) holder.fragment).b0(false);
+                ((BitmapResultFragment) holder.fragment).setCancelable(false);
                 BitmapResultFragment host = (BitmapResultFragment) holder.fragment;
                 host.bitmapListener.onBitmapReady((Bitmap) this.payload);
-                host.Y(false, false);
+                host.dismiss();
                 return;
             case 3:
                 FragmentCallback holder2 = (FragmentCallback) this.owner;
-                ((DrawingFragment) holder2.fragment).b0(false);
+                ((DrawingFragment) holder2.fragment).setCancelable(false);
                 DrawingFragment host2 = (DrawingFragment) holder2.fragment;
                 EditImageActivity editor = (EditImageActivity) host2.editorListener;
                 editor.photoEditorView.setImageSource((Bitmap) this.payload);
-                editor.editMode = 1;
+                editor.editState = 1;
                 editor.refreshEditor();
                 // The drawing cache is released only after the bitmap has been handed to the
                 // editor.
                 host2.drawingView.destroyDrawingCache();
-                host2.Y(false, false);
+                host2.dismiss();
                 return;
             case 4:
                 FragmentCallback holder3 = (FragmentCallback) this.owner;
-                ((EditingFragment) holder3.fragment).b0(false);
+                ((EditingFragment) holder3.fragment).setCancelable(false);
                 EditingFragment host3 = (EditingFragment) holder3.fragment;
                 EditImageActivity editor2 = (EditImageActivity) host3.listener;
                 editor2.photoEditorView.setImageSource((Bitmap) this.payload);
-                editor2.editMode = 1;
-                host3.Y(false, false);
+                editor2.editState = 1;
+                host3.dismiss();
                 return;
             // For any kind above 4, payload is the picker activity and owner is the chosen Photo.
             default:
                 PhotoPickerActivity picker = (PhotoPickerActivity) this.payload;
                 if (picker.photoEditor) {
                     Photo item = (Photo) this.owner;
-                    Z5.g_2.f(item, "photo");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "photo");
                     boolean fromMainActivity = picker.fromMainActivity;
                     String path = item.path;
                     if (!fromMainActivity) {
@@ -107,16 +108,16 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
                         // NullPointerException if no instance is set.
                         CollageMakerActivity activity = CollageMakerActivity.instance;
                         activity.getClass();
-                        new ImageLoadTask(activity, 3).execute(path);
+                        new ImageLoadTask(activity, 3).execute(new String[]{path});
                         picker.finish();
                     }
                 } else {
                     Photo item2 = (Photo) this.owner;
                     Uri fromFile = Uri.fromFile(new File(item2.path));
-                    L5.i_2 options = new L5.i_2();
-                    options.f = k.ON;
-                    options.c();
-                    options.c();
+                    CropOptions options = new CropOptions();
+                    options.guidelines = Guidelines.ON;
+                    options.validate();
+                    options.validate();
                     Intent intent2 = new Intent();
                     intent2.setClass(picker, CropImageActivity.class);
                     Bundle bundle = new Bundle();

@@ -27,7 +27,7 @@ import app.collage.SaveImageTask;
 import app.callback.Provider;
 import app.collage.StickerCallbacks;
 import app.drawing.StrokePath;
-import app.photo.editor.Sticker;
+import photo.sticker.Sticker;
 
 /**
  * Runs one action on target, chosen by mode. Target must be the type that mode casts it to, or the
@@ -47,7 +47,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
     @Override
     public final void y() {
         // Modes 0 to 9 are listed. Any other value falls through to
-        // PhotoPickerActivity.onDeferredAction.
+        // PhotoPickerActivity.callSuperOnBackPressed.
         switch (this.mode) {
             case 0:
                 PickImageActivity picker0 = (PickImageActivity) target;
@@ -89,8 +89,8 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 bgDraw.drawBitmap(newBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
                 // Helper must be an EditImageActivity for this cast to hold.
                 EditImageActivity activity = (EditImageActivity) helper;
-                activity.imageView.setImageSource(bg);
-                activity.mode = 1;
+                activity.photoEditorView.setImageSource(bg);
+                activity.editState = 1;
                 fragment.updatePreview(false, false);
                 return;
             case 2:
@@ -138,7 +138,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 task2.activity.finish();
                 return;
             default:
-                PhotoPickerActivity.onDeferredAction((PhotoPickerActivity) target);
+                PhotoPickerActivity.callSuperOnBackPressed((PhotoPickerActivity) target);
                 return;
         }
     }

@@ -30,7 +30,6 @@ public final class ImageLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (mode) {
             case 0:
-                String[] param = (String[]) params;
                 Collections.sort(this.activity.folders, new SortComparator(7));
                 return null;
             default:

@@ -6,7 +6,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photo
 
 import java.util.Collections;
 
-import app.picker.FolderAdapter;
+import app.picker.SelectedImageAdapter;
 import app.sort.SortComparator;
 
 /**
@@ -27,7 +27,6 @@ public final class ImageSortTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] param = (String[]) params;
         PickImageActivity activity = this.activity;
         int sortOrder = this.sortOrder;
         if (sortOrder == 0) {
@@ -48,8 +47,8 @@ public final class ImageSortTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         super.onPostExecute((Void) result);
         PickImageActivity activity = this.activity;
-        activity.imageAdapter = new FolderAdapter(activity, activity.images);
-        FolderAdapter adapter = activity.imageAdapter;
+        activity.imageAdapter = new SelectedImageAdapter(activity, activity.images);
+        SelectedImageAdapter adapter = activity.imageAdapter;
         adapter.host = activity;
         activity.imageListView.setAdapter(adapter);
         // Hiding (8, GONE) and then showing (0, VISIBLE) makes the list lay out again with the new

@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-import app.bitmap.BitmapUtils;
-import app.piece.PieceItem;
+import R1.BitmapUtils;
+import app.background.PieceItem;
 import app.policy.BaseAppActivity;
 import app.image.ImageItem;
 
@@ -96,8 +96,8 @@ public final class ImageWorkTask extends AsyncTask {
                 String root = ((CollageMakerActivity) activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath();
                 File myDir = new File(String.format("%s/MakeupPhoto/", new Object[]{root}));
                 if (!myDir.exists()) {
-                    // mkdir creates only the last level. The root comes from getExternalFilesDir.
-                    myDir.mkdir();
+                    // The root comes from getExternalFilesDir.
+                    myDir.mkdirs();
                 }
                 // The name is made unique by the current milliseconds, as image_<millis>.jpg.
                 // input is set before writing, so DeferredAction mode 8 reads this path even if
@@ -108,8 +108,8 @@ public final class ImageWorkTask extends AsyncTask {
                         ((File) this.input).createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream((File) this.input);
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    newBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    // JPEG at full quality, as the .jpg name says.
+                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                     // Scanning makes the saved file visible to the media store.
@@ -141,7 +141,8 @@ public final class ImageWorkTask extends AsyncTask {
                 Bitmap bg = (Bitmap) result;
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) this.activity;
                 collageMakerActivity.setLoading(false);
-                collageMakerActivity.collageView.setBackground(new BitmapDrawable(collageMakerActivity.getResources(), bg));
+                collageMakerActivity.puzzleView.setBackground(new BitmapDrawable(collageMakerActivity.getResources(), bg));
+                collageMakerActivity.puzzleView.setBackgroundResourceMode(2);
                 break;
             default:
                 String str2 = (String) result;
@@ -149,7 +150,7 @@ public final class ImageWorkTask extends AsyncTask {
                 collageMakerActivity2.setLoading(false);
                 // Mode 8 opens FinalActivity with the saved file and then finishes the collage
                 // activity.
-                collageMakerActivity2.actionHelper.post(collageMakerActivity2, new DeferredAction(this, 8));
+                collageMakerActivity2.attachGlideHandler(new DeferredAction(this, 8));
                 break;
         }
     }

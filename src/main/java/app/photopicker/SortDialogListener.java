@@ -7,7 +7,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photo
 
 import java.util.Collections;
 
-import app.album.AlbumComparator;
+import app.sort.SortComparator;
 
 /**
  * Handles a choice in one of two sort dialogs; mode tells which dialog the choice came from.
@@ -32,8 +32,8 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
                     if (which != 1) {
                         if (which == 2) {
                             activity.sortType = which;
-                            Collections.sort(activity.albumList, new AlbumComparator(3));
-                            activity.refreshAlbumList();
+                            Collections.sort(activity.folders, new SortComparator(3));
+                            activity.showFolders();
                             Log.e("TAG", "showDialogSortAlbum by Date");
                         }
                     } else {
@@ -41,25 +41,26 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
                         // refreshed here.
                         activity.sortType = which;
                         activity.getClass();
-                        new AlbumSizeSortTask(activity, 0).execute();
+                        new ImageLoadTask(activity, 0).execute();
                         Log.e("TAG", "showDialogSortAlbum by Size");
                     }
                 } else {
                     activity.sortType = which;
-                    Collections.sort(activity.albumList, new AlbumComparator(2));
-                    activity.refreshAlbumList();
+                    Collections.sort(activity.folders, new SortComparator(2));
+                    activity.showFolders();
                     Log.e("TAG", "showDialogSortAlbum by NAME");
                 }
                 activity.sortDialog.dismiss();
                 return;
-            // Other modes act only on choice 0 and do not close the dialog, so sortType stays
-            // unchanged for any other choice.
+            // Other modes are the image dialog: choices 0, 1 and 2 sort the images by name, size
+            // and date, and the dialog closes.
             default:
-                if (which == 0) {
+                if (which >= 0 && which <= 2) {
                     PickImageActivity activity2 = this.activity;
                     activity2.sortType = which;
                     activity2.getClass();
                     new ImageSortTask(activity2, which).execute();
+                    activity2.sortDialog.dismiss();
                     return;
                 }
                 return;

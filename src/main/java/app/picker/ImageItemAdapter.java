@@ -2,7 +2,7 @@ package app.picker;
 
 import host.ImagePickerHost;
 
-import model.ImageItem;
+import app.image.ImageItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -88,7 +88,7 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
         RequestManager glide = Glide.with(context2);
         // item.path must not be null; new File(null) throws NullPointerException.
         File file = new File(item.path);
-        ((RequestBuilder) glide.as(Drawable.class).load(file).k(2131231488)).into(holder.photo);
+        ((RequestBuilder) glide.as(Drawable.class).load(file).placeholder(2131231488)).into(holder.photo);
         // A new listener is set on every bind so a recycled view reports its current position, not
         // the one it was created for.
         convertView.setOnClickListener(new PhotoClickHandler(position, 0, (Object)this));

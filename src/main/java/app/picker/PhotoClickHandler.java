@@ -2,11 +2,11 @@ package app.picker;
 
 import app.photopicker.ImageWorkTask;
 
-import model.ImageItem;
+import app.image.ImageItem;
 
 import host.ImagePickerHost;
 
-import presenter.GalleryPresenter;
+import app.presenter.GalleryPresenter;
 
 import android.view.View;
 
@@ -15,14 +15,14 @@ import com.mitarel.photomackup.ui.gallery.MyGallery;
 
 import app.gallery.OpenImageAction;
 
-import holder.GalleryItemHolder;
+import ui.holder.ImageViewHolder;
 
 import java.io.File;
 
 /** Click handler for album rows (type 0) and gallery items (any other type). */
 public final class PhotoClickHandler implements View.OnClickListener {
     /**
-     * Holds an ImageItemAdapter when type is 0 and a GalleryItemHolder otherwise; onClick casts by
+     * Holds an ImageItemAdapter when type is 0 and an ImageViewHolder otherwise; onClick casts by
      * type, so a mismatch throws ClassCastException on click.
      */
     public final Object target;
@@ -44,23 +44,23 @@ public final class PhotoClickHandler implements View.OnClickListener {
                     // Assumes the adapter's host is a PickImageActivity; any other ImagePickerHost
                     // fails this cast.
                     PickImageActivity activity = (PickImageActivity) host;
-                    String subtitle = ((ImageItem)activity.images.get(this.position)).subtitle;
+                    String subtitle = ((ImageItem)activity.folders.get(this.position)).subtitle;
                     // The item's subtitle is used as a path and only its last segment is shown,
                     // e.g. "/a/b/Camera" shows "Camera".
-                    activity.getAppBar().setSubtitle(new File(subtitle).getName());
-                    SelectedImageAdapter adapter = new SelectedImageAdapter(activity, activity.pickerItems);
-                    activity.pickerAdapter = adapter;
+                    activity.getSupportActionBar().setSubtitle(new File(subtitle).getName());
+                    SelectedImageAdapter adapter = new SelectedImageAdapter(activity, activity.images);
+                    activity.imageAdapter = adapter;
                     adapter.host = activity;
-                    activity.gridView.setAdapter(adapter);
-                    activity.gridView.setVisibility(View.VISIBLE);
+                    activity.imageListView.setAdapter(adapter);
+                    activity.imageListView.setVisibility(View.VISIBLE);
                     // The grid gets its new adapter and is shown before the task starts, so it
-                    // displays pickerItems as they stand while the task runs.
+                    // displays images as they stand while the task runs.
                     new ImageWorkTask(activity, subtitle).execute(new Void[0]);
                 }
                 break;
             default:
-                GalleryItemHolder itemHolder = (GalleryItemHolder)this.target;
-                GalleryPresenter presenter = (GalleryPresenter)itemHolder.owner.presenter;
+                ImageViewHolder itemHolder = (ImageViewHolder)this.target;
+                GalleryPresenter presenter = (GalleryPresenter)itemHolder.owner.listener;
                 if (presenter != null) {
                     MyGallery host2 = (MyGallery)presenter.view;
                     int position = this.position;

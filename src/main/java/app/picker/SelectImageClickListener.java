@@ -4,7 +4,7 @@ import task.DialogDismissRunnable;
 
 import host.ImageSelectHost;
 
-import model.ImageItem;
+import app.image.ImageItem;
 
 import photopicker.RemoveImageClickListener;
 
@@ -59,7 +59,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             String path = item.path;
             RequestManager glide = Glide.with(activity.getApplicationContext());
             RequestBuilder request = glide.as(Drawable.class).load(path);
-            ((RequestBuilder) request.k(2131231488)).into(imageView);
+            ((RequestBuilder) request.placeholder(2131231488)).into(imageView);
             // The remove button gets this thumbnail view and item so it can undo this exact
             // addition.
             inflate.findViewById(2131362042).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));

@@ -1,6 +1,6 @@
 package app.picker;
 
-import model.ImageItem;
+import app.image.ImageItem;
 
 import host.ImageSelectHost;
 
@@ -75,7 +75,7 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
         ImageItem item = (ImageItem)this.items.get(position);
         RequestManager glide = Glide.with(context2);
         String path = item.path;
-        ((RequestBuilder)glide.as(Drawable.class).load(path).k(2131231488)).into(holder.photo);
+        ((RequestBuilder)glide.as(Drawable.class).load(path).placeholder(2131231488)).into(holder.photo);
         // Rebuilt on every bind so a recycled cell selects its current item.
         convertView.setOnClickListener(new SelectImageClickListener(this, item));
         return convertView;

@@ -4,13 +4,13 @@ import com.mitarel.photomackup.App
 import app.callback.Provider
 import app.photopicker.DeferredAction
 import com.bumptech.glide.c_2
-import i.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The attach methods all pass this activity to App.showAdWhenResumed and differ only in the
  * handler they pass.
  */
-abstract class BaseAppActivity : g_2() {
+abstract class BaseAppActivity : AppCompatActivity() {
 
     fun attachDefaultHandler() {
         (application as App).showAdWhenResumed(this, ActivityTracker())

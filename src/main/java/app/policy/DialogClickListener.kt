@@ -14,22 +14,22 @@ class DialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            // i0 is asserted non-null, so a click before the dialog exists throws.
-            0 -> privacyPolicy.i0!!.dismiss()
+            // dialog is asserted non-null, so a click before the dialog exists throws.
+            0 -> privacyPolicy.dialog!!.dismiss()
             else -> privacyPolicy.apply {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data =
                     Uri.parse("https://studio.example/2022/03/privacy-policy.html")
 
-                val host = this.v
+                val host = this.host
                 // Without a host there is nothing to start the viewer from, so this fails rather
                 // than silently doing nothing.
                 if (host == null) {
                     throw IllegalStateException("Fragment " + this + " not attached to Activity")
                 } else {
                     // skipNext on the App's skipStartTracker is set after the page is launched.
-                    host.c.startActivity(intent, null)
-                    (R().application as App).skipStartTracker.skipNext = true
+                    startActivity(intent)
+                    (requireActivity().application as App).skipStartTracker.skipNext = true
                 }
             }
         }

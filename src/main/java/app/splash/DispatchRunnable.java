@@ -2,7 +2,7 @@ package app.splash;
 
 import R3.T_2;
 
-import app.sticker.Sticker;
+import photo.sticker.Sticker;
 import app.sticker.StickerHost;
 
 import android.app.Notification;
@@ -63,13 +63,13 @@ public final class DispatchRunnable implements Runnable {
                 if (key != null) {
                     f.e_2 entry = (f.e_2) registry.e.get(key);
                     if (entry != null) {
-                        f.b_2 callback = entry.a;
+                        androidx.activity.result.ActivityResultCallback callback = entry.a;
                         if (callback != null) {
                             // The callback fires only if the key was still present in registry.d,
                             // so a result is delivered at most once. If the key was already
                             // removed, the result is discarded, not stored.
                             if (registry.d.remove(key)) {
-                                callback.b(result);
+                                callback.onActivityResult(result);
                             }
                             return;
                         }
@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
                 View view = (View) payload;
-                bottomSheetBehavior.E(view, extra, false);
+                bottomSheetBehavior.setState(extra);
                 return;
             case 7:
                 Typeface typeface = (Typeface) target;

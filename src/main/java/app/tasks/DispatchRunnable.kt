@@ -8,17 +8,17 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.I_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.Lifecycle
 import app.emoji.FontMetadataLoader
 import app.guard.SyncGuard
 import app.host.HostDispatcher
-import app.host.OptionsMenuActivity
+import androidx.activity.ComponentActivity
 import app.host.PendingRunnableHolder
 import app.inputs.DropdownIcon
 import app.inputs.IconAnimator
 import app.mapping.BufferUtils
 import app.metadata.EmojiMetadata
-import app.photopicker.ProceedTask
+import app.photopicker.DeferredAction
 import app.runnables.NotifyRunnable
 import app.shapes.ShapeFragment
 import app.sync.SyncTaskRunner
@@ -139,7 +139,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             )
             }
             4 -> {(target as SplashActivity).run {
-                 (application as App).runTask(this, ProceedTask(this, 3))
+                 (application as App).showAdWhenResumed(this, DeferredAction(this, 3))
             }}
             5-> {(target as StartActivity).run {
                 binding.run {
@@ -161,10 +161,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // ON_PAUSE and ON_STOP when c and b are both zero.
                     if (c == 0) {
                         d = true
-                        h.e(l_2.ON_PAUSE)
+                        h.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
                     if (b == 0 && d) {
-                        h.e(l_2.ON_STOP)
+                        h.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                         f = true
                     }
                 }
@@ -177,7 +177,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             11-> {MaxNativeAdView.c(target as MaxNativeAdView)}
             12-> {MaxAdPlacer.c(target as MaxAdPlacer)}
             13-> {(target as com.google.android.material.timepicker.e_2).l()}
-            14 -> {(target as OptionsMenuActivity).invalidateOptionsMenu()}
+            14 -> {(target as ComponentActivity).invalidateOptionsMenu()}
             15-> {(target as PendingRunnableHolder).run {
                 // The runnable runs at most once per assignment. It is cleared only after run()
                 // returns, so it stays set if it throws.
@@ -275,7 +275,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                   popupShown = isPopupShowing
                   }
             }
-            else -> {(target as TextInputLayout).f.requestLayout()
+            else -> {(target as TextInputLayout).editText?.requestLayout()
             }
 
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
 import sticker.DeformSticker;
-import sticker.Sticker;
+import photo.sticker.Sticker;
 
 /**
  * Runs on the GL thread in mode 7 and does nothing once deformFilter is null.

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import alert.DismissibleDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class BoobDialogDismissListener
 		implements View.OnClickListener {
 
-	public BoobDialogDismissListener( PhotoEditorFragment editor,  DismissibleDialog dialog) {
+	public BoobDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
 		this.editor = editor;
 		this.dialog = dialog;
 	}
 
 	public final PhotoEditorFragment editor;
 
-	public final DismissibleDialog dialog;
+	public final AlertDialog dialog;
 
 	@Override
 	public void onClick(View view) {

@@ -12,7 +12,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Closes the editor dialog with both dismissDialog flags set to false.
-		editor.dismissDialog(false, false);
+		editor.dismiss();
 	}
 }

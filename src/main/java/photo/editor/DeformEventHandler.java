@@ -13,8 +13,8 @@ import gl.SurfaceCreatedCallback;
 import render.RenderViewport;
 import seekbar.ScrollingListener;
 import sticker.DeformSticker;
-import sticker.Sticker;
-import sticker.StickerListener;
+import photo.sticker.Sticker;
+import photo.sticker.StickerListener;
 
 /**
  * One class covers three roles: surface-created callback, degree seek bar listener and sticker
@@ -54,9 +54,9 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 			// bloat or wrinkle passes.
 			editor.glView.queueFilterTask(new BloatWrinkleRunnable(this, mode, width, height));
 		} else if (editor.mode == 9) {
-			editor.glView.queueFilterTask(new ForwardDeformRunnable(this, width, height));
+			editor.glView.queueFilterTask(new ForwardDeformRunnable(this, mode, width, height));
 		} else if (editor.mode == 4) {
-			editor.glView.queueFilterTask(new QueuedTask(this, 15));
+			editor.glView.queueFilterTask(new QueuedTask(this, 15, mode));
 		}
 	}
 

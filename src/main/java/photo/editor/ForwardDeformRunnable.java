@@ -15,13 +15,16 @@ import sticker.DeformSticker;
 public final class ForwardDeformRunnable
 		implements Runnable {
 
-	public ForwardDeformRunnable( DeformEventHandler owner, float strengthX, float strengthY) {
+	public ForwardDeformRunnable( DeformEventHandler owner, int degree, float strengthX, float strengthY) {
 		this.owner = owner;
+		this.degree = degree;
 		this.strengthX = strengthX;
 		this.strengthY = strengthY;
 	}
 
 	public final DeformEventHandler owner;
+
+	public final int degree;
 
 	public final float strengthX;
 
@@ -47,12 +50,12 @@ public final class ForwardDeformRunnable
 				// moving and scaling.
 				sticker.matrix.mapRect(rectF, rectFs);
 
-				for (int i = 0; i < Math.abs(i); i++) {
-					if (i > 0) {
+				for (int i = 0; i < Math.abs(this.degree); i++) {
+					if (this.degree > 0) {
 						// Points sit 20 px on either side of each edge; the right edge moves right
 						// and the left edge moves left.
-						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, 20f, 20f, sticker.size, 0.01F);
-						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, 20f, 20f, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
 					} else {
 						CGEDeformFilterWrapper deformFilter1 = editor.deformFilter;
 						// The points are swapped here, so both edges move toward the center, using

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import alert.DismissibleDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class HipDialogDismissListener
 		implements View.OnClickListener {
 
-	public HipDialogDismissListener( PhotoEditorFragment editor,  DismissibleDialog dialog) {
+	public HipDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
 		this.editor = editor;
 		this.dialog = dialog;
 	}
 
 	public final PhotoEditorFragment editor;
 
-	public final DismissibleDialog dialog;
+	public final AlertDialog dialog;
 
 	@Override
 	public final void onClick(View view) {

@@ -1,6 +1,8 @@
 package photo.editor;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -13,6 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
 import com.mitarel.photomackup.imagegenerator.features.filterscolor.DegreeSeekBar;
 import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
@@ -22,8 +27,6 @@ import java.util.Arrays;
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
 import app.splash.SeekBarListener;
-import compat.DrawableHelper;
-import fragment.BaseDialogFragment;
 import gesture.IconGesture;
 import gl.ImageSurfaceView;
 import gl.SurfaceTask;
@@ -34,7 +37,7 @@ import touch.ViewTouchListener;
  * Full-screen dialog for the deform tools. It owns the native deform filter and releases it in
  * onDestroy.
  */
-public class PhotoEditorFragment extends BaseDialogFragment {
+public class PhotoEditorFragment extends DialogFragment {
    public PhotoEditorView editorView;
    public ImageSurfaceView glView;
    public RelativeLayout progressLayout;
@@ -63,15 +66,29 @@ public class PhotoEditorFragment extends BaseDialogFragment {
     */
    public int mode = 7;
    public final SeekBarListener seekBarListener = new SeekBarListener(this, 1);
+   public Dialog dialog;
+
+   public final Context getHostContext() {
+      return requireContext();
+   }
+
+   public final Resources getHostResources() {
+      return getResources();
+   }
+
+   @Override
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      this.dialog = super.onCreateDialog(savedInstanceState);
+      return this.dialog;
+   }
 
    @Override
    public final void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
-      this.applyStyle();
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Window.FEATURE_NO_TITLE is 1 and FLAG_FULLSCREEN is 1024. requestFeature must run before
       // content is added, or the window throws.
       this.dialog.getWindow().requestFeature(1);
@@ -123,10 +140,10 @@ public class PhotoEditorFragment extends BaseDialogFragment {
       StickerIcon[] icons = new StickerIcon[2];
       // Both icons use gesture 14; they differ only in drawable and in the second constructor
       // argument.
-      StickerIcon zoomIcon = new StickerIcon(DrawableHelper.getDrawable(this.getHostContext(), 2131231579), 3, "ZOOM");
+      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231579), 3, "ZOOM");
       zoomIcon.iconEvent = new IconGesture(14);
       icons[0] = zoomIcon;
-      StickerIcon scaleIcon = new StickerIcon(DrawableHelper.getDrawable(this.getHostContext(), 2131231580), 2, "ZOOM");
+      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231580), 2, "ZOOM");
       scaleIcon.iconEvent = new IconGesture(14);
       icons[1] = scaleIcon;
       this.editorView.setIcons(Arrays.asList(icons));
@@ -168,7 +185,7 @@ public class PhotoEditorFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void onViewCreated(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
    }
 
    @Override
@@ -185,12 +202,12 @@ public class PhotoEditorFragment extends BaseDialogFragment {
 
    @Override
    public final void onResume() {
-      called = true;
+      super.onResume();
    }
 
    @Override
    public final void onPause() {
-      called = true;
+      super.onPause();
    }
 
    @Override
@@ -199,13 +216,13 @@ public class PhotoEditorFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void onStateRestored(Bundle savedInstanceState) {
-      called = true;
+   public final void onViewStateRestored(Bundle savedInstanceState) {
+      super.onViewStateRestored(savedInstanceState);
    }
 
    @Override
    public final void onDestroy() {
-      called = true;
+      super.onDestroy();
       // Releasing and nulling the filter makes queued runnables that check deformFilter for null
       // skip their work.
       CGEDeformFilterWrapper deformFilter = this.deformFilter;

@@ -7,11 +7,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.play_billing.B_2;
 
-import alert.DialogParams;
-import alert.DismissibleDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import app.collage.FilterProcessTask;
-import compat.DrawableHelper;
-import dialogs.DialogBuilder;
 import fragment.QueuedTask;
 import gl.HandlerTask;
 import gl.ImageSurfaceView;
@@ -51,11 +49,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // cancelable, so only its dismiss button stores false.
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558461, editor.contentView, false);
-                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
-                    DialogParams params = (DialogParams) builder.params;
-                    params.cancelable = false;
-                    params.view = dialogView;
-                    DismissibleDialog dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                                        builder.setCancelable(false);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
                     // Color 0 is fully transparent, so only the inflated layout shows.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -76,9 +73,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Clearing first keeps only this tool's stickers. Types 0 and 1 are the two
                 // anchors, and both take their size from the width.
                 editor.editorView.getStickers().clear();
-                DeformSticker boob1Sticker = new DeformSticker(editor.getHostContext(), 0, DrawableHelper.getDrawable(editor.getHostContext(), 2131231145));
+                DeformSticker boob1Sticker = new DeformSticker(editor.getHostContext(), 0, ContextCompat.getDrawable(editor.getHostContext(), 2131231145));
                 editor.editorView.addSticker(boob1Sticker);
-                DeformSticker boob2Sticker = new DeformSticker(editor.getHostContext(), 1, DrawableHelper.getDrawable(editor.getHostContext(), 2131231145));
+                DeformSticker boob2Sticker = new DeformSticker(editor.getHostContext(), 1, ContextCompat.getDrawable(editor.getHostContext(), 2131231145));
                 editor.editorView.addSticker(boob2Sticker);
                 return;
             }
@@ -86,11 +83,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2131362836: {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558467, editor.contentView, false);
-                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
-                    DialogParams params = (DialogParams) builder.params;
-                    params.cancelable = false;
-                    params.view = dialogView;
-                    DismissibleDialog dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                                        builder.setCancelable(false);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
@@ -117,11 +113,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2131362838: {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558508, editor.contentView, false);
-                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
-                    DialogParams params = (DialogParams) builder.params;
-                    params.cancelable = false;
-                    params.view = dialogView;
-                    DismissibleDialog dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                                        builder.setCancelable(false);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new HipDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
@@ -146,11 +141,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2131362844: {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558661, editor.contentView, false);
-                    DialogBuilder builder = new DialogBuilder(editor.getHostContext());
-                    DialogParams params = (DialogParams) builder.params;
-                    params.cancelable = false;
-                    params.view = dialogView;
-                    DismissibleDialog dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                                        builder.setCancelable(false);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new WaiseDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();

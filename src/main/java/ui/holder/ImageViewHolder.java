@@ -1,6 +1,6 @@
 package ui.holder;
 
-import adapter.ImagePickerAdapter;
+import app.picker.ImagePickerAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
         owner = adapter;
-        final ImageView image = (ImageView) K3.a_2.l(2131362296, itemView);
+        final ImageView image = (ImageView) app.compat.CompatUtils.findViewByIdRecursive(2131362296, itemView);
         // A layout without this image view fails at construction with a NullPointerException
         // naming the resource.
         if (image == null)

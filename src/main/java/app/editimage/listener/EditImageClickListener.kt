@@ -1,5 +1,6 @@
 package app.editimage.listener
 
+import android.graphics.Bitmap
 import android.view.View
 import app.editimage.FilterTask
 import com.mitarel.photomackup.ui.editimage.EditImageActivity
@@ -12,16 +13,15 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
         when (activity.mode) {
             1 -> {
                 val stickerFragment = activity.stickerFragment
-                // Sticker mode reruns the filter only when a task already exists; with no task, a
-                // click does nothing.
+                // Sticker mode always starts a fresh task, cancelling any earlier one first.
                 if (stickerFragment.task != null) {
                     stickerFragment.task!!.cancel(true)
+                }
                     stickerFragment.task = FilterTask(
                         stickerFragment,
-                        stickerFragment.n() as EditImageActivity, 1
+                        stickerFragment.requireActivity() as EditImageActivity, 1
                     )
                     stickerFragment.task!!.execute(stickerFragment.activity.bitmap)
-                }
             }
             5 -> {
                 val effectFragment = activity.effectFragment
@@ -43,7 +43,7 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                         // and a slider is off 0.
                         if (adjustFragment.smoothProgress != 0 || adjustFragment.whiteProgress != 0){
 
-                            adjustFragment.activity.updateBitmap(resultRef.get()!!)
+                            adjustFragment.activity.setBitmap(resultRef.get() as Bitmap)
                         }
 
                     }

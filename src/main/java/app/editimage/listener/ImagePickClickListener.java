@@ -7,6 +7,7 @@ import app.photopicker.DeferredAction;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 
 import com.mitarel.photomackup.App;
@@ -33,21 +34,21 @@ public final class  ImagePickClickListener implements View.OnClickListener {
     {
         if(mode == 0) {
             // Check permissions
-            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // Permission is not granted
+            if (Build.VERSION.SDK_INT < 33 && PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Permission is not granted; from Android 13 on the picker needs none
                 PermissionCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         1);
 
             } else {
-                // This runs only when permission is already granted. A click that triggers the
-                // permission request does not open the picker.
+                // This runs when permission is granted or not needed. After a grant,
+                // EditImageActivity.onRequestPermissionsResult clicks the FAB again.
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // Request code 1 is also used for the permission request. The two results arrive
                 // through different callbacks.
                 activity.startActivityForResult(intent, 1);
-                ((App) (activity.getApplication())).adManager.skipNextShow = true;
+                ((App) (activity.getApplication())).skipStartTracker.skipNext = true;
                 // Permission has already been granted
             }
         }

@@ -2,13 +2,17 @@ package app.photo.picker
 
 import android.content.Intent
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker.PhotoPickerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class PhotoPickerLoadLambda(
     activityReference: PhotoPickerActivity,
     eventIntent: Intent,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
     private val actor = activityReference
     private val model = eventIntent
     suspend operator fun invoke() {
@@ -18,4 +22,8 @@ class PhotoPickerLoadLambda(
             PhotoPickerCoroutine(actor, model)()
         }
     }
+
+    // The block a launch on the picker's scope runs
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -10,8 +10,8 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
 import app.photopicker.DeferredAction
-import app.dialogs.DismissibleDialog
-import app.export.ImageExportTask
+import androidx.appcompat.app.AlertDialog as DismissibleDialog
+import app.collage.SaveImageTask
 import app.notice.NoticeBar
 import app.photopicker.ActionTask
 import app.rating.RatingDialog
@@ -32,7 +32,7 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
         when(kind) {
         // Toggles the folder popup, and the ImageView payload shows whichever icon matches the new
         // state.
-        0 -> {(ctx as GalleryCallback).run{if (folderPopup.popupWindow.isShowing())
+        0 -> {(ctx as fragments.ActionsFragment).run{if (folderPopup.popupWindow.isShowing())
             {folderPopup.dismiss()
                 (extra as ImageView).setImageResource(R.drawable.ic_folder)
             } else if (!hostActivity().isFinishing){
@@ -41,9 +41,9 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
             folderPopup.show()
         }}
         }
-        1 -> {(ctx as ImageDetail).run { runAction(DeferredAction(1, this, extra as DismissibleDialog)) }}
+        1 -> {(ctx as ImageDetail).run { (extra as DismissibleDialog).dismiss(); runAction(DeferredAction(this, 5)) }}
         2 -> {(ctx as Activity).run{
-            (application as App).runTask(this, ActionTask(1, extra as Dialog,this,false))
+            (application as App).showAdWhenResumed(this, ActionTask(1, extra as Dialog,this,false))
         }}
         3 ->  {(ctx as RatingDialog).run{(extra as Activity).run{
             // Ratings below 4 open an email chooser. A rating of 4 or more opens the app's store
@@ -62,10 +62,10 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
                 }
             }
-            (application as App).sessionState.externalLaunch = true
+            (application as App).skipStartTracker.skipNext = true
         }}}
         4 -> {(ctx as EditImageActivity).run {
-            ImageExportTask(this).execute()
+            SaveImageTask(this).execute()
             (extra as AlertDialog).dismiss()
         }}
         else -> {(ctx as NoticeBar).run{(extra as View.OnClickListener).onClick(v)

@@ -1,6 +1,6 @@
 package com.mitarel.photomackup;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import ads2.AdCloseTask;
 import ads2.InterstitialController;
@@ -24,7 +24,7 @@ import com.mitarel.photomackup.ui.StartActivity;
 import com.bumptech.glide.c_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered both for per-activity callbacks and as a process lifecycle observer, so the resumed
@@ -77,9 +77,8 @@ public final class App extends Application implements Application.ActivityLifecy
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Cleared when any activity is destroyed, not only the current one, so onStart and the ad
-        // calls can receive null.
-        currentActivity = null;
+        // Cleared only when the current activity itself is destroyed.
+        if (activity == currentActivity) currentActivity = null;
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class App extends Application implements Application.ActivityLifecy
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this)");
@@ -135,28 +134,28 @@ public final class App extends Application implements Application.ActivityLifecy
     public void showAdWhenResumed(@NonNull Context context, @NonNull c_2 callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The first two requests continue without an ad.
-        if (adManager.requestCount < 2) {
+        if (adManager.adCounter < 2) {
             // The counter only grows while below 2, so it stays at 2 after the free requests are
             // used.
-            adManager.requestCount++;
+            adManager.adCounter++;
             callback.y();
 
             return;
         }
 
         try {
-            if (adManager.primaryAd != null) {
+            if (adManager.firstAd != null) {
                 // RESUMED is the highest lifecycle state, so this holds only while the app is in
                 // the foreground.
-                if (ProcessLifecycleOwner.k.h.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     // The task is posted 100 ms later; it gets 0 in the primary branch and 1 in
                     // the secondary branch.
                     new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 0), 100L);
                 } else {
                     callback.y();
                 }
-            } else if (adManager.secondaryAd != null) {
-                if (ProcessLifecycleOwner.k.h.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+            } else if (adManager.secondAd != null) {
+                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 1), 100L);
                 } else {
                     callback.y();
@@ -166,8 +165,8 @@ public final class App extends Application implements Application.ActivityLifecy
                 // for later requests.
                 callback.y();
 
-                adManager.loadPrimaryAd(context);
-                adManager.loadSecondaryAd(context);
+                adManager.loadFirstAd(context);
+                adManager.loadSecondAd(context);
             }
         } catch (Exception e) {
             // Any exception still releases the caller.

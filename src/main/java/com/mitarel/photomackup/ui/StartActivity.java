@@ -31,12 +31,12 @@ public final class StartActivity extends BaseAppActivity {
     View view = getLayoutInflater().inflate(2131558439, null, false);
     // Id reported when a required view is missing
     int missingId = 2131362061;
-    ImageView startImage = (ImageView) CompatUtils.findChildViewById(2131362061, view);
+    ImageView startImage = (ImageView) CompatUtils.findViewByIdRecursive(2131362061, view);
     if (startImage != null) {
       missingId = 2131362300;
-      if (CompatUtils.findChildViewById(2131362300, view) != null) {
+      if (CompatUtils.findViewByIdRecursive(2131362300, view) != null) {
         missingId = 2131362380;
-        if (CompatUtils.findChildViewById(2131362380, view) != null) {
+        if (CompatUtils.findViewByIdRecursive(2131362380, view) != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
           binding = new StartBinding(layout, startImage);
           setContentView(layout);

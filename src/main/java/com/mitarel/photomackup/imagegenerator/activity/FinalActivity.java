@@ -7,7 +7,7 @@ import app.collage.NavigateToMainAction;
 import app.compat.CompatUtils;
 import app.policy.BaseAppActivity;
 
-import support.AssetBitmaps;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +24,8 @@ import com.mitarel.photomackup.R;
 
 public final class FinalActivity extends BaseAppActivity {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public FinalActivityBinding binding;
 
     @Override
@@ -35,7 +37,7 @@ public final class FinalActivity extends BaseAppActivity {
         // Holds the ID of the view being checked. If the lookup for selectedPicture fails, for
         // example, it holds R.id.selectedPicture and the exception names that view.
         int visits = 2131361870;
-        // The root is looked up by its own ID and must be a RelativeLayout.
+        // The ad container (a RelativeLayout child of the root) is looked up first.
         if ((RelativeLayout) CompatUtils.findViewByIdRecursive(2131361870, outerElement) != null) {
             visits = R.id.buttonVisitGallery;
             Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, outerElement);
@@ -71,7 +73,7 @@ public final class FinalActivity extends BaseAppActivity {
 
                                         setContentView((RelativeLayout) outerElement);
 
-                                        AssetBitmaps actionBar = getSupportBar();
+                                        ActionBar actionBar = getSupportActionBar();
                                         if (actionBar != null) {
                                             // The action bar is hidden only if one exists.
                                             actionBar.hide();

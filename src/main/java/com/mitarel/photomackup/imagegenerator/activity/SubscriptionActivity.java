@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingEvents;
 import billing.BillingOptions;
@@ -23,13 +24,11 @@ import app.collage.OptionAClickListener;
 import app.collage.OptionBClickListener;
 import app.collage.SubscriptionCloseListener;
 
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.mitarel.photomackup.R;
-import com.applovin.impl.sdk.ad.f_2;
 import com.google.android.gms.internal.ads.nn;
 import com.google.android.gms.internal.play_billing.o_2;
-
-import core.CompatActivity;
 
 import handlers.SkuResponseHandler;
 
@@ -42,7 +41,7 @@ import java.util.List;
  * Creates its own billing client, connects in onCreate, and queries subscription products only
  * once setup reports success.
  */
-public class SubscriptionActivity extends CompatActivity implements PurchaseUpdateListener, BillingStateListener {
+public class SubscriptionActivity extends AppCompatActivity implements PurchaseUpdateListener, BillingStateListener {
 
     public static final String LOG_TAG = "SubscriptionActivity".concat(":SUBS");
 
@@ -52,6 +51,8 @@ public class SubscriptionActivity extends CompatActivity implements PurchaseUpda
     public SkuDetails monthlySku;
     @Nullable
     public SkuDetails yearlySku;
+    @Nullable
+    public SkuDetails selectedSku;
 
     public LinearLayout optionALayout;
     public LinearLayout optionBLayout;
@@ -75,7 +76,7 @@ public class SubscriptionActivity extends CompatActivity implements PurchaseUpda
             nn params = new nn(16, false);
             params.c = "subs";
             params.d = new ArrayList<String>(skuList);
-            billingClient.querySkuDetails(params, new f_2(12));
+            billingClient.querySkuDetails(params, new SkuResponseHandler(this, 16));
 
             Log.d(LOG_TAG, "getProducts");
             List<String> purchasesList = new ArrayList<>();
@@ -84,7 +85,7 @@ public class SubscriptionActivity extends CompatActivity implements PurchaseUpda
             nn purchases = new nn(16, false);
             purchases.c = "subs";
             purchases.d = new ArrayList<String>(purchasesList);
-            // Results of this second query come back to this activity through SkuResponseHandler.
+            // Results of both queries come back to this activity through SkuResponseHandler.
             billingClient.querySkuDetails(purchases, new SkuResponseHandler(this, 16));
         }
     }
@@ -96,7 +97,7 @@ public class SubscriptionActivity extends CompatActivity implements PurchaseUpda
 
         setContentView(2131558440);
 
-        getSupportBar().hide();
+        getSupportActionBar().hide();
 
         BillingOptions billingOptions = new BillingOptions();
         billingClient = new PlayBillingClient(billingOptions, this, this);
@@ -186,5 +187,18 @@ public class SubscriptionActivity extends CompatActivity implements PurchaseUpda
         optionALayout.setOnClickListener(new OptionAClickListener(this));
         optionBLayout.setOnClickListener(new OptionBClickListener(this));
         findViewById(R.id.continueButton).setOnClickListener(new ContinueClickListener(this));
+    }
+
+    /**
+     * Purchases are not handled here; the result is only logged.
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResponse billingResult, List<Purchase> purchases) {
+        Log.d(LOG_TAG, "onPurchasesUpdated " + billingResult.responseCode);
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        Log.d(LOG_TAG, "onBillingServiceDisconnected");
     }
 }

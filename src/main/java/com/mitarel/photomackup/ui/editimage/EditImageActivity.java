@@ -30,6 +30,7 @@ import gestures.FlingCallback;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
@@ -147,9 +148,9 @@ public class EditImageActivity extends BaseEditActivity {
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK. Any other result code returns here, and super.onActivityResult is
-    // not reached.
-    if (resultCode != -1) {
+    // -1 is Activity.RESULT_OK; 204 is the crop screen's error. Any other result code returns here,
+    // and super.onActivityResult is not reached.
+    if (resultCode != -1 && resultCode != 204) {
       return;
     } else {
       Guidelines flagOn = Guidelines.ON;
@@ -176,6 +177,7 @@ public class EditImageActivity extends BaseEditActivity {
             Log.e("MainActivity_2", "Error while creating temp file", e);
           }
         }
+        if (requestCode == 2) {
         try {
           Uri sourceUri = Uri.parse(null);
           if (sourceUri != null) {
@@ -195,9 +197,10 @@ public class EditImageActivity extends BaseEditActivity {
         } catch (Exception e) {
           Log.e("MainActivity_2", "Error while creating temp file", e);
         }
-      } else if (requestCode == 203) {
+        }
+      } else if (requestCode == 203 && resultCode == -1) {
         CropResult result = data != null ? data.<CropResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-        Uri resultUri = result.uri;
+        Uri resultUri = result != null ? result.uri : null;
         if (resultUri != null) {
           String outputPath = resultUri.getPath();
           this.outputPath = outputPath;
@@ -210,13 +213,22 @@ public class EditImageActivity extends BaseEditActivity {
           intent1.putExtra("file_path", outputPath);
           // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
           intent1.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
-          startActivityForResult(intent1, 9);
           startActivity(intent1);
+          finish();
         }
-      } else if (requestCode == 204) {
+      } else if (resultCode == 204) {
         Toast.makeText(this, "Error in loading image please try again!", 1).show();
       }
       super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // A granted storage request goes on to the picker, as the FAB would have.
+    if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      fab.performClick();
     }
   }
 
@@ -228,7 +240,7 @@ public class EditImageActivity extends BaseEditActivity {
       EditImageActivity2 fragment = stickerFragment;
       fragment.activity.mode = initialMode;
       fragment.activity.viewPager.setCurrentItem(0);
-      fragment.mStickerView.setVisibility(View.GONE);
+      fragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 5) {
       effectFragment.hideKeyboard();
       effectFragment.activity.mode = initialMode;

@@ -1,6 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.features.featuresfoto;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import widget.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import dialogs.SettingsDialog;
+import photo.editor.SettingsDialog;
 
-public class CustomEditText extends CompatEditText {
+public class CustomEditText extends AppCompatEditText {
     public SettingsDialog dialogFragment;
 
     public CustomEditText(Context context, AttributeSet attrs) {
@@ -28,8 +28,8 @@ public class CustomEditText extends CompatEditText {
 
             // setDialogFragment must have been called first, or a back press throws here.
             SettingsDialog settingsDialog = this.dialogFragment;
-            settingsDialog.dialogListener.onDismissed();
-            settingsDialog.Y(false, false);
+            settingsDialog.listener.onDismissed();
+            settingsDialog.dismiss();
         }
 
         // Returning false leaves the key unconsumed, so normal back handling still runs after the

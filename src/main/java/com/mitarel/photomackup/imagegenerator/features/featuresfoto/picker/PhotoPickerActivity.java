@@ -2,9 +2,9 @@ package com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker;
 
 import app.photopicker.DeferredAction;
 
-import crop.CropResult;
+import cropper.CropResult;
 
-import bitmaps.AssetBitmaps;
+import images.AssetBitmaps;
 
 import app.policy.BaseAppActivity;
 
@@ -17,25 +17,22 @@ import callbacks.ActivityCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.p_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 
-import coroutines.Coroutines;
-import coroutines.SupervisorJobImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatchers.MainDispatchers;
-
-import fragmentlib.BackStackRecord;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Hosts the photo picker fragment and sends a successful crop result on to EditImageActivity.
@@ -63,12 +60,13 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-OK result returns before super.onActivityResult is called.
-        if (resultCode != RESULT_OK) {
+        // Any result other than OK or the crop error (result code 204) returns before
+        // super.onActivityResult is called.
+        if (resultCode != RESULT_OK && resultCode != 204) {
             return;
         }
 
-        switch (requestCode) {
+        switch (resultCode == 204 ? 204 : requestCode) {
             case 203:
                 CropResult cropResult = data != null ? (CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
                 Uri resultUri = cropResult != null ? cropResult.uri : null;
@@ -84,35 +82,14 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         intent.putExtra("file_path", imagePath);
                         // The output name carries the current time in milliseconds, like
                         // "photo<millis>.jpg", so repeated edits don't reuse a file name.
-                        intent.putExtra("extra_output", AssetBitmaps.createOutputFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+                        intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
-                        n_2 lifecycle = this.f;
-                        p_2 scope0;
-                        // Reuse the lifecycle's coroutine scope, or create and register it once
-                        findScope:
-                        while (true) {
-                            // If compareAndSet fails because another thread stored a scope first,
-                            // the outer loop reads and uses that one. Only the thread that stores
-                            // the scope launches the registration coroutine, so it runs once per
-                            // lifecycle.
-                            AtomicReference scopeRef = lifecycle.a;
-                            scope0 = (p_2) scopeRef.get();
-                            if (scope0 != null) {
-                                break;
-                            }
-
-                            scope0 = new p_2(lifecycle, a_2.m(new SupervisorJobImpl(null), MainDispatchers.main.immediate));
-                            do {
-                                if (scopeRef.compareAndSet(null, scope0)) {
-                                    Coroutines.launch(scope0, MainDispatchers.main.immediate, new androidx.lifecycle.o_2(scope0, null), 2);
-                                    break findScope;
-                                }
-                            } while (scopeRef.get() == null);
-                        }
+                        // The activity's lifecycle scope, created once and cancelled when it is destroyed
+                        LifecycleCoroutineScope scope0 = LifecycleOwnerKt.getLifecycleScope(this);
 
                         // The editor is started from a coroutine on this scope, not directly from
                         // this callback.
-                        Coroutines.launch(scope0, null, new PhotoPickerLoadLambda(this, intent, null), 3);
+                        BuildersKt.launch(scope0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickerLoadLambda(this, intent, null));
                     }
                 }
                 break;
@@ -148,7 +125,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         com.bumptech.glide.d_2.k(this, findViewById(2131362461), 2131558442);
 
         setTitle(getResources().getString(2131952002));
-        AssetBitmaps actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setElevation(25f);
         }
@@ -160,7 +137,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment restored after recreation is found by its tag and reused, so a second one is
         // never added.
-        ActionsFragment actionsFragment = (ActionsFragment) getSupportFragmentManager().B("tag");
+        ActionsFragment actionsFragment = (ActionsFragment) getSupportFragmentManager().findFragmentByTag("tag");
 
         if (actionsFragment == null) {
             Bundle arguments = new Bundle();
@@ -171,12 +148,9 @@ public final class PhotoPickerActivity extends BaseAppActivity {
             arguments.putInt("count", maxCount);
             arguments.putStringArrayList("origin", originalPhotos);
             actionsFragment = new ActionsFragment();
-            actionsFragment.V(arguments);
-            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            transaction.g(2131362125, actionsFragment, "tag");
-            transaction.d(false);
-            getSupportFragmentManager().x(true);
-            getSupportFragmentManager().C();
+            actionsFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(2131362125, actionsFragment, "tag").commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         // Set on every create, for new and restored fragments alike, so the listener refers to the

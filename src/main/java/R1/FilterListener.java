@@ -1,0 +1,8 @@
+package R1;
+
+/**
+ * Receives the config of the thumbnail tapped in a CollageThumbAdapter.
+ */
+public interface FilterListener {
+    void onFilterSelected(String config);
+}

@@ -1,0 +1,10 @@
+package R1;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the filtered bitmap when FilterDialogFragment is applied.
+ */
+public interface FilterSavedListener {
+    void onFilterSaved(Bitmap bitmap);
+}

@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * Marks the editor that a SplashEditorFragment hands its result back to.
+ */
+public interface EditorHelper {
+}

@@ -1,0 +1,67 @@
+package com.google.android.gms.internal.play_billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+/**
+ * The app's static helpers under this name: banner slot, dp conversion, EXIF orientation.
+ */
+public final class B_2 {
+    private B_2() {
+    }
+
+    /**
+     * Banner slot: a banner ad would be loaded into the container. No banner ever loads here, so
+     * the empty container is hidden.
+     */
+    public static void p(Activity activity, View container) {
+        if (container != null) {
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /** Converts dp to pixels for this device's density. */
+    public static int g(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Turns the bitmap upright for an EXIF orientation (1 to 8). Orientation 1 (or an unknown
+     * value) returns the same instance.
+     */
+    public static Bitmap w(Bitmap bitmap, int orientation) {
+        Matrix matrix = new Matrix();
+        switch (orientation) {
+            case 2:
+                matrix.setScale(-1f, 1f);
+                break;
+            case 3:
+                matrix.setRotate(180f);
+                break;
+            case 4:
+                matrix.setRotate(180f);
+                matrix.postScale(-1f, 1f);
+                break;
+            case 5:
+                matrix.setRotate(90f);
+                matrix.postScale(-1f, 1f);
+                break;
+            case 6:
+                matrix.setRotate(90f);
+                break;
+            case 7:
+                matrix.setRotate(-90f);
+                matrix.postScale(-1f, 1f);
+                break;
+            case 8:
+                matrix.setRotate(-90f);
+                break;
+            default:
+                return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+}

@@ -1,0 +1,58 @@
+package fragments;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.picker.Photo;
+import callbacks.ActivityCallback;
+
+/**
+ * Square cells of the photos of the chosen folder; a tap goes to listener.
+ */
+public final class PhotoGridAdapter extends BaseAdapter {
+    public ActivityCallback listener;
+    public final ArrayList<Photo> photos = new ArrayList<>();
+
+    @Override
+    public int getCount() {
+        return photos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return photos.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView cell = (ImageView) convertView;
+        if (cell == null) {
+            cell = new ImageView(parent.getContext());
+            cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            int size = parent.getWidth() / Math.max(1, ((GridView) parent).getNumColumns());
+            cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        Photo photo = photos.get(position);
+        Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(2131231488).into(cell);
+        cell.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onPhotoClick(photo);
+            }
+        });
+        return cell;
+    }
+}

@@ -1,0 +1,7 @@
+package photo.editor;
+
+/**
+ * Marks the editor that opened a PhotoEditorFragment and takes its result.
+ */
+public interface OptionsHolder {
+}

@@ -1,0 +1,65 @@
+// Stands in for the ads SDK's merged Parcelable.Creator (obfuscated Y3.g_2) of AdInfoParcel (21),
+// AppEventParcel (22) and Y3.h_2 (1); reads what a1.f_2 writes.
+package Y3;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ads.AdInfoParcel;
+import ads.AppEventParcel;
+
+public final class g_2 implements Parcelable.Creator {
+    private final int kind;
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        int end = readSize(parcel, parcel.readInt()) + parcel.dataPosition();
+        int number = 0;
+        IBinder first = null;
+        IBinder second = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int size = readSize(parcel, header);
+            int next = parcel.dataPosition() + size;
+            int id = header & 0xFFFF;
+            if (id == 1) {
+                number = parcel.readInt();
+            } else if (kind != 1 && id == 2) {
+                first = parcel.readStrongBinder();
+            } else if (kind != 1 && id == 3) {
+                second = parcel.readStrongBinder();
+            }
+            parcel.setDataPosition(next);
+        }
+        parcel.setDataPosition(end);
+        switch (kind) {
+            case 21:
+                return new AdInfoParcel(number != 0, first);
+            case 22:
+                return new AppEventParcel(number != 0, first, second);
+            default:
+                return new h_2(number, null, null);
+        }
+    }
+
+    private static int readSize(Parcel parcel, int header) {
+        return (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (kind) {
+            case 21:
+                return new AdInfoParcel[size];
+            case 22:
+                return new AppEventParcel[size];
+            default:
+                return new h_2[size];
+        }
+    }
+}

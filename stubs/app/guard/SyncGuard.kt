@@ -1,0 +1,8 @@
+// Stands in for an unidentified library lock (app.guard.SyncGuard): runs work while holding it.
+package app.guard
+
+class SyncGuard {
+    fun runCritical(work: Runnable) {
+        synchronized(this) { work.run() }
+    }
+}

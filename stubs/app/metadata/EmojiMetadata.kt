@@ -1,0 +1,6 @@
+// Stands in for emoji2's MetadataRepo (app.metadata.EmojiMetadata): the emoji typeface and its metadata.
+package app.metadata
+
+import android.graphics.Typeface
+
+class EmojiMetadata(val typeface: Typeface, val metadata: Any)

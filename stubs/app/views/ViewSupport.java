@@ -1,0 +1,8 @@
+// Stands in for androidx.core ViewCompat's internal static view map (app.views.ViewSupport).
+package app.views;
+
+import java.util.WeakHashMap;
+
+public final class ViewSupport {
+    public static WeakHashMap viewMap = null;
+}

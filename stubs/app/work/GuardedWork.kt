@@ -1,0 +1,12 @@
+// Stands in for an unidentified merged lambda (app.work.GuardedWork): kind 10 runs the runner's task.
+package app.work
+
+import app.sync.SyncTaskRunner
+
+class GuardedWork(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 10) {
+            (target as SyncTaskRunner).task.run()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for an ads SDK internal type (obfuscated oH) that ads.CounterState takes.
+package com.google.android.gms.internal.ads;
+
+public class oH {
+}

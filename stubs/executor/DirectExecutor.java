@@ -1,0 +1,13 @@
+// Stands in for kotlinx-coroutines-play-services' direct executor (executor.DirectExecutor): runs each task on the calling thread.
+package executor;
+
+import java.util.concurrent.Executor;
+
+public enum DirectExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

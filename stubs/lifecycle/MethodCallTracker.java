@@ -1,0 +1,8 @@
+// Stands in for androidx.lifecycle's MethodCallsLogger (lifecycle.MethodCallTracker) with its call map.
+package lifecycle;
+
+import java.util.HashMap;
+
+public class MethodCallTracker {
+    public final HashMap calledMethods = new HashMap();
+}

@@ -1,0 +1,5 @@
+// Stands in for Play services' Api.ApiOptions.Optional (options.SignInOptions); marker only.
+package options;
+
+public interface SignInOptions {
+}

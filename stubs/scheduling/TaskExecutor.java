@@ -1,0 +1,5 @@
+// Stands in for WorkManager's TaskExecutor (scheduling.TaskExecutor); type only.
+package scheduling;
+
+public interface TaskExecutor {
+}
