@@ -6,7 +6,7 @@ import android.view.View;
 import photo.editor.PhotoEditorFragment;
 
 /**
- * Press to compare: while the button is held, the original picture shows over the reshaped one.
+ * Press to compare: while the button is held, the filter view is hidden, so the picture under it (as it was before the reshape) shows.
  */
 public final class ViewTouchListener implements View.OnTouchListener {
 
@@ -23,12 +23,10 @@ public final class ViewTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				owner.editorView.previewView.setVisibility(View.VISIBLE);
 				owner.glView.setAlpha(0f);
 				return true;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				owner.editorView.previewView.setVisibility(View.GONE);
 				owner.glView.setAlpha(1f);
 				return true;
 			default:

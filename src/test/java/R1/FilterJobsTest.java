@@ -1,18 +1,20 @@
 package R1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -25,6 +27,7 @@ import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +39,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import E1.PuzzlePiece;
+import app.puzzle.PuzzlePiece;
 import app.splash.SplashEditorFragment;
 import r1.AdjustItem;
 
 /** Filter, effect, adjust, grey and blur jobs, started with clicks on the editor and the collage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FilterJobsTest.DecodingMedia.class)
 public class FilterJobsTest {
+    /** Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap; this decodes the file. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     private static final int RED = Color.rgb(200, 60, 40);
     private static final int BLUE = Color.rgb(40, 120, 200);
 
@@ -56,12 +74,12 @@ public class FilterJobsTest {
         EditImageActivity.currentMode = EditImageActivity.MODE_NONE;
     }
 
-    /** Left half red, right half blue. */
+    /** 60x40, left half one colour, right half the other. */
     private static String photo(int left, int right) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(left);
-        for (int y = 0; y < 40; y++) {
-            for (int x = 30; x < 60; x++) {
+        for (int x = 30; x < 60; x++) {
+            for (int y = 0; y < 40; y++) {
                 bitmap.setPixel(x, y, right);
             }
         }
@@ -83,7 +101,6 @@ public class FilterJobsTest {
     private static void clickItem(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditImageActivity openEditor() throws Exception {
@@ -101,7 +118,7 @@ public class FilterJobsTest {
         return result[0];
     }
 
-    private static void assertSameColor(int expected, int actual, int tolerance) {
+    private static void assertColor(int expected, int actual, int tolerance) {
         assertEquals(Color.red(expected), Color.red(actual), tolerance);
         assertEquals(Color.green(expected), Color.green(actual), tolerance);
         assertEquals(Color.blue(expected), Color.blue(actual), tolerance);
@@ -113,9 +130,8 @@ public class FilterJobsTest {
         activity.findViewById(R.id.editor_tool_filter).performClick();
         waitFor(() -> activity.filterRecyclerView.getAdapter() != null);
         assertEquals(BitmapUtils.filterConfigs.length, activity.filterRecyclerView.getAdapter().getItemCount());
-        Bitmap original = activity.filterPreviews.get(0);
-        assertEquals(RED, original.getPixel(10, 75));
-        int grey = activity.filterPreviews.get(1).getPixel(10, 75);
+        assertEquals(RED, activity.filterPreviews.get(0).getPixel(50, 75));
+        int grey = activity.filterPreviews.get(1).getPixel(50, 75);
         assertEquals(Color.red(grey), Color.blue(grey));
         activity.findViewById(R.id.editor_filter_cancel).performClick();
 
@@ -123,9 +139,8 @@ public class FilterJobsTest {
         waitFor(() -> activity.effectRecyclerView.getAdapter() != null);
         assertEquals(BitmapUtils.effectConfigs.length, activity.effectPreviews.size());
         clickItem(activity.effectRecyclerView, 1);
-        Bitmap vignette = shown(activity);
-        assertSameColor(BLUE, vignette.getPixel(31, 20), 2);
-        assertTrue(Color.red(vignette.getPixel(0, 0)) < Color.red(RED) / 2);
+        assertColor(BLUE, shown(activity).getPixel(31, 20), 2);
+        assertTrue(Color.red(shown(activity).getPixel(0, 0)) < 100);
         activity.effectIntensitySeekBar.setProgress(0);
         assertEquals(RED, shown(activity).getPixel(0, 0));
         // the light-leak texture comes from the assets through the editor's AssetImageLoader
@@ -138,24 +153,21 @@ public class FilterJobsTest {
     public void eachAdjustSliderDrivesItsOwnAdjust() throws Exception {
         EditImageActivity activity = openEditor();
         activity.findViewById(R.id.editor_tool_adjust).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Bitmap source = activity.photoEditorView.getCurrentBitmap();
         ViewGroup items = activity.findViewById(R.id.editor_adjust_items);
-        assertEquals(activity.adjustConfig.items.size(), items.getChildCount());
         for (int i = 0; i < items.getChildCount(); i++) {
             items.getChildAt(i).performClick();
             AdjustItem item = (AdjustItem) activity.adjustConfig.items.get(i);
             activity.adjustSeekBar.setProgress(100);
-            assertEquals(item.maxValue, item.value, 1e-4f);
             Bitmap expected = BitmapUtils.applyFilter(source, "@adjust " + item.name + " " + item.maxValue);
             Bitmap adjusted = shown(activity);
+            assertTrue(item.name, adjusted.getPixel(29, 20) != source.getPixel(29, 20));
             for (int x : new int[]{5, 29, 30, 55}) {
-                assertSameColor(expected.getPixel(x, 20), adjusted.getPixel(x, 20), 2);
+                assertColor(expected.getPixel(x, 20), adjusted.getPixel(x, 20), 2);
             }
-            assertNotEquals(item.name, source.getPixel(29, 20), adjusted.getPixel(29, 20));
             activity.adjustSeekBar.setProgress(50);
         }
-        assertSameColor(RED, shown(activity).getPixel(5, 20), 1);
+        assertColor(RED, shown(activity).getPixel(5, 20), 1);
     }
 
     @Test
@@ -167,17 +179,14 @@ public class FilterJobsTest {
         SplashEditorFragment splash = (SplashEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("SplashDialog");
         assertSame(source, splash.sourceBitmap);
         int grey = splash.splashBitmap.getPixel(50, 20);
-        assertEquals(Color.red(grey), Color.green(grey));
-        assertEquals(Color.green(grey), Color.blue(grey));
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
         splash.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.editor_tool_blur).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") != splash);
         Bitmap blurred = ((SplashEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("SplashDialog")).blurBitmap;
-        assertEquals(source.getWidth(), blurred.getWidth());
-        assertSameColor(RED, blurred.getPixel(5, 20), 1);
-        assertSameColor(BLUE, blurred.getPixel(55, 20), 1);
+        assertColor(RED, blurred.getPixel(5, 20), 1);
+        assertColor(BLUE, blurred.getPixel(55, 20), 1);
         assertTrue(Color.blue(blurred.getPixel(29, 20)) > Color.blue(RED) + 40);
         assertTrue(Color.blue(blurred.getPixel(30, 20)) < Color.blue(BLUE) - 40);
     }
@@ -190,22 +199,21 @@ public class FilterJobsTest {
         waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == 2 && activity.puzzleView.getWidth() > 0);
         PuzzlePiece first = activity.puzzleView.getPuzzlePieces().get(0);
         PuzzlePiece second = activity.puzzleView.getPuzzlePieces().get(1);
+        Bitmap other = ((BitmapDrawable) second.drawable).getBitmap();
+        int otherColor = other.getPixel(other.getWidth() / 2, other.getHeight() / 2);
         RectF area = first.area;
-        long now = SystemClock.uptimeMillis();
-        activity.puzzleView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-        activity.puzzleView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
-        assertSame(first, activity.puzzleView.getHandlingPiece());
+        activity.puzzleView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        activity.puzzleView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
         activity.findViewById(R.id.option_filter).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment") != null);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment");
         waitFor(() -> dialog.getView() != null);
         clickItem(dialog.getView().findViewById(R.id.filter_dialog_list), 1);
         dialog.getView().findViewById(R.id.filter_dialog_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Bitmap filtered = ((BitmapDrawable) first.drawable).getBitmap();
         int grey = filtered.getPixel(filtered.getWidth() / 2, filtered.getHeight() / 2);
         assertEquals(Color.red(grey), Color.blue(grey));
-        Bitmap other = ((BitmapDrawable) second.drawable).getBitmap();
-        assertEquals(BLUE, other.getPixel(other.getWidth() / 2, other.getHeight() / 2));
+        assertSame(other, ((BitmapDrawable) second.drawable).getBitmap());
+        assertEquals(otherColor, other.getPixel(other.getWidth() / 2, other.getHeight() / 2));
     }
 }

@@ -9,16 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A config is a list of clauses, each starting with '@':
- * <ul>
- * <li>{@code @adjust brightness f} (-1..1), {@code contrast f} (1 = unchanged), {@code saturation f}
- * (0 = grey, 1 = unchanged), {@code exposure f} (stops), {@code hue deg}, {@code sharpen f} (0 = unchanged)</li>
- * <li>{@code @curve RGB(x,y)(x,y)... R(..) G(..) B(..)}: tone curves through the points, 0..255</li>
- * <li>{@code @vignette start end}: darkens from distance {@code start} to black at {@code end} (1 = corner)</li>
- * <li>{@code @blend mode texture intensity}: mode multiply, screen, overlay or add; texture loaded through
- * the {@link LoadImageCallback}; intensity 0..100</li>
- * </ul>
- * Unknown clauses are skipped.
+ * Clauses: @adjust brightness|contrast|saturation|exposure|hue|sharpen v; @curve RGB|R|G|B(x,y)...;
+ * @vignette start end; @blend multiply|screen|overlay|add texture percent. Unknown clauses are skipped.
  */
 public class CGENativeLibrary {
 

@@ -129,7 +129,7 @@ public final class FilterProcessTask extends AsyncTask {
                 try {
                     // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
                     // Clearing it lets touches through again, and failures here are ignored.
-                    photoEditorFragment.i0.getWindow().clearFlags(16);
+                    photoEditorFragment.dialog.getWindow().clearFlags(16);
                 } catch (Exception ignored) {
                 }
                 ImageSurfaceView glView = photoEditorFragment.glView;
@@ -145,7 +145,7 @@ public final class FilterProcessTask extends AsyncTask {
                     EditImageActivity editImageActivity3 = (EditImageActivity) photoEditorFragment.optionsHolder;
                     editImageActivity3.photoEditorView.setImageSource(bitmap5);
                     editImageActivity3.editState = 1;
-                    photoEditorFragment.Y(false, false);
+                    photoEditorFragment.dismiss();
                     return;
                 }
                 return;
@@ -161,7 +161,7 @@ public final class FilterProcessTask extends AsyncTask {
             default:
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 // Blocks touches on the window while processing. onPostExecute clears the flag.
-                photoEditorFragment.i0.getWindow().setFlags(16, 16);
+                photoEditorFragment.dialog.getWindow().setFlags(16, 16);
                 photoEditorFragment.progressLayout.setVisibility(0);
                 return;
         }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Coroutine body that builds the photo folder path, lists its entries into photos, and hands both
  * lists to the gallery before posting the UI update.
  */
-public final class LoadPhotosTask extends SuspendLambda implements Function2 {
+public final class LoadPhotosTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel state;
 
     public LoadPhotosTask(GalleryViewModel galleryViewModel, Continuation completion) {

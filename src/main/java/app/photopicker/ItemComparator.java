@@ -42,9 +42,9 @@ public final class ItemComparator implements Comparator {
             default:
                 MaterialButton pos1 = (MaterialButton) oi1;
                 MaterialButton pos2 = (MaterialButton) oi2;
-                // For each flag, false sorts before true. Ties on q fall back to pressed state,
+                // For each flag, false sorts before true. Ties on checked fall back to pressed state,
                 // then to the button's child index in the group.
-                int compare = Boolean.valueOf(pos1.q).compareTo(Boolean.valueOf(pos2.q));
+                int compare = Boolean.valueOf(pos1.isChecked()).compareTo(Boolean.valueOf(pos2.isChecked()));
                 if (compare == 0) {
                     compare = Boolean.valueOf(pos1.isPressed()).compareTo(Boolean.valueOf(pos2.isPressed()));
                     if (compare == 0) {

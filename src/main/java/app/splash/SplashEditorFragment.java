@@ -2,9 +2,11 @@ package app.splash;
 
 import app.listeners.DownloadHandler;
 import app.sticker.MaskFramePair;
-import app.tasks.DelayedAction;
+import app.tasks.DispatchRunnable;
 import app.util.AssetBitmaps;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +37,12 @@ import com.google.android.gms.internal.play_billing.B_2;
 
 import java.util.ArrayList;
 
-import k0.n_2;
-
 /**
  * Editor screen with two modes chosen by splashMode: splash applies mask/frame pairs over
  * splashBitmap, blur applies mask/shadow pairs over blurBitmap. splashMode and the bitmaps are
  * read while the view is built, so they must be set before that.
  */
-public class SplashEditorFragment extends n_2 {
+public class SplashEditorFragment extends DialogFragment implements IconAdapter.ShapeListener {
     public RecyclerView iconList;
     public SplashView splashView;
     public FrameLayout frameContainer;
@@ -54,19 +57,59 @@ public class SplashEditorFragment extends n_2 {
     public ImageView previewImageView;
     public ViewGroup contentView;
     public boolean splashMode;
+    public Bitmap sourceBitmap;
+    public Dialog i0;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        W();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        i0 = super.onCreateDialog(savedInstanceState);
+        return i0;
+    }
+
+    public final Context p() {
+        return getContext();
+    }
+
+    public final Activity n() {
+        return requireActivity();
+    }
+
+    public final Context hostContext() {
+        return getContext();
+    }
+
+    public final boolean isSplashMode() {
+        return splashMode;
+    }
+
+    public final void showFirstUseHint() {
+        if (splashMode) {
+            showTipDialog();
+        } else {
+            showInfoDialog();
+        }
     }
 
     @Override
-    public final void O(View view) {
+    public final void onShapeSelected(IconItem item) {
+        splashView.setMaskFrame(item.pair);
+    }
+
+    public final void updatePreview(boolean stateLoss, boolean fromOnDismiss) {
+        dismiss();
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature must come before any content is added to the window, or Android throws,
         // so these window calls stay ahead of the inflation below.
         i0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -91,6 +134,7 @@ public class SplashEditorFragment extends n_2 {
         loadingLayout = view.findViewById(2131362378);
         loadingLayout.setVisibility(View.GONE);
         counterButton = view.findViewById(2131362015);
+        previewImage = sourceBitmap;
         previewImageView.setImageBitmap(previewImage);
         labelLeft = view.findViewById(2131362644);
         labelRight = view.findViewById(2131362181);
@@ -101,11 +145,11 @@ public class SplashEditorFragment extends n_2 {
             counterButton.setVisibility(View.GONE);
             // These casts throw ClassCastException if the labels are moved under a parent whose
             // layout params are a different type.
-            C.e_2 params1 = (C.e_2) labelLeft.getLayoutParams();
-            params1.E = 0.3f;
+            ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) labelLeft.getLayoutParams();
+            params1.horizontalBias = 0.3f;
             labelLeft.setLayoutParams(params1);
-            C.e_2 params2 = (C.e_2) labelRight.getLayoutParams();
-            params2.E = 0.7f;
+            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) labelRight.getLayoutParams();
+            params2.horizontalBias = 0.7f;
             labelRight.setLayoutParams(params2);
         } else {
             splashView.setImageBitmap(blurBitmap);
@@ -181,7 +225,7 @@ public class SplashEditorFragment extends n_2 {
         contentView = view.findViewById(android.R.id.content);
         // A no-argument Handler posts to the current thread's looper. The runnable holds this
         // fragment until it runs one second later.
-        new Handler().postDelayed(new DelayedAction(this, 2), 1000);
+        new Handler().postDelayed(new DispatchRunnable(this, 2), 1000);
         return view;
     }
 
@@ -191,8 +235,8 @@ public class SplashEditorFragment extends n_2 {
      * recycled.
      */
     @Override
-    public final void E() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         splashView.getSticker().release();
         if (blurBitmap != null) {
             blurBitmap.recycle();
@@ -206,19 +250,18 @@ public class SplashEditorFragment extends n_2 {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        G = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public final void showTipDialog() {
         // contentView only supplies layout params for inflation; the view is not attached to it. A
         // null root is accepted.
         View view = LayoutInflater.from(p()).inflate(2131558494, contentView, false);
-        A2.a_2 builder = new A2.a_2(p());
-        i.b_2 alertParams = (i.b_2) builder.c;
-        alertParams.c = false;
-        alertParams.j = view;
-        final i.e_2 dialog = builder.e();
+        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        builder.setCancelable(false);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 0));
         // A transparent window background lets the inflated layout's own shape and corners show
         // instead of the default dialog frame.
@@ -228,11 +271,10 @@ public class SplashEditorFragment extends n_2 {
 
     public final void showInfoDialog() {
         View view = LayoutInflater.from(p()).inflate(2131558622, contentView, false);
-        A2.a_2 builder = new A2.a_2(p());
-        i.b_2 alertParams = (i.b_2) builder.c;
-        alertParams.c = false;
-        alertParams.j = view;
-        final i.e_2 dialog = builder.e();
+        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        builder.setCancelable(false);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 1));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -258,8 +300,8 @@ public class SplashEditorFragment extends n_2 {
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onStart() {
+        super.onStart();
         // Unlike the view setup, this tolerates i0 being null; when present its window is
         // stretched to full size on black.
         if (i0 != null) {

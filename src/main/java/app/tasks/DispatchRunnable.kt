@@ -20,7 +20,7 @@ import app.mapping.BufferUtils
 import app.metadata.EmojiMetadata
 import app.photopicker.DeferredAction
 import app.runnables.NotifyRunnable
-import app.shapes.ShapeFragment
+import app.splash.SplashEditorFragment
 import app.sync.SyncTaskRunner
 import app.toggle.StateToggle
 import app.tooltip.AnchorLayoutListener
@@ -119,7 +119,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 (target as PickImageActivity).horizontalScroll.run { fullScroll(View.FOCUS_RIGHT)}
             }
             2->{
-                (target as ShapeFragment).run{
+                (target as SplashEditorFragment).run{
                     if (isSplashMode)
                     {
                        // Splash and blur modes keep separate first-use flags. A missing key counts

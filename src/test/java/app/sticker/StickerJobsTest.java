@@ -97,27 +97,15 @@ public class StickerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the first sticker of the catalogue grid inside the given pager or sheet. */
+    /** Taps the first sticker of the catalogue grid: the sheet itself, or the pager's first page. */
     private static void pickFirstSticker(View container) throws InterruptedException {
-        RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = findGrid(container)) != null && grid[0].findViewHolderForAdapterPosition(0) != null);
-        grid[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> grid(container) != null && grid(container).findViewHolderForAdapterPosition(0) != null);
+        grid(container).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView findGrid(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static RecyclerView grid(View container) {
+        return (RecyclerView) (container instanceof RecyclerView ? container : ((ViewGroup) container).getChildAt(0));
     }
 
     private void touch(View view, int action, float x, float y) {

@@ -18,7 +18,6 @@ public final class CropImageView extends View {
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint shadePaint = new Paint();
     private final float touchSlop;
 
     private Bitmap bitmap;
@@ -42,7 +41,6 @@ public final class CropImageView extends View {
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setColor(0xAAFFFFFF);
         gridPaint.setStrokeWidth(density);
-        shadePaint.setColor(0x99000000);
     }
 
     public void setImageBitmap(Bitmap bitmap) {
@@ -96,21 +94,6 @@ public final class CropImageView extends View {
         return rect;
     }
 
-    /**
-     * Sets the crop rectangle in the shown bitmap's pixels.
-     */
-    public void setCropRect(Rect rect) {
-        layoutImage();
-        if (bitmap == null || imageRect.isEmpty()) {
-            return;
-        }
-        float scale = imageRect.width() / bitmap.getWidth();
-        cropRect.set(imageRect.left + rect.left * scale, imageRect.top + rect.top * scale,
-                imageRect.left + rect.right * scale, imageRect.top + rect.bottom * scale);
-        cropRect.intersect(imageRect);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -119,11 +102,6 @@ public final class CropImageView extends View {
         }
         layoutImage();
         canvas.drawBitmap(bitmap, null, imageRect, null);
-        // Shade outside the crop rectangle
-        canvas.drawRect(imageRect.left, imageRect.top, imageRect.right, cropRect.top, shadePaint);
-        canvas.drawRect(imageRect.left, cropRect.bottom, imageRect.right, imageRect.bottom, shadePaint);
-        canvas.drawRect(imageRect.left, cropRect.top, cropRect.left, cropRect.bottom, shadePaint);
-        canvas.drawRect(cropRect.right, cropRect.top, imageRect.right, cropRect.bottom, shadePaint);
         if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
             float thirdW = cropRect.width() / 3f;
             float thirdH = cropRect.height() / 3f;

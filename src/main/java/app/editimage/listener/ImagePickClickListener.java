@@ -1,6 +1,6 @@
 package app.editimage.listener;
 
-import app.tasks.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.photopicker.DeferredAction;
 
@@ -34,9 +34,9 @@ public final class  ImagePickClickListener implements View.OnClickListener {
     {
         if(mode == 0) {
             // Check permissions
-            if (Build.VERSION.SDK_INT < 33 && PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < 33 && ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted; from Android 13 on the picker needs none
-                PermissionCompat.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         1);
 

@@ -36,6 +36,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.Puzzl
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class CollageMakerActivityTest {
 
     private void click(int id) throws InterruptedException {
         activity.findViewById(id).performClick();
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickItem(RecyclerView list, int position) throws InterruptedException {
@@ -276,7 +277,7 @@ public class CollageMakerActivityTest {
         File saved = new File(result.getData().getPath());
         assertTrue(saved.getName().matches("image_\\d+\\.jpg"));
         assertEquals("MakeupPhoto", saved.getParentFile().getName());
-        Bitmap output = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap output = BitmapFactory.decodeStream(new FileInputStream(saved));
         assertEquals(1920, output.getWidth());
         float ratio = activity.puzzleView.getWidth() / (float) activity.puzzleView.getHeight();
         assertEquals(1920 / ratio, output.getHeight(), 2f);

@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import photo.editor.PhotoEditorFragment;
+import photo.editor.SettingsDialog;
+import photo.sticker.TextSticker;
 
 /** The photo editor's jobs, each started with a picture the test writes, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +179,22 @@ public class EditImageActivityTest {
         waitFor(() -> activity.editState == 1);
         assertTrue(activity.photoEditorView.getStickers().isEmpty());
         assertTrue(pixel(150, 100) != PHOTO_COLOR);
+    }
+
+    @Test
+    public void aTypedTextIsAddedAndBaked() throws Exception {
+        open(300, 200);
+        click(R.id.editor_tool_text);
+        click(R.id.editor_text_add);
+        SettingsDialog dialog = activity.textEditorDialog;
+        waitFor(() -> dialog.getView() != null);
+        dialog.editText.setText("Hello");
+        dialog.getView().findViewById(R.id.text_editor_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello", ((TextSticker) activity.photoEditorView.getStickers().get(0)).textData.text);
+        click(R.id.editor_text_apply);
+        waitFor(() -> activity.editState == 1);
+        assertTrue(activity.photoEditorView.getStickers().isEmpty());
     }
 
     @Test

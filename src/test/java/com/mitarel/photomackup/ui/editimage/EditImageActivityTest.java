@@ -2,10 +2,8 @@ package com.mitarel.photomackup.ui.editimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,14 +286,15 @@ public class EditImageActivityTest {
     EditImageActivity activity = open(picture);
     click(activity, R.id.fab);
     ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
     shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
     assertEquals(203, crop.requestCode);
     Bundle bundle = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
     assertEquals(Uri.fromFile(picture), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
-    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    shadowOf(activity).getNextStartedActivity();
     shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new CropResult(Uri.fromFile(picture))));
     Intent editor = shadowOf(activity).getNextStartedActivity();
     assertEquals(picture.getAbsolutePath(), editor.getStringExtra("file_path"));

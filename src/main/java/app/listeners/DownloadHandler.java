@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
+
+import R1.BitmapUtils;
+import app.splash.SplashEditorFragment;
+
+/**
+ * Kind 20: the blur editor's level counter; blurs the original again at the new level (0 = sharp).
+ */
+public final class DownloadHandler implements ElegantNumberButton.OnValueChangeListener {
+    public final Object owner;
+    public final int kind;
+
+    public DownloadHandler(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onValueChange(ElegantNumberButton view, int oldValue, int newValue) {
+        SplashEditorFragment fragment = (SplashEditorFragment) owner;
+        if (fragment.splashMode) {
+            return;
+        }
+        fragment.setLoadingVisible(true);
+        Bitmap blurred = newValue > 0 ? BitmapUtils.blur(fragment.sourceBitmap, newValue)
+                : fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        fragment.blurBitmap = blurred;
+        fragment.splashView.setImageBitmap(blurred);
+        fragment.setLoadingVisible(false);
+    }
+}

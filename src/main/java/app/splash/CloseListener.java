@@ -1,0 +1,19 @@
+package app.splash;
+
+import android.view.View;
+
+/**
+ * The help button: shows the mode's hint again.
+ */
+public final class CloseListener implements View.OnClickListener {
+    public final SplashEditorFragment fragment;
+
+    public CloseListener(SplashEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showFirstUseHint();
+    }
+}

@@ -1,0 +1,22 @@
+package app.splash;
+
+import android.view.View;
+
+/**
+ * The back arrow: takes back the last brush stroke.
+ */
+public final class GalleryCallback implements View.OnClickListener {
+    public final SplashEditorFragment fragment;
+
+    public GalleryCallback(SplashEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!fragment.splashView.paths.isEmpty()) {
+            fragment.splashView.paths.pop();
+            fragment.splashView.invalidate();
+        }
+    }
+}
