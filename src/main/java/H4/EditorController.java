@@ -8,7 +8,6 @@ import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import app.collage.BitmapResultSlot;
 import gl.ImageSurfaceView;
-import V1.BrushStroke;
 import V1.MagicBrushView;
 import photo.sticker.Sticker;
 
@@ -58,14 +57,7 @@ public final class EditorController {
         View imageView = this.editorView.previewView;
         if (imageView.getWidth() > 0 && imageView.getHeight() > 0) {
             canvas.scale(source.getWidth() / (float) imageView.getWidth(), source.getHeight() / (float) imageView.getHeight());
-            for (BrushStroke brushStroke : this.drawingView.strokes) {
-                if (brushStroke.stamp != null) {
-                    this.drawingView.drawRect.set(brushStroke.stamp.left, brushStroke.stamp.top, brushStroke.stamp.right, brushStroke.stamp.bottom);
-                    canvas.drawBitmap(brushStroke.stamp.bitmap, null, this.drawingView.drawRect, this.drawingView.bitmapPaint);
-                } else {
-                    canvas.drawPath(brushStroke.strokePath.path, brushStroke.strokePath.paint);
-                }
-            }
+            this.drawingView.draw(canvas);
             canvas.translate(-imageView.getLeft(), -imageView.getTop());
             for (Sticker sticker : this.editorView.getStickers()) {
                 if (sticker.visible) {

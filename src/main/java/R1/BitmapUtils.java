@@ -29,6 +29,8 @@ public final class BitmapUtils {
             "@adjust sharpen 1 @adjust contrast 1.1"
     };
 
+    public static final String[] FILTERS = filterConfigs;
+
     /** Entry 0 is the original. Texture names are asset paths, loaded through the CGE image callback. */
     public static final String[] effectConfigs = {
             "",
@@ -52,6 +54,10 @@ public final class BitmapUtils {
             previews.add(applyFilter(bitmap, config));
         }
         return previews;
+    }
+
+    public static List<Bitmap> getFilterThumbnails(Bitmap bitmap) {
+        return createFilterPreviews(bitmap);
     }
 
     /** One copy per entry of effectConfigs, in the same order. */

@@ -53,7 +53,7 @@ import r1.AdjustItem;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = FilterJobsTest.DecodingMedia.class)
 public class FilterJobsTest {
-    /** Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap; this decodes the file. */
+    /** Robolectric's getBitmap gives a blank bitmap under NATIVE graphics; this decodes the file. */
     @Implements(MediaStore.Images.Media.class)
     public static class DecodingMedia {
         @Implementation
@@ -74,7 +74,6 @@ public class FilterJobsTest {
         EditImageActivity.currentMode = EditImageActivity.MODE_NONE;
     }
 
-    /** 60x40, left half one colour, right half the other. */
     private static String photo(int left, int right) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(left);
@@ -110,7 +109,6 @@ public class FilterJobsTest {
         return activity;
     }
 
-    /** What the filter view shows now. */
     private static Bitmap shown(EditImageActivity activity) throws InterruptedException {
         Bitmap[] result = new Bitmap[1];
         activity.photoEditorView.getGLSurfaceView().getResultBitmap(bitmap -> result[0] = bitmap);
@@ -122,6 +120,34 @@ public class FilterJobsTest {
         assertEquals(Color.red(expected), Color.red(actual), tolerance);
         assertEquals(Color.green(expected), Color.green(actual), tolerance);
         assertEquals(Color.blue(expected), Color.blue(actual), tolerance);
+    }
+
+    private static void assertFiltered(int r, int g, int b, int color, String config, int tolerance) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        assertColor(Color.rgb(r, g, b), BitmapUtils.applyFilter(bitmap, config).getPixel(4, 4), tolerance);
+    }
+
+    @Test
+    public void eachAdjustAndCurveChangesPixelsItsWay() {
+        int source = Color.rgb(100, 150, 50);
+        assertFiltered(151, 201, 101, source, "@adjust brightness 0.2", 0);
+        assertFiltered(73, 173, 0, source, "@adjust contrast 2", 1);
+        assertFiltered(124, 124, 124, source, "@adjust saturation 0", 1);
+        assertFiltered(200, 255, 100, source, "@adjust exposure 1", 0);
+        assertFiltered(147, 97, 197, source, "@adjust hue 180", 4);
+        assertFiltered(175, 175, 175, source, "@adjust saturation 0 @adjust brightness 0.2", 1);
+        assertFiltered(100, 150, 50, source, "@adjust sharpen 1", 0);
+        assertFiltered(50, 75, 25, source, "@curve RGB(0,0)(255,128)", 1);
+        assertFiltered(255, 150, 50, source, "@curve R(0,0)(100,255)", 0);
+        assertFiltered(50, 200, 25, source, "@curve RGB(0,0)(255,128) G(0,0)(75,200)(255,255)", 1);
+        assertFiltered(100, 150, 50, source, "@nothing 1 @adjust brightness @blend screen missing.png 100", 0);
+        assertFiltered(151, 201, 101, source, "@adjust brightness x @adjust brightness 0.2", 0);
+        Bitmap vignette = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        vignette.eraseColor(Color.WHITE);
+        vignette = BitmapUtils.applyFilter(vignette, "@vignette 0.3 1");
+        assertEquals(Color.WHITE, vignette.getPixel(4, 4));
+        assertTrue(Color.red(vignette.getPixel(0, 0)) < 40);
     }
 
     @Test
@@ -143,7 +169,7 @@ public class FilterJobsTest {
         assertTrue(Color.red(shown(activity).getPixel(0, 0)) < 100);
         activity.effectIntensitySeekBar.setProgress(0);
         assertEquals(RED, shown(activity).getPixel(0, 0));
-        // the light-leak texture comes from the assets through the editor's AssetImageLoader
+        // texture from the assets through AssetImageLoader
         clickItem(activity.effectRecyclerView, 3);
         activity.effectIntensitySeekBar.setProgress(100);
         assertTrue(Color.green(shown(activity).getPixel(0, 0)) > 120);

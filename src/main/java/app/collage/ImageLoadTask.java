@@ -59,7 +59,7 @@ public final class ImageLoadTask extends AsyncTask {
                     collageMakerActivity.filterThumbnails.clear();
                     // Filter previews come from a 150x150 center-cropped thumbnail of the first
                     // piece only, which keeps the filter work small.
-                    collageMakerActivity.filterThumbnails.addAll(BitmapUtils.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
+                    collageMakerActivity.filterThumbnails.addAll(BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
                     return null;
                 } catch (Exception e10) {
                     e10.printStackTrace();
@@ -68,13 +68,13 @@ public final class ImageLoadTask extends AsyncTask {
             case 2:
                 Void[] voidArr2 = (Void[]) objArr;
                 // Same previews, but built from the piece currently selected in the puzzle.
-                return BitmapUtils.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
+                return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             default:
                 String[] strArr2 = (String[]) objArr;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 try {
                     // Argument 0 is a file path. The file is opened through the ContentResolver
-                    // twice: once to decode the bitmap and once for the stream passed to ExifInterface.
+                    // twice: once to decode the bitmap and once for the stream passed to i0.g_2.
                     // Any failure is logged and yields null.
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
@@ -114,9 +114,9 @@ public final class ImageLoadTask extends AsyncTask {
             case 1:
                 Void result = (Void) obj;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
-                // Thumbnails are paired by position with BitmapUtils.filterConfigs, so both lists must
+                // Thumbnails are paired by position with BitmapUtils.FILTERS, so both lists must
                 // share the same order.
-                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs));
+                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.FILTERS));
                 collageMakerActivity2.filterRecyclerView.setAdapter(collageMakerActivity2.filterAdapter);
                 collageMakerActivity2.slideDown(collageMakerActivity2.toolsPanel);
                 collageMakerActivity2.slideUp(collageMakerActivity2.filterPanel);

@@ -16,7 +16,13 @@ public final class PointDeformRunnable
 		this.y = y;
 		this.viewport = viewport;
 		this.strength = strength;
+		this.startX = owner.editor.touchX;
+		this.startY = owner.editor.touchY;
 	}
+
+	public final float startX;
+
+	public final float startY;
 
 	public final DeformEventHandler owner;
 
@@ -31,14 +37,14 @@ public final class PointDeformRunnable
 	@Override
 	public final void run() {
 		PhotoEditorFragment editor = owner.editor;
-		float touchX = editor.touchX;
-		float touchY = editor.touchY;
+		float touchX = this.startX;
+		float touchY = this.startY;
 
 		float viewportWidth = this.viewport.width;
 		CGEDeformFilterWrapper deformFilter = editor.deformFilter;
 		if (deformFilter != null) {
-			// The start point is read from editor.touchX/touchY when this runs on the GL thread,
-			// not when it was queued. Radius 200 and intensity 0.02 are fixed.
+			// The start point is editor.touchX/touchY as it was when this was queued. Radius 200 and
+			// intensity 0.02 are fixed.
 			deformFilter.forwardDeform(touchX, touchY, x, y, viewportWidth, strength, 200.0F, 0.02F);
 		}
 

@@ -118,6 +118,7 @@ public final class CropImageView extends View {
         if (bitmap == null) {
             return false;
         }
+        layoutImage();
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {

@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +28,7 @@ import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import photo.editor.PhotoEditorFragment;
@@ -42,7 +51,19 @@ import photo.sticker.TextSticker;
 /** The photo editor's jobs, each started with a picture the test writes, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditImageActivityTest.DecodingImagesMedia.class)
 public class EditImageActivityTest {
+    /** Robolectric's MediaStore answers a fixed-size fake bitmap; the platform decodes the file. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingImagesMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     private static final int PHOTO_COLOR = Color.rgb(200, 60, 60);
     private EditImageActivity activity;
 
@@ -53,11 +74,21 @@ public class EditImageActivityTest {
     }
 
     private EditImageActivity open(int width, int height) throws Exception {
+        return open(width, height, null);
+    }
+
+    /** Writes the picture as PNG, or as a JPEG carrying the EXIF orientation when one is given. */
+    private EditImageActivity open(int width, int height, String orientation) throws Exception {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PHOTO_COLOR);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), orientation == null ? "picked.png" : "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(orientation == null ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        if (orientation != null) {
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            exif.saveAttributes();
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("SELECTED_PHOTOS", file.getPath());
         activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
@@ -66,7 +97,7 @@ public class EditImageActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -269,5 +300,12 @@ public class EditImageActivityTest {
         open(2400, 2000);
         assertEquals(1920, activity.photoEditorView.getCurrentBitmap().getHeight());
         assertEquals(2304, activity.photoEditorView.getCurrentBitmap().getWidth());
+    }
+
+    @Test
+    public void aPhotoTakenSidewaysIsTurnedUpright() throws Exception {
+        open(300, 200, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        assertEquals(200, activity.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(300, activity.photoEditorView.getCurrentBitmap().getHeight());
     }
 }

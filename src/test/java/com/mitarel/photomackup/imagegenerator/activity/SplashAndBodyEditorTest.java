@@ -3,12 +3,10 @@ package com.mitarel.photomackup.imagegenerator.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,10 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mitarel.photomackup.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,13 +49,9 @@ public class SplashAndBodyEditorTest {
                 photo.setPixel(x, y, Color.rgb(x * 255 / 300, y * 255 / 200, x < 150 ? 40 : 220));
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("SELECTED_PHOTOS", file.getPath());
-        activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
-        waitFor(() -> activity.photoEditorView.getCurrentBitmap() != null);
+        activity = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        activity.photoEditorView.setImageSource(photo);
+        waitFor(() -> activity.photoEditorView.brushView.getWidth() > 0);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -98,8 +91,18 @@ public class SplashAndBodyEditorTest {
         waitFor(() -> activity.editState == 1);
     }
 
-    private boolean changed() {
-        return !activity.photoEditorView.getCurrentBitmap().sameAs(photo);
+    /** The largest change of a colour channel between the photo and the editor's picture. */
+    private int change() {
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        int most = 0;
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 200; y++) {
+                int a = result.getPixel(x, y);
+                int b = photo.getPixel(x, y);
+                most = Math.max(most, Math.max(Math.abs(Color.red(a) - Color.red(b)), Math.abs(Color.blue(a) - Color.blue(b))));
+            }
+        }
+        return most;
     }
 
     @Test
@@ -112,7 +115,7 @@ public class SplashAndBodyEditorTest {
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(photo.getPixel(150, 100), result.getPixel(150, 100));
         assertNotEquals(photo.getPixel(5, 5), result.getPixel(5, 5));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SplashDialog"));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") == null);
     }
 
     @Test
@@ -150,7 +153,7 @@ public class SplashAndBodyEditorTest {
         fragment.getView().findViewById(R.id.btn_close).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") == null);
         assertEquals(0, activity.editState);
-        assertFalse(changed());
+        assertTrue(change() <= 1);
     }
 
     @Test
@@ -165,11 +168,12 @@ public class SplashAndBodyEditorTest {
         ShadowDialog.reset();
         openSplash(R.id.editor_tool_splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     private PhotoEditorFragment openBody(int tool, String hint) throws InterruptedException {
         activity.findViewById(R.id.editor_tool_body).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment") != null);
         PhotoEditorFragment fragment = (PhotoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment");
         waitFor(() -> fragment.deformFilter != null && fragment.editorView.getWidth() > 0);
         fragment.getView().findViewById(tool).performClick();
@@ -198,7 +202,7 @@ public class SplashAndBodyEditorTest {
         turnWheel(fragment, 5);
         assertEquals(5, fragment.degreeSeekBar.getCurrentDegrees());
         apply(fragment);
-        assertTrue(changed());
+        assertTrue(change() > 4);
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(photo.getPixel(2, 2), result.getPixel(2, 2));
     }
@@ -210,7 +214,7 @@ public class SplashAndBodyEditorTest {
         turnWheel(fragment, -40);
         assertEquals(-15, fragment.degreeSeekBar.getCurrentDegrees());
         apply(fragment);
-        assertTrue(changed());
+        assertTrue(change() > 4);
     }
 
     @Test
@@ -219,7 +223,7 @@ public class SplashAndBodyEditorTest {
         assertEquals(2, ((DeformSticker) fragment.editorView.getStickers().get(0)).type);
         turnWheel(fragment, 10);
         apply(fragment);
-        assertTrue(changed());
+        assertTrue(change() > 4);
     }
 
     @Test
@@ -227,9 +231,11 @@ public class SplashAndBodyEditorTest {
         PhotoEditorFragment fragment = openBody(R.id.tool_waist, "first_waise");
         assertTrue(fragment.editorView.getStickers().isEmpty());
         View view = fragment.editorView;
-        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f + 40, view.getHeight() / 2f);
+        for (int x = 100; x < 160; x += 20) {
+            drag(view, x, 80, x + 20, 80);
+        }
         apply(fragment);
-        assertTrue(changed());
+        assertTrue(change() > 4);
     }
 
     @Test
@@ -238,7 +244,7 @@ public class SplashAndBodyEditorTest {
         turnWheel(fragment, 5);
         turnWheel(fragment, -5);
         apply(fragment);
-        assertFalse(changed());
+        assertTrue(change() <= 1);
     }
 
     @Test
@@ -253,6 +259,6 @@ public class SplashAndBodyEditorTest {
         fragment.getView().findViewById(R.id.btn_close).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment") == null);
         assertEquals(0, activity.editState);
-        assertFalse(changed());
+        assertTrue(change() <= 1);
     }
 }

@@ -60,8 +60,8 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result other than OK or the crop error (result code 204) returns before
-        // super.onActivityResult is called.
+        // Any non-OK result returns before super.onActivityResult is called.
+        // Only the crop error (result code 204) is let through, to show its toast.
         if (resultCode != RESULT_OK && resultCode != 204) {
             return;
         }
@@ -84,7 +84,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         // "photo<millis>.jpg", so repeated edits don't reuse a file name.
                         intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
-                        // The activity's lifecycle scope, created once and cancelled when it is destroyed
+                        // Reuse the lifecycle's coroutine scope, or create and register it once
                         LifecycleCoroutineScope scope0 = LifecycleOwnerKt.getLifecycleScope(this);
 
                         // The editor is started from a coroutine on this scope, not directly from
