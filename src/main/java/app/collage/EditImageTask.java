@@ -15,8 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import B4.NotifyRunnable;
 import R1.BitmapUtils;
 import R1.CollageThumbAdapter;
+import U3.GalleryPresenter;
 import a1.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
@@ -102,7 +104,8 @@ public final class EditImageTask extends AsyncTask {
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    gLSurfaceView.getResultBitmap(bitmapResultSlot::setResult);
+                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }

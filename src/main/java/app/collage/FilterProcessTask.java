@@ -12,7 +12,9 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
+import B4.NotifyRunnable;
 import R1.BitmapUtils;
+import U3.GalleryPresenter;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import k0.TaskRunnable;
@@ -72,7 +74,8 @@ public final class FilterProcessTask extends AsyncTask {
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    gLSurfaceView.getResultBitmap(bitmapResultSlot::setResult);
+                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
                 }
                 // Wait until the GL thread delivers the bitmap
                 while (true) {

@@ -111,10 +111,12 @@ public class SplashAndBodyEditorTest {
         int grey = fragment.splashView.baseBitmap.getPixel(20, 20);
         assertEquals(Color.red(grey), Color.blue(grey), 2);
         fragment.iconList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View view = fragment.splashView;
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 4f, view.getHeight() / 2f);
         saveSplash(fragment);
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
-        assertEquals(photo.getPixel(150, 100), result.getPixel(150, 100));
-        assertNotEquals(photo.getPixel(5, 5), result.getPixel(5, 5));
+        assertEquals(photo.getPixel(75, 100), result.getPixel(75, 100));
+        assertNotEquals(photo.getPixel(225, 100), result.getPixel(225, 100));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") == null);
     }
 
@@ -185,7 +187,7 @@ public class SplashAndBodyEditorTest {
 
     private void turnWheel(PhotoEditorFragment fragment, int ticks) {
         float tick = 10 * activity.getResources().getDisplayMetrics().density;
-        drag(fragment.degreeSeekBar, 400, 10, 400 - ticks * tick - 1, 10);
+        drag(fragment.degreeSeekBar, 400, 10, 400 - (ticks + Math.signum(ticks) / 2) * tick, 10);
     }
 
     private void apply(PhotoEditorFragment fragment) throws InterruptedException {

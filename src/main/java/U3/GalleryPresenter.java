@@ -1,0 +1,24 @@
+package U3;
+
+import android.graphics.Bitmap;
+
+import app.collage.BitmapResultSlot;
+import gl.ImageSurfaceView;
+
+/**
+ * Kind 4: hands the filter view's result bitmap to the slot a waiting task polls.
+ */
+public final class GalleryPresenter implements ImageSurfaceView.QueryResultBitmapCallback {
+    public final BitmapResultSlot slot;
+    public final int kind;
+
+    public GalleryPresenter(BitmapResultSlot slot, int kind) {
+        this.slot = slot;
+        this.kind = kind;
+    }
+
+    @Override
+    public void get(Bitmap bitmap) {
+        this.slot.setResult(bitmap);
+    }
+}
