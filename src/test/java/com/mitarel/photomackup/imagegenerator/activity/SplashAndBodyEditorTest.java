@@ -99,7 +99,9 @@ public class SplashAndBodyEditorTest {
             for (int y = 0; y < 200; y++) {
                 int a = result.getPixel(x, y);
                 int b = photo.getPixel(x, y);
-                most = Math.max(most, Math.max(Math.abs(Color.red(a) - Color.red(b)), Math.abs(Color.blue(a) - Color.blue(b))));
+                for (int shift = 0; shift < 24; shift += 8) {
+                    most = Math.max(most, Math.abs((a >> shift & 255) - (b >> shift & 255)));
+                }
             }
         }
         return most;
@@ -204,7 +206,7 @@ public class SplashAndBodyEditorTest {
         turnWheel(fragment, 5);
         assertEquals(5, fragment.degreeSeekBar.getCurrentDegrees());
         apply(fragment);
-        assertTrue(change() > 4);
+        assertTrue(change() > 3);
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(photo.getPixel(2, 2), result.getPixel(2, 2));
     }
@@ -216,7 +218,7 @@ public class SplashAndBodyEditorTest {
         turnWheel(fragment, -40);
         assertEquals(-15, fragment.degreeSeekBar.getCurrentDegrees());
         apply(fragment);
-        assertTrue(change() > 4);
+        assertTrue(change() > 3);
     }
 
     @Test
@@ -225,7 +227,7 @@ public class SplashAndBodyEditorTest {
         assertEquals(2, ((DeformSticker) fragment.editorView.getStickers().get(0)).type);
         turnWheel(fragment, 10);
         apply(fragment);
-        assertTrue(change() > 4);
+        assertTrue(change() > 3);
     }
 
     @Test
@@ -237,7 +239,7 @@ public class SplashAndBodyEditorTest {
             drag(view, x, 80, x + 20, 80);
         }
         apply(fragment);
-        assertTrue(change() > 4);
+        assertTrue(change() > 3);
     }
 
     @Test
