@@ -1,20 +1,18 @@
 package R1;
 
+import static com.mitarel.photomackup.AppTestSupport.waitFor;
+import com.mitarel.photomackup.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -27,11 +25,8 @@ import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.puzzle.PuzzlePiece;
 import app.splash.SplashEditorFragment;
@@ -51,19 +44,8 @@ import r1.AdjustItem;
 /** Filter, effect, adjust, grey and blur jobs, started with clicks on the editor and the collage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = FilterJobsTest.DecodingMedia.class)
+@Config(shadows = AppTestSupport.DecodingMedia.class)
 public class FilterJobsTest {
-    /** Robolectric's getBitmap gives a blank bitmap under NATIVE graphics; this decodes the file. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class DecodingMedia {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     private static final int RED = Color.rgb(200, 60, 40);
     private static final int BLUE = Color.rgb(40, 120, 200);
 
@@ -89,13 +71,6 @@ public class FilterJobsTest {
         return file.getPath();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static void clickItem(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -209,7 +184,8 @@ public class FilterJobsTest {
         splash.dismiss();
 
         activity.findViewById(R.id.editor_tool_blur).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") != splash);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") instanceof SplashEditorFragment
+                && activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") != splash);
         Bitmap blurred = ((SplashEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("SplashDialog")).blurBitmap;
         assertColor(RED, blurred.getPixel(5, 20), 1);
         assertColor(BLUE, blurred.getPixel(55, 20), 1);

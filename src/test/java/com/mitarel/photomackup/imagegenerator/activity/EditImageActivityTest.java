@@ -1,5 +1,7 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
+import static com.mitarel.photomackup.AppTestSupport.waitFor;
+import com.mitarel.photomackup.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +26,6 @@ import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import photo.editor.PhotoEditorFragment;
@@ -51,19 +44,8 @@ import photo.sticker.TextSticker;
 /** The photo editor's jobs, each started with a picture the test writes, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EditImageActivityTest.DecodingImagesMedia.class)
+@Config(shadows = AppTestSupport.DecodingMedia.class)
 public class EditImageActivityTest {
-    /** Robolectric's MediaStore answers a fixed-size fake bitmap; the platform decodes the file. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class DecodingImagesMedia {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     private static final int PHOTO_COLOR = Color.rgb(200, 60, 60);
     private EditImageActivity activity;
 
@@ -96,13 +78,6 @@ public class EditImageActivityTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private void click(int id) throws InterruptedException {
         activity.findViewById(id).performClick();

@@ -1,5 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
+import static com.mitarel.photomackup.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.mitarel.photomackup.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,13 +54,6 @@ public class SplashAndBodyEditorTest {
         waitFor(() -> activity.photoEditorView.brushView.getWidth() > 0);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static void drag(View view, float x0, float y0, float x1, float y1) {
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
