@@ -219,7 +219,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 return;
             }
             // The dialog opens only when checkAndRequestStorage returns true; otherwise this click
-            // does nothing and the user has to tap again.
+            // asks for storage and the activity opens it once granted.
             case 3: {
                 current = CollageMakerActivity.instance;
                 if (PermissionHelper.checkAndRequestStorage(activity)) {

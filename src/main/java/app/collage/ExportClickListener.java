@@ -5,9 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import app.photopicker.ImageWorkTask;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
+import photo.sticker.Sticker;
 
 public final class ExportClickListener implements View.OnClickListener {
     public final CollageMakerActivity activity;
@@ -35,12 +38,16 @@ public final class ExportClickListener implements View.OnClickListener {
         // The view is drawn scaled up so that it fills the export width.
         Canvas exportCanvas = new Canvas(export);
         exportCanvas.scale(1920f / puzzleView.getWidth(), 1920f / puzzleView.getWidth());
+        // Slot 0 is the collage alone; the stickers go into slot 1.
+        ArrayList<Sticker> stickers = new ArrayList<>(puzzleView.getStickers());
+        puzzleView.stickers.clear();
         puzzleView.draw(exportCanvas);
+        puzzleView.stickers.addAll(stickers);
         PuzzleView previewView = activity.puzzleView;
         previewView.setHandlingSticker(null);
         // activeSticker is cleared only after the first bitmap has been drawn.
         Bitmap b = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
-        previewView.draw(new Canvas(b));
+        previewView.drawStickers(new Canvas(b));
         new ImageWorkTask(activity).execute(bitmaps);
         // The dialog is dismissed only after the export task has been started.
         dialog.dismiss();

@@ -76,6 +76,8 @@ public final class FilterProcessTask extends AsyncTask {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
                     GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
                     gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                } else {
+                    bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
                 // Wait until the GL thread delivers the bitmap
                 while (true) {

@@ -50,6 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // With no current sticker, moving the bar has no effect.
                 if (sticker != null) {
                     sticker.setOpacity(progress);
+                    this.activity.puzzleView.invalidate();
                 }
                 return;
             }

@@ -50,6 +50,7 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
                 // Nothing happens while no sticker is selected.
                 if (currentSticker != null) {
                     currentSticker.setAlpha(i);
+                    this.activity.photoEditorView.invalidate();
                 }
                 return;
             }

@@ -73,14 +73,6 @@ public final class TouchImageView extends AppCompatImageView {
         });
     }
 
-    public TouchMode getMode() {
-        return mode;
-    }
-
-    public float getCurrentZoom() {
-        return zoom;
-    }
-
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);

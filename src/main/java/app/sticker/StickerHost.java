@@ -200,7 +200,7 @@ public class StickerHost extends RelativeLayout {
         drawStickers(canvas);
     }
 
-    protected void drawStickers(Canvas canvas) {
+    public void drawStickers(Canvas canvas) {
         for (Sticker sticker : stickers) {
             if (sticker.visible) {
                 sticker.draw(canvas);

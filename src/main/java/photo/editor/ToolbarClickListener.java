@@ -50,7 +50,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558461, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
-                                        builder.setCancelable(false);
+                    builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
@@ -84,7 +84,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558467, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
-                                        builder.setCancelable(false);
+                    builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
@@ -114,7 +114,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558508, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
-                                        builder.setCancelable(false);
+                    builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new HipDialogDismissListener(editor, dialog));
@@ -142,7 +142,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
                     View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558661, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
-                                        builder.setCancelable(false);
+                    builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(2131362043).setOnClickListener(new WaiseDialogDismissListener(editor, dialog));

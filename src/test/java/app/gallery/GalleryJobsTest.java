@@ -81,6 +81,8 @@ public class GalleryJobsTest {
         MyGallery gallery = Robolectric.buildActivity(MyGallery.class).setup().get();
         waitFor(() -> gallery.getBinding().emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, gallery.getBinding().recyclerView.getVisibility());
+        gallery.onBackPressed();
+        assertTrue(gallery.isFinishing());
     }
 
     @Test

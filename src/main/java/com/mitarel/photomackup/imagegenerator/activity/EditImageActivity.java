@@ -1,7 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +42,6 @@ import p1.StickerBSFragment;
 import photo.editor.OptionsHolder;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.SettingsDialog;
-import photo.sticker.DrawableSticker;
 import q1.AdjustConfig;
 import r1.AdjustItem;
 import v1.BrushAdapter;
@@ -291,7 +289,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
 
     @Override
     public void onStickerPicked(Bitmap bitmap) {
-        this.photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
+        this.editorListener.onStickerPicked(bitmap);
     }
 
     @Override

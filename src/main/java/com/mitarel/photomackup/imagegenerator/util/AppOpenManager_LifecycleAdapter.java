@@ -1,6 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.util;
 
-import ads.AppOpenManager;
+import ads2.InterstitialController;
 
 import lifecycle.MethodCallTracker;
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.HashMap;
 
 public class AppOpenManager_LifecycleAdapter {
-  public AppOpenManager_LifecycleAdapter(final AppOpenManager receiver) {
+  public AppOpenManager_LifecycleAdapter(final InterstitialController receiver) {
   }
 
   /**

@@ -236,6 +236,15 @@ public class SplashAndBodyEditorTest {
     }
 
     @Test
+    public void theWaistControlPanelUndoesTheDrags() throws Exception {
+        PhotoEditorFragment fragment = openBody(R.id.tool_waist, "first_waise");
+        drag(fragment.editorView, 100, 80, 160, 80);
+        fragment.controlPanel.performClick();
+        apply(fragment);
+        assertTrue(change() <= 1);
+    }
+
+    @Test
     public void turningTheWheelBackToZeroRestoresThePicture() throws Exception {
         PhotoEditorFragment fragment = openBody(R.id.tool_bust, "first_boob");
         turnWheel(fragment, 5);

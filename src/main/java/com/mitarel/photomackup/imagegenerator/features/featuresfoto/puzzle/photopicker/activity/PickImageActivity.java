@@ -122,7 +122,7 @@ public final class PickImageActivity extends BaseAppActivity implements ImagePic
             boolean albums = imageListView.getVisibility() != View.VISIBLE;
             sortDialog = new AlertDialog.Builder(this)
                     .setTitle(albums ? R.string.pick_images_sort_albums : R.string.pick_images_sort_images)
-                    .setSingleChoiceItems(albums ? R.array.pick_images_sort_album_choices : R.array.pick_images_sort_image_choices,
+                    .setSingleChoiceItems(R.array.pick_images_sort_choices,
                             sortType, new SortDialogListener(this, albums ? 0 : 1))
                     .show();
             return true;
