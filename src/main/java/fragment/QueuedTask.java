@@ -1,20 +1,16 @@
 package fragment;
 
-import android.graphics.PointF;
-
-import java.util.List;
-
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
+import photo.editor.BloatWrinkleRunnable;
 import photo.editor.DeformEventHandler;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.ToolbarClickListener;
-import sticker.DeformSticker;
 
 /**
  * Deform work queued on the filter view's render thread. Kind 14: the waist tool's reset, back to
  * the undeformed mesh. Kind 15: the face tool, |degree| slimming (degree &lt; 0) or widening
- * (degree &gt; 0) passes at each face marker.
+ * (degree &gt; 0) passes at each face marker, as the bust tool's BloatWrinkleRunnable does.
  */
 public final class QueuedTask implements Runnable {
 
@@ -36,26 +32,14 @@ public final class QueuedTask implements Runnable {
 
 	@Override
 	public void run() {
-		PhotoEditorFragment editor = kind == 14 ? ((ToolbarClickListener) owner).editor : ((DeformEventHandler) owner).editor;
-		CGEDeformFilterWrapper deformFilter = editor.deformFilter;
-		if (deformFilter == null) {
+		if (kind == 15) {
+			PhotoEditorFragment editor = ((DeformEventHandler) owner).editor;
+			new BloatWrinkleRunnable((DeformEventHandler) owner, degree, editor.glView.getRenderViewport().width, editor.glView.getRenderViewport().height).run();
 			return;
 		}
-		deformFilter.restore();
-		if (kind != 15) {
-			return;
-		}
-		float width = editor.glView.getRenderViewport().width;
-		float height = editor.glView.getRenderViewport().height;
-		for (DeformSticker sticker : (List<DeformSticker>) (List) editor.editorView.getStickers()) {
-			PointF anchor = sticker.center;
-			for (int i = 0; i < Math.abs(degree); i++) {
-				if (degree > 0) {
-					deformFilter.bloatDeform(anchor.x, anchor.y, width, height, sticker.size / 2f, 0.03F);
-				} else {
-					deformFilter.wrinkleDeform(anchor.x, anchor.y, width, height, sticker.size / 2f, 0.03F);
-				}
-			}
+		CGEDeformFilterWrapper deformFilter = ((ToolbarClickListener) owner).editor.deformFilter;
+		if (deformFilter != null) {
+			deformFilter.restore();
 		}
 	}
 }

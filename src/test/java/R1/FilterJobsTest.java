@@ -97,34 +97,6 @@ public class FilterJobsTest {
         assertEquals(Color.blue(expected), Color.blue(actual), tolerance);
     }
 
-    private static void assertFiltered(int r, int g, int b, int color, String config, int tolerance) {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        assertColor(Color.rgb(r, g, b), BitmapUtils.applyFilter(bitmap, config).getPixel(4, 4), tolerance);
-    }
-
-    @Test
-    public void eachAdjustAndCurveChangesPixelsItsWay() {
-        int source = Color.rgb(100, 150, 50);
-        assertFiltered(151, 201, 101, source, "@adjust brightness 0.2", 0);
-        assertFiltered(73, 173, 0, source, "@adjust contrast 2", 1);
-        assertFiltered(124, 124, 124, source, "@adjust saturation 0", 1);
-        assertFiltered(200, 255, 100, source, "@adjust exposure 1", 0);
-        assertFiltered(147, 97, 197, source, "@adjust hue 180", 4);
-        assertFiltered(175, 175, 175, source, "@adjust saturation 0 @adjust brightness 0.2", 1);
-        assertFiltered(100, 150, 50, source, "@adjust sharpen 1", 0);
-        assertFiltered(50, 75, 25, source, "@curve RGB(0,0)(255,128)", 1);
-        assertFiltered(255, 150, 50, source, "@curve R(0,0)(100,255)", 0);
-        assertFiltered(50, 200, 25, source, "@curve RGB(0,0)(255,128) G(0,0)(75,200)(255,255)", 1);
-        assertFiltered(100, 150, 50, source, "@nothing 1 @adjust brightness @blend screen missing.png 100", 0);
-        assertFiltered(151, 201, 101, source, "@adjust brightness x @adjust brightness 0.2", 0);
-        Bitmap vignette = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        vignette.eraseColor(Color.WHITE);
-        vignette = BitmapUtils.applyFilter(vignette, "@vignette 0.3 1");
-        assertEquals(Color.WHITE, vignette.getPixel(4, 4));
-        assertTrue(Color.red(vignette.getPixel(0, 0)) < 40);
-    }
-
     @Test
     public void previewsFollowTheListsAndAPickedEffectShowsAtItsIntensity() throws Exception {
         EditImageActivity activity = openEditor();

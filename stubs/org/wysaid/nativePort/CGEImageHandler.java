@@ -22,9 +22,10 @@ public class CGEImageHandler {
         return true;
     }
 
-    /** "" clears the filter. */
+    /** "" clears the filter; a new filter starts at full intensity. */
     public synchronized void setFilterWithConfig(String config) {
         this.config = config == null ? "" : config.trim();
+        this.intensity = 1f;
     }
 
     /** Binds the deform filter whose address is given (0 or a released one unbinds). */

@@ -38,14 +38,15 @@ public final class ExportClickListener implements View.OnClickListener {
         // The view is drawn scaled up so that it fills the export width.
         Canvas exportCanvas = new Canvas(export);
         exportCanvas.scale(1920f / puzzleView.getWidth(), 1920f / puzzleView.getWidth());
-        // Slot 0 is the collage alone; the stickers go into slot 1.
+        // Slot 0 is the collage alone, without the stickers and the selected one's frame; the
+        // stickers go into slot 1.
+        puzzleView.setHandlingSticker(null);
         ArrayList<Sticker> stickers = new ArrayList<>(puzzleView.getStickers());
         puzzleView.stickers.clear();
         puzzleView.draw(exportCanvas);
         puzzleView.stickers.addAll(stickers);
         PuzzleView previewView = activity.puzzleView;
         previewView.setHandlingSticker(null);
-        // activeSticker is cleared only after the first bitmap has been drawn.
         Bitmap b = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
         previewView.drawStickers(new Canvas(b));
         new ImageWorkTask(activity).execute(bitmaps);

@@ -22,9 +22,6 @@ public final class DownloadHandler implements ElegantNumberButton.OnValueChangeL
     @Override
     public void onValueChange(ElegantNumberButton view, int oldValue, int newValue) {
         SplashEditorFragment fragment = (SplashEditorFragment) owner;
-        if (fragment.splashMode) {
-            return;
-        }
         fragment.setLoadingVisible(true);
         Bitmap blurred = newValue > 0 ? BitmapUtils.blur(fragment.sourceBitmap, newValue)
                 : fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);

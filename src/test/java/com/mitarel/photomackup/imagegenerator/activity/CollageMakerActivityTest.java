@@ -58,6 +58,7 @@ import app.photopicker.ActionTask;
 import app.picker.Photo;
 import app.puzzle.PuzzlePiece;
 import photo.editor.TextData;
+import photo.sticker.DrawableSticker;
 import photo.sticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -267,6 +268,10 @@ public class CollageMakerActivityTest {
     @Test
     public void saveWritesTheCollageAtExportWidthAndOpensTheResult() throws Exception {
         start(2, picture(Color.RED), picture(Color.GREEN));
+        Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(Color.BLUE);
+        activity.puzzleView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), sticker)));
+        float[] corners = activity.puzzleView.getCurrentSticker().getMappedBoundPoints();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(R.id.collage_save);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_dialog_save).performClick();
@@ -280,6 +285,11 @@ public class CollageMakerActivityTest {
         assertEquals(1920, output.getWidth());
         float ratio = activity.puzzleView.getWidth() / (float) activity.puzzleView.getHeight();
         assertEquals(1920 / ratio, output.getHeight(), 2f);
+        // The sticker is in the picture; its frame and corner icons are not.
+        float scale = 1920f / activity.puzzleView.getWidth();
+        assertTrue(Color.blue(output.getPixel(960, output.getHeight() / 2)) > 240);
+        assertTrue(Color.blue(output.getPixel((int) (corners[0] * scale) - 5, (int) (corners[1] * scale) - 5)) < 15);
+        assertTrue(Color.blue(output.getPixel((int) (corners[2] * scale) + 5, (int) (corners[3] * scale) - 5)) < 15);
     }
 
     @Test
