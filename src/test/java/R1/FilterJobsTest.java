@@ -1,5 +1,6 @@
 package R1;
 
+import static com.mitarel.photomackup.AppTestSupport.clickItem;
 import static com.mitarel.photomackup.AppTestSupport.waitFor;
 import com.mitarel.photomackup.AppTestSupport;
 import static org.junit.Assert.assertEquals;
@@ -71,11 +72,6 @@ public class FilterJobsTest {
         return file.getPath();
     }
 
-
-    private static void clickItem(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     private static EditImageActivity openEditor() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("SELECTED_PHOTOS", photo(RED, BLUE));

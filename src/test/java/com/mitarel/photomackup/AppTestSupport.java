@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,12 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Clicks a list item once the list has laid it out. */
+    public static void clickItem(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Robolectric's MediaStore answers a fixed-size blank bitmap; the platform decodes the file. */

@@ -1,5 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
+import static com.mitarel.photomackup.AppTestSupport.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,11 +103,6 @@ public class CollageMakerActivityTest {
     private void click(int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickItem(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private void touch(int action, RectF area) {

@@ -1,5 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
+import static com.mitarel.photomackup.AppTestSupport.clickItem;
 import static com.mitarel.photomackup.AppTestSupport.waitFor;
 import com.mitarel.photomackup.AppTestSupport;
 import static org.junit.Assert.assertEquals;
@@ -82,11 +83,6 @@ public class EditImageActivityTest {
     private void click(int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickItem(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static void touch(View view, int action, float x, float y) {
