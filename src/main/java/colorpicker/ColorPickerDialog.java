@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.mitarel.photomackup.R;
@@ -30,6 +31,7 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_color_picker);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     preview = findViewById(R.id.color_preview);
     redBar = findViewById(R.id.sb_color_red);
     greenBar = findViewById(R.id.sb_color_green);

@@ -43,8 +43,13 @@ public final class PhotoGridAdapter extends BaseAdapter {
         if (cell == null) {
             cell = new ImageView(parent.getContext());
             cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int size = parent.getWidth() / Math.max(1, ((GridView) parent).getNumColumns());
-            cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        // Sized on every bind from the grid's column width; the params are set only when the size
+        // changes, as each set lays the grid out again.
+        int size = ((GridView) parent).getColumnWidth();
+        int height = size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT;
+        if (cell.getLayoutParams() == null || cell.getLayoutParams().height != height) {
+            cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         Photo photo = photos.get(position);
         Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(2131231488).into(cell);

@@ -93,7 +93,7 @@ public final class PictureAdapter extends BaseAdapter
             if(convertView == null) {
                 // The root of gridview_item must be an ImageView, because both branches cast the
                 // cell directly.
-                mImageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, null);
+                mImageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, parent, false);
             } else {
                 mImageView = (ImageView)convertView;
             }

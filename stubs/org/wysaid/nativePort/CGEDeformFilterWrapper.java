@@ -100,6 +100,15 @@ public class CGEDeformFilterWrapper {
                 mesh[i] += outward * (vx - cx) / w * p;
                 mesh[i + 1] += outward * (vy - cy) / h * p;
             }
+            // Edge points stay on their edge, so the picture's border samples its own edge.
+            int column = i / 2 % meshWidth;
+            int row = i / 2 / meshWidth;
+            if (column == 0 || column == meshWidth - 1) {
+                mesh[i] = column == 0 ? 0f : 1f;
+            }
+            if (row == 0 || row == meshHeight - 1) {
+                mesh[i + 1] = row == 0 ? 0f : 1f;
+            }
         }
     }
 

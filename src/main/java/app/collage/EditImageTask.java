@@ -195,6 +195,7 @@ public final class EditImageTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) obj;
                 EditImageActivity editImageActivity3 = this.activity;
                 editImageActivity3.photoEditorView.setImageSource(bitmap);
+                editImageActivity3.showLoading(false);
                 editImageActivity3.onImageSourceChanged();
                 return;
             case 3:

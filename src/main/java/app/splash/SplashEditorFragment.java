@@ -156,6 +156,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
             ElegantNumberButton corner = counterButton;
             corner.b = 0;
             corner.f = 10;
+            // The first blurred copy (FilterProcessTask) uses radius 3.
+            corner.setNumber("3");
         }
         counterButton.setOnValueChangeListener(new DownloadHandler(this, 20));
         iconList = view.findViewById(2131362607);

@@ -3,6 +3,7 @@
 package com.cepheuen.elegantnumberbutton.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -29,6 +30,7 @@ public class ElegantNumberButton extends LinearLayout {
         minus.setOnClickListener(v -> change(value - 1));
         number = new TextView(context);
         number.setGravity(Gravity.CENTER);
+        number.setTextColor(Color.WHITE);
         number.setMinEms(2);
         Button plus = new Button(context);
         plus.setText("+");

@@ -102,6 +102,7 @@ public class EditImageActivityTest {
         assertEquals(300, bitmap.getWidth());
         assertEquals(200, bitmap.getHeight());
         assertEquals(PHOTO_COLOR, bitmap.getPixel(150, 100));
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(View.VISIBLE, activity.mainToolsLayout.getVisibility());
         assertEquals(View.GONE, activity.filterLayout.getVisibility());
     }

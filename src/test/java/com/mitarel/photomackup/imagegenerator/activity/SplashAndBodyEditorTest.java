@@ -132,16 +132,18 @@ public class SplashAndBodyEditorTest {
     }
 
     @Test
-    public void theBlurLevelCounterReblursWithinZeroToTen() throws Exception {
+    public void theBlurLevelCounterStartsAtTheFirstBlurAndReblursWithinZeroToTen() throws Exception {
         SplashEditorFragment fragment = openSplash(R.id.editor_tool_blur);
         ViewGroup counter = fragment.counterButton;
+        assertEquals("3", fragment.counterButton.getNumber());
+        for (int i = 0; i < 4; i++) {
+            counter.getChildAt(0).performClick();
+        }
+        assertEquals("0", fragment.counterButton.getNumber());
+        assertTrue(fragment.splashView.baseBitmap.sameAs(photo));
         counter.getChildAt(2).performClick();
         assertEquals("1", fragment.counterButton.getNumber());
         assertNotEquals(photo.getPixel(150, 100), fragment.splashView.baseBitmap.getPixel(150, 100));
-        counter.getChildAt(0).performClick();
-        counter.getChildAt(0).performClick();
-        assertEquals("0", fragment.counterButton.getNumber());
-        assertTrue(fragment.splashView.baseBitmap.sameAs(photo));
     }
 
     @Test
@@ -231,8 +233,16 @@ public class SplashAndBodyEditorTest {
         for (int x = 100; x < 160; x += 20) {
             drag(view, x, 80, x + 20, 80);
         }
+        // Inward from the left edge: the edge still shows the picture
+        for (int i = 0; i < 5; i++) {
+            drag(view, 1, 100, 200, 100);
+        }
         apply(fragment);
         assertTrue(change() > 3);
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        for (int y = 0; y < 200; y++) {
+            assertEquals(255, Color.alpha(result.getPixel(0, y)));
+        }
     }
 
     @Test
