@@ -143,8 +143,8 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     @Override
     public CharSequence d(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        // TextUtils.isEmpty(null) is true, so the resource string is always returned.
-        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(2131951948) : null;
+        // The selected entry, or the not-set string while none is selected.
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(2131951948) : listPreference.getEntry();
     }
 
     @Override

@@ -33,14 +33,15 @@ public class AlbumPickerFragment extends Fragment
          MediaStore.Images.Media.BUCKET_ID
         }, null, null,
          MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC, "
+         + MediaStore.Images.Media.BUCKET_ID + " ASC, "
          + MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         final ArrayList buckets = new ArrayList<PhotoBucket>();
         // A null cursor is handled the same as an empty gallery.
         if(cursor != null) {
             if(cursor.moveToFirst()) {
                 while(!cursor.isAfterLast()) {
-                    // rows are sorted by bucket name, so consecutive rows of one bucket are merged
-                    if(null != lastBucket && lastBucket.name.equals(cursor.getString(1))) {
+                    // rows are sorted by bucket name, then id, so consecutive rows of one bucket are merged
+                    if(null != lastBucket && lastBucket.bucketId == cursor.getInt(2)) {
                         lastBucket.count++;
                     } else {
                         lastBucket = new PhotoBucket(cursor.getInt(2), cursor.getString(1), cursor.getString(0));

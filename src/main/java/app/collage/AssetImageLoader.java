@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -22,8 +23,8 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
      */
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
     public final Bitmap loadImage(String str, Object obj) {
-        try {
-            return BitmapFactory.decodeStream(this.activity.getAssets().open(str));
+        try (InputStream stream = this.activity.getAssets().open(str)) {
+            return BitmapFactory.decodeStream(stream);
         } catch (IOException ignored) {
             return null;
         }

@@ -19,16 +19,19 @@ public final class BitmapResultSlot {
      * Every slotType writes the same element.
      */
     public final void setResult(Bitmap bitmap) {
-        switch (this.slotType) {
-            case 0:
-                this.bitmap[0] = bitmap;
-                return;
-            case 1:
-                this.bitmap[0] = bitmap;
-                return;
-            default:
-                this.bitmap[0] = bitmap;
-                return;
+        // The waiting task reads the array under the same lock, so it sees the write.
+        synchronized (this.bitmap) {
+            switch (this.slotType) {
+                case 0:
+                    this.bitmap[0] = bitmap;
+                    return;
+                case 1:
+                    this.bitmap[0] = bitmap;
+                    return;
+                default:
+                    this.bitmap[0] = bitmap;
+                    return;
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -22,10 +23,10 @@ public final class CollageImageLoader implements CGENativeLibrary.LoadImageCallb
     @Override
     public final Bitmap loadImage(String name, Object arg) {
         Bitmap bitmap = null;
-        try {
+        try (InputStream stream = this.activity.getAssets().open(name)) {
             // A missing asset gives null instead of an exception, and decodeStream also returns
             // null for undecodable data.
-            bitmap = BitmapFactory.decodeStream(this.activity.getAssets().open(name));
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException ignored) {
         }
         return bitmap;

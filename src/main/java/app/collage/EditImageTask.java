@@ -6,11 +6,13 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,7 +87,9 @@ public final class EditImageTask extends AsyncTask {
                     }
                     // Orientation is read from a second stream on the same uri, because the
                     // decoded bitmap carries no EXIF data.
-                    streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(context.getContentResolver().openInputStream(uri)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    try (InputStream exifStream = context.getContentResolver().openInputStream(uri)) {
+                        streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    }
                     // The source is recycled only when a new bitmap was returned. Recycling the
                     // bitmap being returned would break it.
                     if (streamBitmap != sourceBitmap) {
@@ -111,7 +115,9 @@ public final class EditImageTask extends AsyncTask {
                 }
                 // Wait until the GL thread delivers the bitmap
                 do {
-                    bitmap = bitmapArr[0];
+                    synchronized (bitmapArr) {
+                        bitmap = bitmapArr[0];
+                    }
                     if (bitmap != null) {
                         break;
                     }
@@ -194,6 +200,12 @@ public final class EditImageTask extends AsyncTask {
             case 2:
                 Bitmap bitmap = (Bitmap) obj;
                 EditImageActivity editImageActivity3 = this.activity;
+                // A picture that can't be loaded closes the editor instead of leaving it empty.
+                if (bitmap == null) {
+                    Toast.makeText(editImageActivity3, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+                    editImageActivity3.finish();
+                    return;
+                }
                 editImageActivity3.photoEditorView.setImageSource(bitmap);
                 editImageActivity3.showLoading(false);
                 editImageActivity3.onImageSourceChanged();

@@ -81,9 +81,11 @@ public final class FilterProcessTask extends AsyncTask {
                 }
                 // Wait until the GL thread delivers the bitmap
                 while (true) {
-                    Bitmap bitmap = bitmapArr[0];
-                    if (bitmap != null) {
-                        return bitmap;
+                    synchronized (bitmapArr) {
+                        Bitmap bitmap = bitmapArr[0];
+                        if (bitmap != null) {
+                            return bitmap;
+                        }
                     }
                     try {
                         Thread.sleep(100L);

@@ -14,6 +14,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -78,7 +79,9 @@ public final class ImageLoadTask extends AsyncTask {
                     // Any failure is logged and yields null.
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
-                    return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(contentResolver.openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    try (InputStream exifStream = contentResolver.openInputStream(fromFile)) {
+                        return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return null;

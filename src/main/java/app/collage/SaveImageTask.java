@@ -45,18 +45,21 @@ public final class SaveImageTask extends AsyncTask {
             if (!this.outputFile.exists()) {
                 this.outputFile.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
-            editImageActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile)) {
+                editImageActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // Registers the new file with the media scanner so it shows up in media queries.
             MediaScannerConnection.scanFile(editImageActivity, new String[]{this.outputFile.getAbsolutePath()}, null, null);
             return null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Cancelled, the task ends in onCancelled and opens no result screen.
+            cancel(false);
             return null;
         } catch (IOException e) {
             e.printStackTrace();
+            cancel(false);
             return null;
         }
     }

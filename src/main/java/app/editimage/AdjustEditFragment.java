@@ -50,6 +50,10 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     }
 
     public final void resetAdjust() {
+        // A smoothing task still running must not show its result over the restored source.
+        if (this.task != null) {
+            this.task.cancel(true);
+        }
         this.smoothProgress = 0;
         this.whiteProgress = 0;
         // A programmatic setProgress does not fire onStopTrackingTouch, so resetting starts no new

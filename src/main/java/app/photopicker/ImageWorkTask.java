@@ -60,7 +60,7 @@ public final class ImageWorkTask extends AsyncTask {
                 Void[] param = (Void[]) params;
                 // If input is not a directory, no images are added.
                 File file = new File((String) this.input);
-                if (file.isDirectory()) {
+                if (file.isDirectory() && file.listFiles() != null) {
                     for (File file2 : file.listFiles()) {
                         if (file2.exists()) {
                             PickImageActivity activity = (PickImageActivity) this.activity;
@@ -100,20 +100,21 @@ public final class ImageWorkTask extends AsyncTask {
                     myDir.mkdirs();
                 }
                 // The name is made unique by the current milliseconds, as image_<millis>.jpg.
-                // input is set before writing, so DeferredAction mode 8 reads this path even if
-                // the write throws.
+                // input is set before writing; DeferredAction mode 8 reads this path only after
+                // the write succeeded, which the non-null result tells.
                 this.input = new File(myDir, "image_" + System.currentTimeMillis() + ".jpg");
                 try {
                     if (!((File) this.input).exists()) {
                         ((File) this.input).createNewFile();
                     }
-                    FileOutputStream out = new FileOutputStream((File) this.input);
-                    // JPEG at full quality, as the .jpg name says.
-                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream((File) this.input)) {
+                        // JPEG at full quality, as the .jpg name says.
+                        newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     // Scanning makes the saved file visible to the media store.
                     MediaScannerConnection.scanFile((CollageMakerActivity) activity, new String[]{((File) this.input).getAbsolutePath()}, null, null);
+                    return "";
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e2) {
@@ -150,7 +151,10 @@ public final class ImageWorkTask extends AsyncTask {
                 collageMakerActivity2.setLoading(false);
                 // Mode 8 opens FinalActivity with the saved file and then finishes the collage
                 // activity.
-                collageMakerActivity2.attachGlideHandler(new DeferredAction(this, 8));
+                // A failed save returns null and opens nothing.
+                if (str2 != null) {
+                    collageMakerActivity2.attachGlideHandler(new DeferredAction(this, 8));
+                }
                 break;
         }
     }

@@ -128,6 +128,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.controlPanel.setVisibility(View.GONE);
                 editor.editorView.setDrawCirclePoint(false);
                 editor.selectTool(2);
+                editor.bottomPanel.setVisibility(View.GONE);
                 editor.degreeSeekBar.setCurrentDegrees(0);
                 // In mode 9, forward deforms run at the left and right edges of the sticker.
                 editor.mode = 9;

@@ -209,8 +209,11 @@ public class PickersJobsTest {
     }
 
     @Test
-    public void pictureChooserReturnsThePictureOfTheChosenBucket() {
+    public void pictureChooserReturnsThePictureOfTheChosenBucket() throws Exception {
+        // Another folder named "b" is a bucket of its own.
+        MediaStoreFake.images.add(picture("x/b", "x1.png", 20, Color.GREEN, 500_000L));
         SelectPictureActivity activity = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
+        assertEquals(3, ((GridView) activity.findViewById(R.id.myGrid)).getAdapter().getCount());
         ((GridView) activity.findViewById(R.id.myGrid)).performItemClick(null, 1, 0);
         idle();
         ((GridView) activity.findViewById(R.id.myGrid)).performItemClick(null, 1, 0);

@@ -54,7 +54,7 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
                 startActivity(Intent.createChooser(sendMail,null))
             }else{
                 try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                     // isAppRated is written only when the store intent starts without throwing.
                     val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
                     editor.putBoolean("isAppRated", true).commit()

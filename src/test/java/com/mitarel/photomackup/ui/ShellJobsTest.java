@@ -201,7 +201,7 @@ public class ShellJobsTest {
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.rating_submit).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals("https://play.google.com/store/apps/details?id=com.mitarel.photomackup", store.getDataString());
+        assertEquals("market://details?id=com.mitarel.photomackup", store.getDataString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("isAppRated", false));
         assertTrue(((App) home.getApplication()).skipStartTracker.skipNext);
     }

@@ -1,6 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.util;
 
-import ads2.InterstitialController;
+import com.mitarel.photomackup.App;
 
 import lifecycle.MethodCallTracker;
 
@@ -9,14 +9,17 @@ import androidx.lifecycle.Lifecycle;
 import java.util.HashMap;
 
 public class AppOpenManager_LifecycleAdapter {
-  public AppOpenManager_LifecycleAdapter(final InterstitialController receiver) {
+  final App receiver;
+
+  public AppOpenManager_LifecycleAdapter(final App receiver) {
+    this.receiver = receiver;
   }
 
   /**
    * Nothing runs for the onAny pass. On ON_START, bit 1 of the "onStart" entry marks the call as
    * seen, so a second ON_START returns early.
    */
-  public static void callMethods(final Lifecycle.Event event, final boolean onAny, final MethodCallTracker methodManager) {
+  public void callMethods(final Lifecycle.Event event, final boolean onAny, final MethodCallTracker methodManager) {
     final boolean hasMethodCalls = methodManager != null;
     if (onAny) return;
     if (event == Lifecycle.Event.ON_START) {
@@ -29,7 +32,7 @@ public class AppOpenManager_LifecycleAdapter {
         calledMethods.put("onStart", mask | 1);
         if (alreadyCalled) return;
       }
-      throw null;
+      receiver.onStart();
     }
   }
 }

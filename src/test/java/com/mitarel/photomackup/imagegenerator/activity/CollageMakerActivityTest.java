@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -269,6 +270,16 @@ public class CollageMakerActivityTest {
         activity.puzzleView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), sticker)));
         float[] corners = activity.puzzleView.getCurrentSticker().getMappedBoundPoints();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // A file in the folder's place makes the write fail: the result screen doesn't open.
+        File blocker = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "MakeupPhoto");
+        assertTrue(blocker.createNewFile());
+        click(R.id.collage_save);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_dialog_save).performClick();
+        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        blocker.delete();
         click(R.id.collage_save);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_dialog_save).performClick();
         waitFor(() -> activity.isFinishing());

@@ -105,6 +105,11 @@ public class EditImageActivityTest {
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(View.VISIBLE, activity.mainToolsLayout.getVisibility());
         assertEquals(View.GONE, activity.filterLayout.getVisibility());
+
+        // A picture that can't be loaded closes the editor.
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("SELECTED_PHOTOS", "/missing.png");
+        EditImageActivity failed = Robolectric.buildActivity(EditImageActivity.class, missing).setup().get();
+        waitFor(failed::isFinishing);
     }
 
     @Test

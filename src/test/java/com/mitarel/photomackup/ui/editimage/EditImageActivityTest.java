@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,15 @@ public class EditImageActivityTest {
     idle();
     assertEquals(0, activity.mode);
     assertEquals(SKIN, activity.bitmap.getPixel(5, 5));
+
+    // Reset while the smoothed result is still on its way: the source stays shown.
+    click(activity, R.id.btn_menu_beauty);
+    white = activity.drawFragment.whiteBar;
+    white.setProgress(5);
+    activity.drawFragment.onStopTrackingTouch(white);
+    activity.drawFragment.resetButton.performClick();
+    idle();
+    assertSame(activity.bitmap, ((android.graphics.drawable.BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
 
     click(activity, R.id.btn_menu_beauty);
     white = activity.drawFragment.whiteBar;
