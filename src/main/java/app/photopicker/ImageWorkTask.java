@@ -60,8 +60,9 @@ public final class ImageWorkTask extends AsyncTask {
                 Void[] param = (Void[]) params;
                 // If input is not a directory, no images are added.
                 File file = new File((String) this.input);
-                if (file.isDirectory() && file.listFiles() != null) {
-                    for (File file2 : file.listFiles()) {
+                File[] files = file.listFiles();
+                if (file.isDirectory() && files != null) {
+                    for (File file2 : files) {
                         if (file2.exists()) {
                             PickImageActivity activity = (PickImageActivity) this.activity;
                             boolean validExtension = PickImageActivity.isImageFile(file2);
