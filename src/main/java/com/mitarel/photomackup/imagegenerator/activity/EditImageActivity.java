@@ -35,7 +35,7 @@ import app.collage.FilterProcessTask;
 import app.collage.KeyboardHeightObserver;
 import app.collage.NotchHeightListener;
 import app.collage.RecyclerPagerAdapter;
-import app.collage.SeekBarListener2;
+import app.collage.EditorSeekBarListener;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
 import p1.StickerBSFragment;
@@ -151,11 +151,11 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         this.effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((ViewPager) findViewById(R.id.editor_sticker_pager)).setAdapter(new RecyclerPagerAdapter(this, 1));
 
-        this.eraserSizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 0));
-        this.brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
-        this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 2));
-        this.filterIntensitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 3));
-        this.effectIntensitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 4));
+        this.eraserSizeSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 0));
+        this.brushSizeSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 1));
+        this.opacitySeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 2));
+        this.filterIntensitySeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 3));
+        this.effectIntensitySeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 4));
         this.adjustSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -12,11 +12,11 @@ import V1.MagicBrushView;
  * One listener class serves several sliders. listenerType picks which editor value the progress
  * drives.
  */
-public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int listenerType;
     public final EditImageActivity activity;
 
-    public SeekBarListener2(EditImageActivity editImageActivity, int listenerType) {
+    public EditorSeekBarListener(EditImageActivity editImageActivity, int listenerType) {
         this.listenerType = listenerType;
         this.activity = editImageActivity;
     }
