@@ -42,7 +42,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
 
     @Override
     public void onStickerAdded(Sticker sticker) {
-        // The bar's progress is set from the sticker's opacity, because SeekBarListener writes
+        // The bar's progress is set from the sticker's opacity, because CollageSeekBarListener writes
         // progress back as opacity.
         activity.stickerAlphaBar.setVisibility(0);
         activity.stickerAlphaBar.setProgress(sticker.getOpacity());

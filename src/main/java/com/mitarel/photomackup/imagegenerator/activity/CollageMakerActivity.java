@@ -42,7 +42,7 @@ import app.collage.ImageLoadTask;
 import app.collage.KeyboardHeightObserver;
 import app.collage.NotchHeightListener;
 import app.collage.RecyclerPagerAdapter;
-import app.collage.SeekBarListener;
+import app.collage.CollageSeekBarListener;
 import app.collage.StickerCallbacks;
 import app.photopicker.DeferredAction;
 import app.photopicker.ImageWorkTask;
@@ -207,10 +207,10 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
             }
         });
 
-        SeekBarListener barListener = new SeekBarListener(this, 0);
+        CollageSeekBarListener barListener = new CollageSeekBarListener(this, 0);
         paddingBar.setOnSeekBarChangeListener(barListener);
         radianBar.setOnSeekBarChangeListener(barListener);
-        stickerAlphaBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+        stickerAlphaBar.setOnSeekBarChangeListener(new CollageSeekBarListener(this, 1));
         ((ViewPager) findViewById(R.id.collage_sticker_pager)).setAdapter(new RecyclerPagerAdapter(this, 0));
         KeyboardHeightObserver.attach(this, new NotchHeightListener(this, 0));
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -9,11 +9,11 @@ import photo.sticker.Sticker;
  * Mode 0 drives the padding and radian bars by view id; any other mode sets the current sticker's
  * opacity.
  */
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class CollageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final CollageMakerActivity activity;
 
-    public SeekBarListener(CollageMakerActivity activity, int mode) {
+    public CollageSeekBarListener(CollageMakerActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
