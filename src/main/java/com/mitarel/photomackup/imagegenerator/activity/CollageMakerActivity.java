@@ -41,7 +41,7 @@ import app.collage.CollageToolClickListener;
 import app.collage.ImageLoadTask;
 import app.collage.KeyboardHeightObserver;
 import app.collage.NotchHeightListener;
-import app.collage.RecyclerPagerAdapter;
+import app.collage.StickerPagerAdapter;
 import app.collage.CollageSeekBarListener;
 import app.collage.StickerCallbacks;
 import app.photopicker.DeferredAction;
@@ -211,7 +211,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
         paddingBar.setOnSeekBarChangeListener(barListener);
         radianBar.setOnSeekBarChangeListener(barListener);
         stickerAlphaBar.setOnSeekBarChangeListener(new CollageSeekBarListener(this, 1));
-        ((ViewPager) findViewById(R.id.collage_sticker_pager)).setAdapter(new RecyclerPagerAdapter(this, 0));
+        ((ViewPager) findViewById(R.id.collage_sticker_pager)).setAdapter(new StickerPagerAdapter(this, 0));
         KeyboardHeightObserver.attach(this, new NotchHeightListener(this, 0));
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

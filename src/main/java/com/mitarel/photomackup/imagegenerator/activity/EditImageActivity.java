@@ -34,7 +34,7 @@ import app.collage.EditorTouchListener;
 import app.collage.FilterProcessTask;
 import app.collage.KeyboardHeightObserver;
 import app.collage.NotchHeightListener;
-import app.collage.RecyclerPagerAdapter;
+import app.collage.StickerPagerAdapter;
 import app.collage.EditorSeekBarListener;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
@@ -149,7 +149,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         this.magicBrushRecyclerView.setAdapter(new BrushAdapter(getApplicationContext(), brushView));
         this.filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ((ViewPager) findViewById(R.id.editor_sticker_pager)).setAdapter(new RecyclerPagerAdapter(this, 1));
+        ((ViewPager) findViewById(R.id.editor_sticker_pager)).setAdapter(new StickerPagerAdapter(this, 1));
 
         this.eraserSizeSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 0));
         this.brushSizeSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 1));

@@ -23,7 +23,7 @@ import app.policy.BaseAppActivity;
  * AssetBitmaps category. Mode 0 needs a CollageMakerActivity as host and any other mode an
  * EditImageActivity. A mismatched host makes the cast in instantiateItem throw ClassCastException.
  */
-public final class RecyclerPagerAdapter extends PagerAdapter {
+public final class StickerPagerAdapter extends PagerAdapter {
     public final int mode;
     public final BaseAppActivity activity;
 
@@ -31,21 +31,21 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
      * The mode is fixed for the adapter's lifetime and selects both the host type and the category
      * order.
      */
-    public RecyclerPagerAdapter(BaseAppActivity baseAppActivity, int mode) {
+    public StickerPagerAdapter(BaseAppActivity baseAppActivity, int mode) {
         this.mode = mode;
         this.activity = baseAppActivity;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void destroyItem(ViewGroup view, int position, Object view2) {
+    public final void destroyItem(ViewGroup container, int position, Object page) {
         // Both modes remove the page view that instantiateItem added. The container is assumed to
         // be a ViewPager.
         switch (this.mode) {
             case 0:
-                ((ViewPager) view).removeView((View) view2);
+                ((ViewPager) container).removeView((View) page);
                 return;
             default:
-                ((ViewPager) view).removeView((View) view2);
+                ((ViewPager) container).removeView((View) page);
                 return;
         }
     }
@@ -71,8 +71,8 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) this.activity;
                 // Inflated with no parent so it is not attached twice. addView at the end attaches
                 // it, and the ViewPager supplies its own layout params.
-                View inflate = LayoutInflater.from(collageMakerActivity.getBaseContext()).inflate(R.layout.adapter_puzzle_hr, (ViewGroup) null, false);
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView_puzzle_hr);
+                View collagePage = LayoutInflater.from(collageMakerActivity.getBaseContext()).inflate(R.layout.adapter_puzzle_hr, (ViewGroup) null, false);
+                RecyclerView recyclerView = (RecyclerView) collagePage.findViewById(R.id.recyclerView_puzzle_hr);
                 // Page size does not depend on adapter contents, so RecyclerView can skip a full
                 // relayout when items change.
                 recyclerView.setHasFixedSize(true);
@@ -123,58 +123,58 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
                 }
                 // The page must be in the container before it is returned, or the pager would
                 // track a key with no visible view.
-                viewGroup.addView(inflate);
-                return inflate;
+                viewGroup.addView(collagePage);
+                return collagePage;
             default:
                 EditImageActivity editImageActivity = (EditImageActivity) this.activity;
-                View inflate2 = LayoutInflater.from(editImageActivity.getBaseContext()).inflate(R.layout.adapter_puzzle_hr, (ViewGroup) null, false);
-                RecyclerView recyclerView2 = (RecyclerView) inflate2.findViewById(R.id.recyclerView_puzzle_hr);
-                recyclerView2.setHasFixedSize(true);
-                recyclerView2.setLayoutManager(new GridLayoutManager(editImageActivity.getApplicationContext(), 3));
+                View editorPage = LayoutInflater.from(editImageActivity.getBaseContext()).inflate(R.layout.adapter_puzzle_hr, (ViewGroup) null, false);
+                RecyclerView editorRecyclerView = (RecyclerView) editorPage.findViewById(R.id.recyclerView_puzzle_hr);
+                editorRecyclerView.setHasFixedSize(true);
+                editorRecyclerView.setLayoutManager(new GridLayoutManager(editImageActivity.getApplicationContext(), 3));
                 // Editor order by page is categories 1, 2, 3, 5, 6, 7, 13, 8, 4, 12, 10, 9, 11.
                 switch (position) {
                     case 0:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category1Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category1Items(), editImageActivity));
                         break;
                     case 1:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category2Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category2Items(), editImageActivity));
                         break;
                     case 2:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category3Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category3Items(), editImageActivity));
                         break;
                     case 3:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category5Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category5Items(), editImageActivity));
                         break;
                     case 4:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category6Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category6Items(), editImageActivity));
                         break;
                     case 5:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category7Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category7Items(), editImageActivity));
                         break;
                     case 6:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category13Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category13Items(), editImageActivity));
                         break;
                     case 7:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category8Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category8Items(), editImageActivity));
                         break;
                     case 8:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category4Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category4Items(), editImageActivity));
                         break;
                     case 9:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category12Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category12Items(), editImageActivity));
                         break;
                     case 10:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category10Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category10Items(), editImageActivity));
                         break;
                     case 11:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category9Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category9Items(), editImageActivity));
                         break;
                     case 12:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category11Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category11Items(), editImageActivity));
                         break;
                 }
-                viewGroup.addView(inflate2);
-                return inflate2;
+                viewGroup.addView(editorPage);
+                return editorPage;
         }
     }
 
