@@ -22,8 +22,8 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
      * of an exception.
      */
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final Bitmap loadImage(String str, Object obj) {
-        try (InputStream stream = this.activity.getAssets().open(str)) {
+    public final Bitmap loadImage(String name, Object arg) {
+        try (InputStream stream = this.activity.getAssets().open(name)) {
             return BitmapFactory.decodeStream(stream);
         } catch (IOException ignored) {
             return null;
@@ -35,7 +35,7 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
      * this.
      */
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final void loadImageOK(Bitmap bitmap, Object obj) {
+    public final void loadImageOK(Bitmap bitmap, Object arg) {
         bitmap.recycle();
     }
 }

@@ -22,12 +22,12 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.listenerType) {
             case 0: {
                 EditorController editorController = this.activity.photoEditor;
                 // Eraser size equals the raw progress, so progress 0 gives size 0.
-                float size = i;
+                float size = progress;
                 MagicBrushView brushView = (MagicBrushView) editorController.drawingView;
                 if (brushView != null) {
                     brushView.setBrushEraserSize(size);
@@ -38,7 +38,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 EditorController editorController = this.activity.photoEditor;
                 // The offset of 10 keeps the brush size above zero: progress 0 gives 10, and
                 // progress 40 gives 50.
-                float size = i + 10;
+                float size = progress + 10;
                 MagicBrushView brushView = (MagicBrushView) editorController.drawingView;
                 if (brushView != null) {
                     brushView.setBrushSize(size);
@@ -49,17 +49,17 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 Sticker currentSticker = this.activity.photoEditorView.getCurrentSticker();
                 // Nothing happens while no sticker is selected.
                 if (currentSticker != null) {
-                    currentSticker.setAlpha(i);
+                    currentSticker.setAlpha(progress);
                     this.activity.photoEditorView.invalidate();
                 }
                 return;
             }
             case 3:
                 // Progress is read as a percent, so 75 becomes intensity 0.75.
-                this.activity.photoEditorView.setFilterIntensity(i / 100.0f);
+                this.activity.photoEditorView.setFilterIntensity(progress / 100.0f);
                 return;
             default:
-                this.activity.photoEditorView.setFilterIntensity(i / 100.0f);
+                this.activity.photoEditorView.setFilterIntensity(progress / 100.0f);
                 return;
         }
     }

@@ -15,9 +15,9 @@ public final class EditorTouchListener implements View.OnTouchListener {
     public final int mode;
     public final Object target;
 
-    public EditorTouchListener(Object obj, int mode) {
+    public EditorTouchListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnTouchListener
