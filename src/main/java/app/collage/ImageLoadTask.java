@@ -44,13 +44,13 @@ public final class ImageLoadTask extends AsyncTask {
             case 0:
                 // Argument 0 is the filter name. Results keep the order of pieceDrawables, which
                 // onPostExecute relies on.
-                String[] strArr = (String[]) objArr;
-                ArrayList arrayList = new ArrayList();
+                String[] configs = (String[]) objArr;
+                ArrayList filtered = new ArrayList();
                 Iterator it = this.activity.pieceDrawables.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(BitmapUtils.applyFilter(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), strArr[0]));
+                    filtered.add(BitmapUtils.applyFilter(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), configs[0]));
                 }
-                return arrayList;
+                return filtered;
             case 1:
                 Void[] voidArr = (Void[]) objArr;
                 CollageMakerActivity collageMakerActivity = this.activity;
@@ -62,8 +62,8 @@ public final class ImageLoadTask extends AsyncTask {
                     // piece only, which keeps the filter work small.
                     collageMakerActivity.filterThumbnails.addAll(BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces().get(0)).drawable).getBitmap(), 150, 150)));
                     return null;
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
             case 2:
@@ -71,16 +71,16 @@ public final class ImageLoadTask extends AsyncTask {
                 // Same previews, but built from the piece currently selected in the puzzle.
                 return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             default:
-                String[] strArr2 = (String[]) objArr;
+                String[] paths = (String[]) objArr;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 try {
                     // Argument 0 is a file path. The file is opened through the ContentResolver
                     // twice: once to decode the bitmap and once for the stream passed to i0.g_2.
                     // Any failure is logged and yields null.
-                    Uri fromFile = Uri.fromFile(new File(strArr2[0]));
+                    Uri uri = Uri.fromFile(new File(paths[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
-                    try (InputStream exifStream = contentResolver.openInputStream(fromFile)) {
-                        return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    try (InputStream exifStream = contentResolver.openInputStream(uri)) {
+                        return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, uri), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -126,7 +126,7 @@ public final class ImageLoadTask extends AsyncTask {
                 collageMakerActivity2.setLoading(false);
                 return;
             case 2:
-                List list2 = (List) obj;
+                List thumbnails = (List) obj;
                 CollageMakerActivity collageMakerActivity3 = this.activity;
                 // Loading is cleared before the dialog is built, so a failure while showing it
                 // still clears it. The exception is dropped and no dialog appears.
@@ -136,17 +136,17 @@ public final class ImageLoadTask extends AsyncTask {
                     FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
                     filterDialogFragment.bitmap = bitmap;
                     filterDialogFragment.listener = collageMakerActivity3;
-                    filterDialogFragment.thumbnails = list2;
+                    filterDialogFragment.thumbnails = thumbnails;
                     filterDialogFragment.show(collageMakerActivity3.getSupportFragmentManager(), "FilterDialogFragment");
                     return;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return;
                 }
             default:
-                Bitmap bitmap2 = (Bitmap) obj;
+                Bitmap replacement = (Bitmap) obj;
                 CollageMakerActivity collageMakerActivity4 = this.activity;
                 collageMakerActivity4.setLoading(false);
-                collageMakerActivity4.puzzleView.replaceHandlingPiece(bitmap2);
+                collageMakerActivity4.puzzleView.replaceHandlingPiece(replacement);
                 return;
         }
     }
