@@ -42,7 +42,7 @@ public final class EditImageTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        Bitmap streamBitmap;
+        Bitmap rotatedBitmap;
         Bitmap bitmap;
         switch (this.taskType) {
             case 0:
@@ -88,18 +88,18 @@ public final class EditImageTask extends AsyncTask {
                     // Orientation is read from a second stream on the same uri, because the
                     // decoded bitmap carries no EXIF data.
                     try (InputStream exifStream = context.getContentResolver().openInputStream(uri)) {
-                        streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                        rotatedBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     }
                     // The source is recycled only when a new bitmap was returned. Recycling the
                     // bitmap being returned would break it.
-                    if (streamBitmap != sourceBitmap) {
+                    if (rotatedBitmap != sourceBitmap) {
                         sourceBitmap.recycle();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    streamBitmap = null;
+                    rotatedBitmap = null;
                 }
-                return streamBitmap;
+                return rotatedBitmap;
             case 3:
                 Bitmap[] bitmapArr = new Bitmap[1];
                 bitmapArr[0] = null;
@@ -107,9 +107,9 @@ public final class EditImageTask extends AsyncTask {
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
-                    ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
@@ -156,13 +156,13 @@ public final class EditImageTask extends AsyncTask {
             case 5:
                 return BitmapUtils.blur(this.activity.photoEditorView.getCurrentBitmap(), 5.0f);
             default:
-                ArrayList arrayList = new ArrayList();
+                ArrayList bitmaps = new ArrayList();
                 EditImageActivity editImageActivity3 = this.activity;
                 // Order matters: onPostExecute reads index 0 as the source and index 1 as the
                 // blurred bitmap.
-                arrayList.add(BitmapUtils.createSplashBitmap(editImageActivity3.photoEditorView.getCurrentBitmap()));
-                arrayList.add(BitmapUtils.blur(editImageActivity3.photoEditorView.getCurrentBitmap(), 8.0f));
-                return arrayList;
+                bitmaps.add(BitmapUtils.createSplashBitmap(editImageActivity3.photoEditorView.getCurrentBitmap()));
+                bitmaps.add(BitmapUtils.blur(editImageActivity3.photoEditorView.getCurrentBitmap(), 8.0f));
+                return bitmaps;
         }
     }
 
@@ -211,17 +211,17 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity3.onImageSourceChanged();
                 return;
             case 3:
-                Bitmap bitmap3 = (Bitmap) obj;
+                Bitmap renderedBitmap = (Bitmap) obj;
                 EditImageActivity editImageActivity4 = this.activity;
-                editImageActivity4.photoEditorView.setImageSource(bitmap3);
+                editImageActivity4.photoEditorView.setImageSource(renderedBitmap);
                 editImageActivity4.photoEditorView.setFilterEffect("");
                 editImageActivity4.showLoading(false);
                 editImageActivity4.onEditApplied();
                 return;
             case 4:
-                Bitmap bitmap4 = (Bitmap) obj;
+                Bitmap capturedBitmap = (Bitmap) obj;
                 EditImageActivity editImageActivity5 = this.activity;
-                editImageActivity5.photoEditorView.setImageSource(bitmap4);
+                editImageActivity5.photoEditorView.setImageSource(capturedBitmap);
                 // Stickers are cleared once the captured bitmap becomes the new source.
                 editImageActivity5.photoEditorView.getStickers().clear();
                 // Restores the alpha that onPreExecute set to 0 for this task type, so keep the
@@ -232,13 +232,13 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity5.onEditApplied();
                 return;
             case 5:
-                Bitmap bitmap6 = (Bitmap) obj;
+                Bitmap blurredBitmap = (Bitmap) obj;
                 EditImageActivity editImageActivity6 = this.activity;
                 editImageActivity6.showLoading(false);
                 Bitmap currentBitmap = editImageActivity6.photoEditorView.getCurrentBitmap();
                 InstaDialog instaDialog = new InstaDialog();
                 instaDialog.sourceBitmap = currentBitmap;
-                instaDialog.blurredBitmap = bitmap6;
+                instaDialog.blurredBitmap = blurredBitmap;
                 instaDialog.listener = editImageActivity6;
                 instaDialog.show(editImageActivity6.getSupportFragmentManager(), "InstaDialog");
                 return;
@@ -246,12 +246,12 @@ public final class EditImageTask extends AsyncTask {
                 List list = (List) obj;
                 EditImageActivity editImageActivity7 = this.activity;
                 editImageActivity7.showLoading(false);
-                Bitmap bitmap7 = (Bitmap) list.get(0);
-                Bitmap bitmap8 = (Bitmap) list.get(1);
+                Bitmap splashBitmap = (Bitmap) list.get(0);
+                Bitmap blurBitmap = (Bitmap) list.get(1);
                 SplashEditorFragment splashDialog = new SplashEditorFragment();
                 splashDialog.sourceBitmap = editImageActivity7.photoEditorView.getCurrentBitmap();
-                splashDialog.splashBitmap = bitmap7;
-                splashDialog.blurBitmap = bitmap8;
+                splashDialog.splashBitmap = splashBitmap;
+                splashDialog.blurBitmap = blurBitmap;
                 splashDialog.helper = editImageActivity7;
                 splashDialog.splashMode = true;
                 splashDialog.show(editImageActivity7.getSupportFragmentManager(), "SplashDialog");
