@@ -38,33 +38,33 @@ public final class FilterProcessTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        Bitmap createResultBitmap;
+        Bitmap secondBitmap;
         switch (this.taskType) {
             case 0:
                 Bitmap currentBitmap = ((EditImageActivity) this.target).photoEditorView.getCurrentBitmap();
-                ArrayList arrayList = new ArrayList();
+                ArrayList bitmaps = new ArrayList();
                 // Index 0 is always the unfiltered source. What index 1 holds depends on
                 // useSplashMode.
-                arrayList.add(currentBitmap);
+                bitmaps.add(currentBitmap);
                 if (this.useSplashMode) {
                     OffscreenContext offscreenContext = OffscreenContext.getInstance();
                     // The offscreen GL context is bound on this worker thread before the CGE
                     // handler is created, and unbound after the result is read. Keep all handler
                     // work between the two.
                     offscreenContext.bind();
-                    CGEImageHandler cGEImageHandler = new CGEImageHandler();
-                    cGEImageHandler.initWithBitmap(currentBitmap);
+                    CGEImageHandler imageHandler = new CGEImageHandler();
+                    imageHandler.initWithBitmap(currentBitmap);
                     // Saturation 0 produces a grayscale copy for splash mode.
-                    cGEImageHandler.setFilterWithConfig("@adjust saturation 0");
-                    cGEImageHandler.processFilters();
-                    createResultBitmap = cGEImageHandler.getResultBitmap();
+                    imageHandler.setFilterWithConfig("@adjust saturation 0");
+                    imageHandler.processFilters();
+                    secondBitmap = imageHandler.getResultBitmap();
                     offscreenContext.unbind();
                 } else {
                     // Without splash mode, the second bitmap is a blurred copy (3.0f) instead.
-                    createResultBitmap = BitmapUtils.blur(currentBitmap, 3.0f);
+                    secondBitmap = BitmapUtils.blur(currentBitmap, 3.0f);
                 }
-                arrayList.add(createResultBitmap);
-                return arrayList;
+                bitmaps.add(secondBitmap);
+                return bitmaps;
             default:
                 Bitmap[] bitmapArr = new Bitmap[1];
                 bitmapArr[0] = null;
@@ -73,9 +73,9 @@ public final class FilterProcessTask extends AsyncTask {
                 // The GL read is queued only while the surface is visible. The loop below polls
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
-                    ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
+                    ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
@@ -103,35 +103,35 @@ public final class FilterProcessTask extends AsyncTask {
                 List list = (List) obj;
                 if (this.useSplashMode) {
                     EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                    Bitmap bitmap = (Bitmap) list.get(0);
-                    Bitmap bitmap2 = (Bitmap) list.get(1);
+                    Bitmap sourceBitmap = (Bitmap) list.get(0);
+                    Bitmap splashBitmap = (Bitmap) list.get(1);
                     SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
                     // In splash mode the fragment gets the grayscale copy as splashBitmap and no
                     // blur. The else branch does the reverse.
                     splashEditorFragment.blurBitmap = null;
-                    splashEditorFragment.sourceBitmap = bitmap;
-                    splashEditorFragment.splashBitmap = bitmap2;
+                    splashEditorFragment.sourceBitmap = sourceBitmap;
+                    splashEditorFragment.splashBitmap = splashBitmap;
                     splashEditorFragment.helper = editImageActivity;
                     splashEditorFragment.splashMode = true;
                     splashEditorFragment.show(editImageActivity.getSupportFragmentManager(), "SplashDialog");
                 } else {
-                    EditImageActivity editImageActivity2 = (EditImageActivity) this.target;
-                    Bitmap bitmap3 = (Bitmap) list.get(0);
-                    Bitmap bitmap4 = (Bitmap) list.get(1);
-                    SplashEditorFragment splashEditorFragment2 = new SplashEditorFragment();
-                    splashEditorFragment2.blurBitmap = bitmap4;
-                    splashEditorFragment2.sourceBitmap = bitmap3;
-                    splashEditorFragment2.splashBitmap = null;
-                    splashEditorFragment2.helper = editImageActivity2;
-                    splashEditorFragment2.splashMode = false;
-                    splashEditorFragment2.show(editImageActivity2.getSupportFragmentManager(), "SplashDialog");
+                    EditImageActivity editImageActivity = (EditImageActivity) this.target;
+                    Bitmap sourceBitmap = (Bitmap) list.get(0);
+                    Bitmap blurBitmap = (Bitmap) list.get(1);
+                    SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
+                    splashEditorFragment.blurBitmap = blurBitmap;
+                    splashEditorFragment.sourceBitmap = sourceBitmap;
+                    splashEditorFragment.splashBitmap = null;
+                    splashEditorFragment.helper = editImageActivity;
+                    splashEditorFragment.splashMode = false;
+                    splashEditorFragment.show(editImageActivity.getSupportFragmentManager(), "SplashDialog");
                 }
                 ((EditImageActivity) this.target).showLoading(false);
                 return;
             default:
-                Bitmap bitmap5 = (Bitmap) obj;
+                Bitmap result = (Bitmap) obj;
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
-                photoEditorFragment.editorView.setImageSource(bitmap5);
+                photoEditorFragment.editorView.setImageSource(result);
                 photoEditorFragment.progressLayout.setVisibility(8);
                 try {
                     // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
@@ -149,9 +149,9 @@ public final class FilterProcessTask extends AsyncTask {
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.
                 if (this.useSplashMode) {
-                    EditImageActivity editImageActivity3 = (EditImageActivity) photoEditorFragment.optionsHolder;
-                    editImageActivity3.photoEditorView.setImageSource(bitmap5);
-                    editImageActivity3.editState = 1;
+                    EditImageActivity editImageActivity = (EditImageActivity) photoEditorFragment.optionsHolder;
+                    editImageActivity.photoEditorView.setImageSource(result);
+                    editImageActivity.editState = 1;
                     photoEditorFragment.dismiss();
                     return;
                 }
