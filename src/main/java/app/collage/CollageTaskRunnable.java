@@ -22,46 +22,46 @@ public final class CollageTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i;
+        int count;
         switch (mode) {
             case 0: {
                 CollageMakerActivity current = CollageMakerActivity.instance;
-                final ArrayList<Bitmap> arrayList = new ArrayList<>();
+                final ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 // Loads no more images than the layout has areas. Example: 5 selected paths and 3
                 // areas give 3 loads; the last 2 paths are ignored.
                 if (activity.selectedPhotos.size() > activity.savedPuzzleLayout.getAreaCount()) {
-                    i = activity.savedPuzzleLayout.getAreaCount();
+                    count = activity.savedPuzzleLayout.getAreaCount();
                 } else {
-                    i = activity.selectedPhotos.size();
+                    count = activity.selectedPhotos.size();
                 }
-                for (int i3 = 0; i3 < i; i3++) {
-                    // Every callback shares the same result list and the same total count i.
-                    BitmapLoadCallback callback = new BitmapLoadCallback(activity, arrayList, i);
+                for (int index = 0; index < count; index++) {
+                    // Every callback shares one result list and the same total count of loads.
+                    BitmapLoadCallback callback = new BitmapLoadCallback(activity, bitmaps, count);
                     // Picasso holds targets weakly, so each callback is kept in pendingLoaders until it
                     // reports. This runs on the main thread, as Picasso's into requires.
-                    Picasso.get().load("file:///" + activity.selectedPhotos.get(i3)).resize(activity.imageSize, activity.imageSize).centerInside().config(Bitmap.Config.RGB_565).into(callback);
+                    Picasso.get().load("file:///" + activity.selectedPhotos.get(index)).resize(activity.imageSize, activity.imageSize).centerInside().config(Bitmap.Config.RGB_565).into(callback);
                     activity.pendingLoaders.add(callback);
                 }
                 return;
             }
             case 1: {
-                CollageMakerActivity collageMakerActivity2 = activity;
-                collageMakerActivity2.slideDown(collageMakerActivity2.layoutPanel);
-                collageMakerActivity2.slideDown(collageMakerActivity2.stickerPanel);
-                collageMakerActivity2.slideDown(collageMakerActivity2.textPanel);
-                collageMakerActivity2.slideDown(collageMakerActivity2.backgroundPanel);
-                collageMakerActivity2.slideDown(collageMakerActivity2.filterPanel);
-                collageMakerActivity2.slideDown(collageMakerActivity2.optionPanel);
+                CollageMakerActivity collageMakerActivity = activity;
+                collageMakerActivity.slideDown(collageMakerActivity.layoutPanel);
+                collageMakerActivity.slideDown(collageMakerActivity.stickerPanel);
+                collageMakerActivity.slideDown(collageMakerActivity.textPanel);
+                collageMakerActivity.slideDown(collageMakerActivity.backgroundPanel);
+                collageMakerActivity.slideDown(collageMakerActivity.filterPanel);
+                collageMakerActivity.slideDown(collageMakerActivity.optionPanel);
                 return;
             }
             default: {
-                CollageMakerActivity collageMakerActivity3 = activity;
-                collageMakerActivity3.layoutPanel.setAlpha(1.0f);
-                collageMakerActivity3.stickerPanel.setAlpha(1.0f);
-                collageMakerActivity3.textPanel.setAlpha(1.0f);
-                collageMakerActivity3.filterPanel.setAlpha(1.0f);
-                collageMakerActivity3.backgroundPanel.setAlpha(1.0f);
-                collageMakerActivity3.optionPanel.setAlpha(1.0f);
+                CollageMakerActivity collageMakerActivity = activity;
+                collageMakerActivity.layoutPanel.setAlpha(1.0f);
+                collageMakerActivity.stickerPanel.setAlpha(1.0f);
+                collageMakerActivity.textPanel.setAlpha(1.0f);
+                collageMakerActivity.filterPanel.setAlpha(1.0f);
+                collageMakerActivity.backgroundPanel.setAlpha(1.0f);
+                collageMakerActivity.optionPanel.setAlpha(1.0f);
                 return;
             }
         }
