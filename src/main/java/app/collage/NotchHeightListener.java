@@ -24,7 +24,7 @@ public final class NotchHeightListener {
 
     public final void onNotchHeight(int height) {
         BaseAppActivity hostActivity = host;
-        int i;
+        int notchHeight;
         SharedPreferences.Editor editor;
         SettingsDialog settingsDialog;
         switch (mode) {
@@ -43,8 +43,8 @@ public final class NotchHeightListener {
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
                         new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                        notchHeight = com.bumptech.glide.d_2.h(activity.getApplicationContext());
+                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), notchHeight + height);
                     }
                 }
                 return;
@@ -60,8 +60,8 @@ public final class NotchHeightListener {
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
                         new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                        notchHeight = com.bumptech.glide.d_2.h(activity.getApplicationContext());
+                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), notchHeight + height);
                     }
                 }
                 return;
