@@ -47,8 +47,8 @@ public final class ExportClickListener implements View.OnClickListener {
         puzzleView.stickers.addAll(stickers);
         PuzzleView previewView = activity.puzzleView;
         previewView.setHandlingSticker(null);
-        Bitmap b = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
-        previewView.drawStickers(new Canvas(b));
+        Bitmap stickerLayer = bitmaps[1] = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
+        previewView.drawStickers(new Canvas(stickerLayer));
         new ImageWorkTask(activity).execute(bitmaps);
         // The dialog is dismissed only after the export task has been started.
         dialog.dismiss();
