@@ -82,18 +82,18 @@ public final class EditorClickListener implements View.OnClickListener {
                 // The dialog is shown only when the storage check returns true. Otherwise the
                 // click does nothing here.
                 if (PermissionHelper.checkAndRequestStorage(editImageActivity)) {
-                    View inflate = LayoutInflater.from(editImageActivity).inflate(R.layout.adapter_image_dialog, (ViewGroup) null);
+                    View dialogView = LayoutInflater.from(editImageActivity).inflate(R.layout.adapter_image_dialog, (ViewGroup) null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editImageActivity);
-                    builder.setView(inflate);
-                    AlertDialog create = builder.create();
-                    Button button = (Button) inflate.findViewById(R.id.button_image_dialog);
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_image_dialog);
-                    button.setOnClickListener(new ActionClickListener(editImageActivity, 4, create));
-                    imageView.setOnClickListener(new DismissClickListener(create, 8));
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
+                    Button button = (Button) dialogView.findViewById(R.id.button_image_dialog);
+                    ImageView imageView = (ImageView) dialogView.findViewById(R.id.imageView_image_dialog);
+                    button.setOnClickListener(new ActionClickListener(editImageActivity, 4, dialog));
+                    imageView.setOnClickListener(new DismissClickListener(dialog, 8));
                     // A fully transparent window background (color 0) leaves only the inflated
                     // layout's own background visible.
-                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    create.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
                     return;
                 }
                 return;
