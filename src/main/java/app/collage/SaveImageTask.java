@@ -33,14 +33,14 @@ public final class SaveImageTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         EditImageActivity editImageActivity = this.activity;
         String absolutePath = editImageActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath();
-        String str = absolutePath + "/MakeupPhoto/";
-        File file = new File(str);
-        if (!file.exists()) {
-            file.mkdirs();
+        String folderPath = absolutePath + "/MakeupPhoto/";
+        File folder = new File(folderPath);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // File names use the current time in milliseconds, so saves at least one millisecond apart
         // get distinct names.
-        this.outputFile = new File(file, "image_" + System.currentTimeMillis() + ".jpg");
+        this.outputFile = new File(folder, "image_" + System.currentTimeMillis() + ".jpg");
         try {
             if (!this.outputFile.exists()) {
                 this.outputFile.createNewFile();
