@@ -40,14 +40,14 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
     }
 
     @Override
-    public void applyFilterIntensity(int i) {
+    public void applyFilterIntensity(int progress) {
         EditImageActivity editImageActivity = this.activity;
         AdjustConfig adjustConfig = editImageActivity.adjustConfig;
         AdjustItem adjustItem = (AdjustItem) ((ArrayList) adjustConfig.items).get(adjustConfig.selectedIndex);
         // Example with minValue -1 and maxValue 1: progress -50 gives abs 0 and value -1, progress
         // 0 gives abs 50 and value 0, and progress 50 gives value 1. Progress below -50 climbs
         // again because of the absolute value.
-        float abs = Math.abs(i + 50);
+        float abs = Math.abs(progress + 50);
         float maxValue = adjustItem.maxValue;
         float minValue = adjustItem.minValue;
         // Scales the value from minValue toward maxValue by |progress + 50| / 100
@@ -109,13 +109,13 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
                 // Copying the matrix and flip flags keeps the new sticker at the old one's
                 // position, scale and orientation.
                 sticker.setMatrix(photoEditorView.handlingSticker.matrix);
-                Sticker sticker2 = photoEditorView.handlingSticker;
-                sticker.flippedHorizontally = sticker2.flippedHorizontally;
-                sticker.flippedVertically = sticker2.flippedVertically;
+                Sticker oldSticker = photoEditorView.handlingSticker;
+                sticker.flippedHorizontally = oldSticker.flippedHorizontally;
+                sticker.flippedVertically = oldSticker.flippedVertically;
                 ArrayList stickers = photoEditorView.stickers;
                 // Replaces the sticker in the same list slot so its drawing order is kept. The
                 // updated sticker then becomes the selected one.
-                stickers.set(stickers.indexOf(sticker2), sticker);
+                stickers.set(stickers.indexOf(oldSticker), sticker);
                 photoEditorView.handlingSticker = sticker;
                 photoEditorView.invalidate();
             }
