@@ -60,11 +60,9 @@ public final class CollageSeekBarListener implements SeekBar.OnSeekBarChangeList
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Tracking start and stop do nothing in either mode.
-        int mode = this.mode;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int mode = this.mode;
     }
 }

@@ -25,7 +25,6 @@ public final class CollageTaskRunnable implements Runnable {
         int count;
         switch (mode) {
             case 0: {
-                CollageMakerActivity current = CollageMakerActivity.instance;
                 final ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 // Loads no more images than the layout has areas. Example: 5 selected paths and 3
                 // areas give 3 loads; the last 2 paths are ignored.

@@ -35,10 +35,8 @@ public final class CollageToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CollageMakerActivity activity = this.activity;
-        CollageMakerActivity current;
         switch (action) {
             case 0: {
-                current = CollageMakerActivity.instance;
                 switch (v.getId()) {
                     // Each of these views is handled exactly like the system back key, so closing
                     // goes through the activity's own back handling.
@@ -205,7 +203,6 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                current = CollageMakerActivity.instance;
                 activity.finish();
                 return;
             }
@@ -221,7 +218,6 @@ public final class CollageToolClickListener implements View.OnClickListener {
             // The dialog opens only when checkAndRequestStorage returns true; otherwise this click
             // asks for storage and the activity opens it once granted.
             case 3: {
-                current = CollageMakerActivity.instance;
                 if (PermissionHelper.checkAndRequestStorage(activity)) {
                     View dialogView = LayoutInflater.from(activity).inflate(2131558643, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

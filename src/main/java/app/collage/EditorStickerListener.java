@@ -104,8 +104,6 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
                 photoEditorView.handlingSticker = photoEditorView.lastHandlingSticker;
             }
             if (photoEditorView.handlingSticker != null && sticker != null) {
-                photoEditorView.getWidth();
-                photoEditorView.getHeight();
                 // Copying the matrix and flip flags keeps the new sticker at the old one's
                 // position, scale and orientation.
                 sticker.setMatrix(photoEditorView.handlingSticker.matrix);

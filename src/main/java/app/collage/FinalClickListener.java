@@ -24,12 +24,10 @@ public final class FinalClickListener implements View.OnClickListener {
         FinalActivity finalActivity = this.activity;
         switch (this.clickType) {
             case 0:
-                int defaultValue = FinalActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(finalActivity, "this$0");
                 finalActivity.attachHandler(new NavigateToMainAction(finalActivity, 1));
                 return;
             default:
-                int defaultValue2 = FinalActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(finalActivity, "this$0");
                 finalActivity.attachHandler(new NavigateToMainAction(finalActivity, 2));
                 return;

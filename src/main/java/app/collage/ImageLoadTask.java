@@ -115,7 +115,6 @@ public final class ImageLoadTask extends AsyncTask {
                     }
                 }
             case 1:
-                Void result = (Void) obj;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 // Thumbnails are paired by position with BitmapUtils.FILTERS, so both lists must
                 // share the same order.

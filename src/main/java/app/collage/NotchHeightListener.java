@@ -33,7 +33,6 @@ public final class NotchHeightListener {
                 // A height of zero or below is stored negated. Example: -24 is saved as 24, and 0
                 // is saved as 0.
                 if (height <= 0) {
-                    CollageMakerActivity current = CollageMakerActivity.instance;
                     editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
@@ -52,7 +51,6 @@ public final class NotchHeightListener {
             default: {
                 EditImageActivity activity = (EditImageActivity) hostActivity;
                 if (height <= 0) {
-                    int currentMode = EditImageActivity.currentMode;
                     editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
