@@ -2,6 +2,7 @@ package app.collage;
 
 import android.widget.SeekBar;
 
+import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import photo.sticker.Sticker;
 
@@ -37,9 +38,9 @@ public final class CollageSeekBarListener implements SeekBar.OnSeekBarChangeList
                 int id = seekBar.getId();
                 CollageMakerActivity activity = this.activity;
                 // Progress is passed through unscaled; any other bar id only triggers a redraw.
-                if (id == 2131362660) {
+                if (id == R.id.sb_collage_padding) {
                     activity.puzzleView.setPiecePadding(progress);
-                } else if (id == 2131362661) {
+                } else if (id == R.id.sb_collage_radius) {
                     activity.puzzleView.setPieceRadian(progress);
                 }
                 activity.puzzleView.invalidate();

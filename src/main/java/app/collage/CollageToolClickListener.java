@@ -13,6 +13,7 @@ import app.background.PieceAdapter;
 import app.background.PieceItem;
 import app.permissions.PermissionHelper;
 import app.puzzle.PuzzlePiece;
+import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,16 +41,16 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 switch (v.getId()) {
                     // Each of these views is handled exactly like the system back key, so closing
                     // goes through the activity's own back handling.
-                    case 2131362305:
-                    case 2131362307:
-                    case 2131362308:
-                    case 2131362310:
-                    case 2131362311:
+                    case R.id.btn_collage_close_1:
+                    case R.id.btn_collage_close_2:
+                    case R.id.btn_collage_close_3:
+                    case R.id.btn_collage_close_4:
+                    case R.id.btn_collage_close_5:
                         activity.onBackPressed();
                         return;
                     // Closes the background panel and records the background now shown, so
                     // currentBackground reflects the final choice.
-                    case 2131362315: {
+                    case R.id.btn_done_background: {
                         activity.slideDown(activity.backgroundPanel);
                         activity.slideUp(activity.toolsPanel);
                         activity.updateToolsState();
@@ -82,7 +83,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         activity.toolMode = 1;
                         return;
                     }
-                    case 2131362317: {
+                    case R.id.btn_done_filter: {
                         activity.slideDown(activity.filterPanel);
                         activity.slideUp(activity.toolsPanel);
                         activity.toolMode = 1;
@@ -91,7 +92,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     }
                     // Snapshots layout, corner radian, padding and aspect ratio as they were when
                     // the layout panel opened, before any edit changes them.
-                    case 2131362318: {
+                    case R.id.btn_done_layout: {
                         activity.slideUp(activity.toolsPanel);
                         activity.slideDown(activity.layoutPanel);
                         activity.updateToolsState();
@@ -107,7 +108,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     }
                     // The handled sticker is cleared first, so no sticker stays selected while the
                     // alpha bar and controls are hidden.
-                    case 2131362320: {
+                    case R.id.btn_done_sticker: {
                         activity.puzzleView.setHandlingSticker(null);
                         activity.stickerAlphaBar.setVisibility(8);
                         activity.stickerControls.setVisibility(8);
@@ -120,7 +121,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         activity.toolMode = 1;
                         return;
                     }
-                    case 2131362321: {
+                    case R.id.btn_done_text: {
                         activity.puzzleView.setHandlingSticker(null);
                         activity.puzzleView.setInteractive(true);
                         activity.textControls.setVisibility(8);
@@ -134,7 +135,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     }
                     // Fills the image tab with one item per puzzle piece drawable, in piece order,
                     // using a fresh adapter on each click.
-                    case 2131362792: {
+                    case R.id.tab_background_image: {
                         ArrayList arrayList = new ArrayList();
                         for (PuzzlePiece puzzlePiece : activity.puzzleView.getPuzzlePieces()) {
                             arrayList.add(puzzlePiece.drawable);
@@ -171,19 +172,19 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         activity.colorTab.setTextColor(activity.getResources().getColor(2131100530));
                         return;
                     }
-                    case 2131362793:
+                    case R.id.tab_background_color:
                         activity.showColorTab();
                         return;
-                    case 2131362794:
+                    case R.id.option_padding:
                         activity.showPaddingOption();
                         return;
-                    case 2131362795:
+                    case R.id.option_radius:
                         activity.showRadianOption();
                         return;
-                    case 2131362796:
+                    case R.id.option_ratio:
                         activity.showRatioOption();
                         return;
-                    case 2131362799: {
+                    case R.id.tab_background_gradient: {
                         activity.gradientList.setVisibility(0);
                         activity.gradientTab.setBackgroundResource(2131231096);
                         activity.gradientTab.setTextColor(activity.getResources().getColor(2131099743));
@@ -219,12 +220,12 @@ public final class CollageToolClickListener implements View.OnClickListener {
             // asks for storage and the activity opens it once granted.
             case 3: {
                 if (PermissionHelper.checkAndRequestStorage(activity)) {
-                    View dialogView = LayoutInflater.from(activity).inflate(2131558643, null);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_save_image, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setView(dialogView);
                     final AlertDialog dialog = builder.create();
-                    final Button button = (Button) dialogView.findViewById(2131362064);
-                    final ImageView imageView = (ImageView) dialogView.findViewById(2131362056);
+                    final Button button = (Button) dialogView.findViewById(R.id.btn_save_dialog_save);
+                    final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_save_dialog_close);
                     button.setOnClickListener(new ExportClickListener(activity, dialog));
                     imageView.setOnClickListener(new DismissClickListener(dialog));
                     // ColorDrawable(0) is fully transparent, so only the inflated layout's own
