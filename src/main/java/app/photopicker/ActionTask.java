@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.collage.ImageLoadTask;
+import app.collage.CollageImageTask;
 import app.drawing.DrawingFragment;
 import app.editing.EditingFragment;
 import app.picker.Photo;
@@ -108,7 +108,7 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
                         // NullPointerException if no instance is set.
                         CollageMakerActivity activity = CollageMakerActivity.instance;
                         activity.getClass();
-                        new ImageLoadTask(activity, 3).execute(new String[]{path});
+                        new CollageImageTask(activity, 3).execute(new String[]{path});
                         picker.finish();
                     }
                 } else {

@@ -38,7 +38,7 @@ import app.collage.BitmapLoadCallback;
 import app.collage.CollageImageLoader;
 import app.collage.CollageTaskRunnable;
 import app.collage.CollageToolClickListener;
-import app.collage.ImageLoadTask;
+import app.collage.CollageImageTask;
 import app.collage.KeyboardHeightObserver;
 import app.collage.NotchHeightListener;
 import app.collage.StickerPagerAdapter;
@@ -184,7 +184,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
                 pieceDrawables.add(piece.drawable);
             }
             toolMode = MODE_FILTER;
-            new ImageLoadTask(this, 1).execute(new Void[0]);
+            new CollageImageTask(this, 1).execute(new Void[0]);
         });
         findViewById(R.id.tool_sticker).setOnClickListener(v -> {
             stickerListPanel.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
         });
         findViewById(R.id.option_filter).setOnClickListener(v -> {
             if (puzzleView.getHandlingPiece() != null) {
-                new ImageLoadTask(this, 2).execute(new Void[0]);
+                new CollageImageTask(this, 2).execute(new Void[0]);
             }
         });
 
@@ -453,7 +453,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
 
     @Override
     public void onFilterSelected(String config) {
-        new ImageLoadTask(this, 0).execute(new String[]{config});
+        new CollageImageTask(this, 0).execute(new String[]{config});
     }
 
     @Override

@@ -29,11 +29,11 @@ import R1.FilterDialogFragment;
  * Background job whose mode picks one of four bitmap tasks for the collage screen. Every mode
  * turns the loading state on in onPreExecute, and onPostExecute turns it off again in every mode.
  */
-public final class ImageLoadTask extends AsyncTask {
+public final class CollageImageTask extends AsyncTask {
     public final int mode;
     public final CollageMakerActivity activity;
 
-    public ImageLoadTask(CollageMakerActivity collageMakerActivity, int mode) {
+    public CollageImageTask(CollageMakerActivity collageMakerActivity, int mode) {
         this.mode = mode;
         this.activity = collageMakerActivity;
     }
