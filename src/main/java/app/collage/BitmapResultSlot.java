@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
  */
 public final class BitmapResultSlot {
     public final int slotType;
-    public final Bitmap[] bitmap;
+    public final Bitmap[] result;
 
-    public BitmapResultSlot(Bitmap[] bitmapArr, int slotType) {
+    public BitmapResultSlot(Bitmap[] result, int slotType) {
         this.slotType = slotType;
-        this.bitmap = bitmapArr;
+        this.result = result;
     }
 
     /**
@@ -20,16 +20,16 @@ public final class BitmapResultSlot {
      */
     public final void setResult(Bitmap bitmap) {
         // The waiting task reads the array under the same lock, so it sees the write.
-        synchronized (this.bitmap) {
+        synchronized (this.result) {
             switch (this.slotType) {
                 case 0:
-                    this.bitmap[0] = bitmap;
+                    this.result[0] = bitmap;
                     return;
                 case 1:
-                    this.bitmap[0] = bitmap;
+                    this.result[0] = bitmap;
                     return;
                 default:
-                    this.bitmap[0] = bitmap;
+                    this.result[0] = bitmap;
                     return;
             }
         }
