@@ -1,6 +1,6 @@
 package sticker;
 
-import app.editimage.EditImageActivity2;
+import app.editimage.StickerEditFragment;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +31,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         2131231264, 2131231263, 2131231140, 2131231367, 2131231366, 2131231091, 2131231223, 2131231191, 2131231368, 2131231235
     };
     public final CategoryClickListener clickListener;
-    public final EditImageActivity2 editor;
+    public final StickerEditFragment editor;
 
-    public CategoryAdapter(EditImageActivity2 editImageActivity) {
+    public CategoryAdapter(StickerEditFragment editImageActivity) {
         CategoryClickListener categoryClickListener = new CategoryClickListener(this);
         this.clickListener = categoryClickListener;
         this.editor = editImageActivity;

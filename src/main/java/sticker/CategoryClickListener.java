@@ -1,6 +1,6 @@
 package sticker;
 
-import app.editimage.EditImageActivity2;
+import app.editimage.StickerEditFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String str = (String) view.getTag();
-        EditImageActivity2 editImageActivity = this.owner.editor;
+        StickerEditFragment editImageActivity = this.owner.editor;
         StickerAdapter stickerAdapter = editImageActivity.stickerAdapter;
         if (stickerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mStickerAdapter");

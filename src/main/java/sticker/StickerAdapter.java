@@ -1,6 +1,6 @@
 package sticker;
 
-import app.editimage.EditImageActivity2;
+import app.editimage.StickerEditFragment;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public final class StickerAdapter extends RecyclerView.Adapter {
     public final StickerClickListener clickListener;
     public final DisplayImageOptions displayOptions;
-    public final EditImageActivity2 editor;
+    public final StickerEditFragment editor;
     public final ArrayList paths;
 
-    public StickerAdapter(EditImageActivity2 editImageActivity) {
+    public StickerAdapter(StickerEditFragment editImageActivity) {
         // Thumbnails are cached in memory and show loadingResId while they load.
         this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(2131231616).build();
         this.clickListener = new StickerClickListener(this);

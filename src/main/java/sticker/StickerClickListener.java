@@ -1,6 +1,6 @@
 package sticker;
 
-import app.editimage.EditImageActivity2;
+import app.editimage.StickerEditFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class StickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag holds the asset path set in StickerAdapter.onBindViewHolder.
         String str = (String) view.getTag();
-        EditImageActivity2 editor = this.adapter.editor;
+        StickerEditFragment editor = this.adapter.editor;
         editor.getClass();
         Intrinsics.checkNotNullParameter(str, "path");
         StickerView stickerView = editor.stickerView;

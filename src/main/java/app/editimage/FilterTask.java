@@ -19,7 +19,7 @@ import sticker.StickerItem;
 
 /**
  * type selects what fragment must be. With 0 it must be a TextEditFragment, otherwise an
- * EditImageActivity2. A mismatch throws ClassCastException in drawOverlay and applyResult.
+ * StickerEditFragment. A mismatch throws ClassCastException in drawOverlay and applyResult.
  */
 public final class FilterTask extends AsyncTask<Object, Object, Object> {
     // 0: text sticker, otherwise image stickers
@@ -53,8 +53,8 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
                 canvas.restore();
                 return;
             default:
-                EditImageActivity2 editImageActivity2 = (EditImageActivity2) this.fragment;
-                StickerView stickerView = editImageActivity2.stickerView;
+                StickerEditFragment stickerFragment = (StickerEditFragment) this.fragment;
+                StickerView stickerView = stickerFragment.stickerView;
                 // stickerView must already be set. A null one throws here, and no sticker is
                 // drawn.
                 if (stickerView == null) {
@@ -90,15 +90,15 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "result");
-                EditImageActivity2 editImageActivity2 = (EditImageActivity2) this.fragment;
-                StickerView stickerView = editImageActivity2.stickerView;
+                StickerEditFragment stickerFragment = (StickerEditFragment) this.fragment;
+                StickerView stickerView = stickerFragment.stickerView;
                 if (stickerView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mStickerView");
                     throw null;
                 }
                 stickerView.bank.clear();
                 stickerView.invalidate();
-                editImageActivity2.activity.setBitmap(bitmap);
+                stickerFragment.activity.setBitmap(bitmap);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import app.editimage.listener.EditImagePagerAdapter;
 import app.editimage.TextEditFragment;
 import app.editimage.AdjustEditFragment;
 import app.editimage.PlaceholderFragment;
-import app.editimage.EditImageActivity2;
+import app.editimage.StickerEditFragment;
 
 import dialogs.DismissClickListener;
 
@@ -69,7 +69,7 @@ public class EditImageActivity extends BaseEditActivity {
   public ImageViewTouch imageView;
   public StickerView stickerView;
   public CustomViewPager viewPager;
-  public EditImageActivity2 stickerFragment;
+  public StickerEditFragment stickerFragment;
   public TextEditFragment effectFragment;
   public AdjustEditFragment drawFragment;
   public FloatingActionButton fab;
@@ -109,7 +109,7 @@ public class EditImageActivity extends BaseEditActivity {
     viewPager = findViewById(R.id.viewpager);
     undoStack = new PlaceholderFragment();
     EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
-    stickerFragment = new EditImageActivity2();
+    stickerFragment = new StickerEditFragment();
     effectFragment = new TextEditFragment();
     drawFragment = new AdjustEditFragment();
     viewPager.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class EditImageActivity extends BaseEditActivity {
     // Mode 1 hides the sticker panel and mode 5 the text panel. Both set mode back to initialMode
     // and show page 0. Mode 7 resets the adjust fragment, and any other mode asks before leaving.
     if (mode == 1) {
-      EditImageActivity2 fragment = stickerFragment;
+      StickerEditFragment fragment = stickerFragment;
       fragment.activity.mode = initialMode;
       fragment.activity.viewPager.setCurrentItem(0);
       fragment.stickerView.setVisibility(View.GONE);

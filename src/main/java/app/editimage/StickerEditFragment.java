@@ -20,7 +20,7 @@ import sticker.StickerAdapter;
  * The makeup sticker page: a list of categories, and after a tap the stickers of that category,
  * which a tap places on the activity's sticker view.
  */
-public class EditImageActivity2 extends EditBaseFragment implements View.OnClickListener {
+public class StickerEditFragment extends EditBaseFragment implements View.OnClickListener {
     public StickerView stickerView;
     public StickerAdapter stickerAdapter;
     public ViewAnimator flipper;
