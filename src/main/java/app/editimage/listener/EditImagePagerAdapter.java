@@ -1,6 +1,6 @@
 package app.editimage.listener;
 
-import app.editimage.PlaceholderFragment;
+import app.editimage.EditMenuFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,12 +31,12 @@ public final class  EditImagePagerAdapter extends FragmentPagerAdapter {
     public final Fragment getItem(int position) {
         Fragment fragment;
             // 0 is undoStack, 1 stickers, 5 effects and 7 draw. Every other position gets a new
-            // PlaceholderFragment.
+            // EditMenuFragment.
             if(position != 0) {
                 if(position != 1) {
                     if(position != 5) {
                         if(position != 7) {
-                            fragment = new PlaceholderFragment();
+                            fragment = new EditMenuFragment();
                         } else {
                             fragment = this.activity.drawFragment;
                         }

@@ -21,7 +21,7 @@ import app.editimage.listener.EditImagePagerAdapter;
 
 import app.editimage.TextEditFragment;
 import app.editimage.AdjustEditFragment;
-import app.editimage.PlaceholderFragment;
+import app.editimage.EditMenuFragment;
 import app.editimage.StickerEditFragment;
 
 import dialogs.DismissClickListener;
@@ -65,7 +65,7 @@ public class EditImageActivity extends BaseEditActivity {
   public View cancelButton;
   public View applyButton;
   public Bitmap bitmap;
-  public PlaceholderFragment undoStack;
+  public EditMenuFragment undoStack;
   public ImageViewTouch imageView;
   public StickerView stickerView;
   public CustomViewPager viewPager;
@@ -107,7 +107,7 @@ public class EditImageActivity extends BaseEditActivity {
     stickerView = findViewById(R.id.sticker_panel);
     TextStickerView stickerView1 = findViewById(R.id.text_sticker_panel);
     viewPager = findViewById(R.id.viewpager);
-    undoStack = new PlaceholderFragment();
+    undoStack = new EditMenuFragment();
     EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
     stickerFragment = new StickerEditFragment();
     effectFragment = new TextEditFragment();

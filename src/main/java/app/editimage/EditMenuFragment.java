@@ -12,7 +12,7 @@ import imagezoom.DisplayType;
 /**
  * The main menu page: opens the sticker, text or beauty page and sets the matching mode.
  */
-public class PlaceholderFragment extends EditBaseFragment implements View.OnClickListener {
+public class EditMenuFragment extends EditBaseFragment implements View.OnClickListener {
     public View rootView;
 
     @Override
