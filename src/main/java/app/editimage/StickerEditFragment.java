@@ -24,7 +24,7 @@ public class StickerEditFragment extends EditBaseFragment implements View.OnClic
     public StickerView stickerView;
     public StickerAdapter stickerAdapter;
     public ViewAnimator flipper;
-    public FilterTask task;
+    public ApplyOverlayTask task;
     public View rootView;
 
     @Override

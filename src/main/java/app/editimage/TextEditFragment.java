@@ -26,7 +26,7 @@ public class TextEditFragment
     public InputMethodManager inputMethodManager;
     public TextStickerView stickerView;
     public EditText textInput;
-    public FilterTask task;
+    public ApplyOverlayTask task;
     /**
      * Equals 0xFF000000, the ARGB int for opaque black, which is Color.BLACK.
      */
@@ -106,7 +106,7 @@ public class TextEditFragment
         // setColorPickerButton
         colorButton.setOnClickListener(new ColorPickerOpenListener(this));
         textInput.addTextChangedListener(this);
-        // Links the field so FilterTask can clear the text through stickerView.editText.
+        // Links the field so ApplyOverlayTask can clear the text through stickerView.editText.
         stickerView.setEditText(textInput);
     }
 }

@@ -2,7 +2,7 @@ package app.editimage.listener
 
 import android.graphics.Bitmap
 import android.view.View
-import app.editimage.FilterTask
+import app.editimage.ApplyOverlayTask
 import com.mitarel.photomackup.ui.editimage.EditImageActivity
 
 /**
@@ -17,7 +17,7 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                 if (stickerFragment.task != null) {
                     stickerFragment.task!!.cancel(true)
                 }
-                    stickerFragment.task = FilterTask(
+                    stickerFragment.task = ApplyOverlayTask(
                         stickerFragment,
                         stickerFragment.requireActivity() as EditImageActivity, 1
                     )
@@ -30,7 +30,7 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                 if (effectFragment.task != null) {
                     effectFragment.task!!.cancel(true)
                 }
-                effectFragment.task = FilterTask(
+                effectFragment.task = ApplyOverlayTask(
                     effectFragment, effectFragment.activity, 0
                 )
                 effectFragment.task!!.execute(effectFragment.activity.bitmap)

@@ -21,16 +21,16 @@ import sticker.StickerItem;
  * type selects what fragment must be. With 0 it must be a TextEditFragment, otherwise an
  * StickerEditFragment. A mismatch throws ClassCastException in drawOverlay and applyResult.
  */
-public final class FilterTask extends AsyncTask<Object, Object, Object> {
+public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
     // 0: text sticker, otherwise image stickers
     public final int type;
     public final EditBaseFragment fragment;
     public final EditImageActivity activity;
     public ProgressDialog progressDialog;
 
-    public FilterTask(EditBaseFragment fragment, EditImageActivity activity, int input) {
+    public ApplyOverlayTask(EditBaseFragment fragment, EditImageActivity activity, int type) {
         super();
-        this.type = input;
+        this.type = type;
         this.fragment = fragment;
         this.activity = activity;
     }
