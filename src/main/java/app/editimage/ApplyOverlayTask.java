@@ -113,12 +113,12 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         Canvas canvas = new Canvas(bitmapCopy);
         float[] values = new float[9];
         imageViewMatrix.getValues(values);
-        GalleryPresenter galleryPresenter = new GalleryPresenter(values);
+        GalleryPresenter viewMatrix = new GalleryPresenter(values);
         float[] valuesCopy = new float[9];
-        System.arraycopy(galleryPresenter.data, 0, valuesCopy, 0, 9);
-        GalleryPresenter galleryPresenterF = new GalleryPresenter(valuesCopy);
+        System.arraycopy(viewMatrix.data, 0, valuesCopy, 0, 9);
+        GalleryPresenter viewMatrixCopy = new GalleryPresenter(valuesCopy);
         float[] inverse = new float[9];
-        System.arraycopy(galleryPresenterF.data, 0, inverse, 0, 9);
+        System.arraycopy(viewMatrixCopy.data, 0, inverse, 0, 9);
         // Invert the view's scale and translation to map overlays onto the full-size bitmap
         float scaleX = inverse[0];
         float scaleY = inverse[4];
@@ -126,17 +126,17 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         inverse[1] = 0.0f;
         // Inverts x' = s*x + t into x = x'/s - t/s. For example, scale 0.5 with translate 100
         // gives scale 2 with translate -200. A zero scale yields infinities.
-        inverse[2] = (((float[]) galleryPresenter.data)[2] / scaleX) * (-1.0f);
+        inverse[2] = (((float[]) viewMatrix.data)[2] / scaleX) * (-1.0f);
         inverse[3] = 0.0f;
         inverse[4] = 1.0f / scaleY;
-        inverse[5] = (((float[]) galleryPresenter.data)[5] / scaleY) * (-1.0f);
+        inverse[5] = (((float[]) viewMatrix.data)[5] / scaleY) * (-1.0f);
         inverse[6] = 0.0f;
         inverse[7] = 0.0f;
         inverse[8] = 1.0f;
-        GalleryPresenter c = new GalleryPresenter(inverse);
+        GalleryPresenter inverseMatrix = new GalleryPresenter(inverse);
         Matrix matrix = new Matrix();
         float[] inverseCopy = new float[9];
-        System.arraycopy(c.data, 0, inverseCopy, 0, 9);
+        System.arraycopy(inverseMatrix.data, 0, inverseCopy, 0, 9);
         matrix.setValues(inverseCopy);
         // Overlays sit in view coordinates; this matrix maps them onto the full-size bitmap.
         drawOverlay(canvas, matrix);
