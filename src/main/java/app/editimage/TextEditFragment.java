@@ -21,7 +21,7 @@ public class TextEditFragment
         implements TextWatcher
 {
     public ColorPickerDialog colorSettings;
-    public View confirmButton;
+    public View backButton;
     public ImageView colorButton;
     public InputMethodManager inputMethodManager;
     public TextStickerView stickerView;
@@ -92,11 +92,11 @@ public class TextEditFragment
         super.onActivityCreated(savedInstanceState);
         // The sticker view lives in the host activity's layout, not in rootView.
         stickerView = ((TextStickerView)requireActivity().findViewById(2131362754));
-        confirmButton = rootView.findViewById(2131361989);
+        backButton = rootView.findViewById(2131361989);
         textInput = ((EditText)rootView.findViewById(2131362750));
         colorButton = ((ImageView)rootView.findViewById(2131362749));
         CheckBox checkBox = (CheckBox)rootView.findViewById(2131362093);
-        confirmButton.setOnClickListener(new ResetClickListener(this));
+        backButton.setOnClickListener(new TextBackListener(this));
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(requireActivity());
         // These are the channels ColorConfirmListener reads if the user confirms without picking.
         colorPickerDialog.red = 255;

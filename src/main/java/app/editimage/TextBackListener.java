@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class TextBackListener implements View.OnClickListener {
     public final TextEditFragment fragment;
 
-    public ResetClickListener(TextEditFragment fragment) {
+    public TextBackListener(TextEditFragment fragment) {
         this.fragment = fragment;
     }
 
