@@ -6,17 +6,17 @@ import android.view.View;
 import colorpicker.ColorPickerDialog;
 
 public final class ColorConfirmListener implements View.OnClickListener {
-    public final ColorPickerOpenListener colorPicker;
+    public final ColorPickerOpenListener openListener;
 
     public ColorConfirmListener(ColorPickerOpenListener colorPickerOpenListener) {
-        this.colorPicker = colorPickerOpenListener;
+        this.openListener = colorPickerOpenListener;
     }
 
     @Override
     public void onClick(View view) {
-        ColorPickerOpenListener colorPickerOpenListener = this.colorPicker;
+        ColorPickerOpenListener colorPickerOpenListener = this.openListener;
         TextEditFragment textEditFragment = (TextEditFragment) colorPickerOpenListener.textEditor;
-        ColorPickerDialog picker = textEditFragment.colorSettings;
+        ColorPickerDialog picker = textEditFragment.colorDialog;
         // Color.rgb sets alpha to 255, so a confirmed colour is always opaque. For example, 255,
         // 0, 0 gives 0xFFFF0000.
         int iRgb = Color.rgb(picker.red, picker.green, picker.blue);
@@ -25,6 +25,6 @@ public final class ColorConfirmListener implements View.OnClickListener {
         textEditFragment.textColor = iRgb;
         textEditFragment.colorButton.setBackgroundColor(iRgb);
         textEditFragment.stickerView.setTextColor(textEditFragment.textColor);
-        ((TextEditFragment) colorPickerOpenListener.textEditor).colorSettings.dismiss();
+        ((TextEditFragment) colorPickerOpenListener.textEditor).colorDialog.dismiss();
     }
 }

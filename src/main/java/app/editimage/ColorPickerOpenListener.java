@@ -15,7 +15,7 @@ public final class ColorPickerOpenListener implements View.OnClickListener {
         TextEditFragment textEditor = this.textEditor;
         // The dialog builds its views on first show, so show must run before the confirm button
         // lookup. Each open attaches a fresh listener.
-        textEditor.colorSettings.show();
-        ((Button) textEditor.colorSettings.findViewById(2131362492)).setOnClickListener(new ColorConfirmListener(this));
+        textEditor.colorDialog.show();
+        ((Button) textEditor.colorDialog.findViewById(2131362492)).setOnClickListener(new ColorConfirmListener(this));
     }
 }

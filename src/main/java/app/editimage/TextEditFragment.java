@@ -20,7 +20,7 @@ public class TextEditFragment
         extends EditBaseFragment
         implements TextWatcher
 {
-    public ColorPickerDialog colorSettings;
+    public ColorPickerDialog colorDialog;
     public View backButton;
     public ImageView colorButton;
     public InputMethodManager inputMethodManager;
@@ -102,7 +102,7 @@ public class TextEditFragment
         colorPickerDialog.red = 255;
         colorPickerDialog.green = 255;
         colorPickerDialog.blue = 255;
-        colorSettings = colorPickerDialog;
+        colorDialog = colorPickerDialog;
         // setColorPickerButton
         colorButton.setOnClickListener(new ColorPickerOpenListener(this));
         textInput.addTextChangedListener(this);
