@@ -126,11 +126,11 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         optionsLayout.setVisibility(View.GONE);
         frameContainer = view.findViewById(2131362243);
         ImageView back = view.findViewById(2131362806);
-        back.setOnClickListener(new GalleryCallback(this));
+        back.setOnClickListener(new UndoStrokeListener(this));
         ImageView help = view.findViewById(2131362569);
-        help.setOnClickListener(new CloseListener(this));
+        help.setOnClickListener(new HelpClickListener(this));
         SeekBar seekBar = view.findViewById(2131362032);
-        seekBar.setOnSeekBarChangeListener(new SeekListener(this, 0));
+        seekBar.setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
         loadingLayout = view.findViewById(2131362378);
         loadingLayout.setVisibility(View.GONE);
         counterButton = view.findViewById(2131362015);

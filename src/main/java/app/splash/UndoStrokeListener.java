@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back arrow: takes back the last brush stroke.
  */
-public final class GalleryCallback implements View.OnClickListener {
+public final class UndoStrokeListener implements View.OnClickListener {
     public final SplashEditorFragment fragment;
 
-    public GalleryCallback(SplashEditorFragment fragment) {
+    public UndoStrokeListener(SplashEditorFragment fragment) {
         this.fragment = fragment;
     }
 

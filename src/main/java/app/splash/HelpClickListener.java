@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The help button: shows the mode's hint again.
  */
-public final class CloseListener implements View.OnClickListener {
+public final class HelpClickListener implements View.OnClickListener {
     public final SplashEditorFragment fragment;
 
-    public CloseListener(SplashEditorFragment fragment) {
+    public HelpClickListener(SplashEditorFragment fragment) {
         this.fragment = fragment;
     }
 

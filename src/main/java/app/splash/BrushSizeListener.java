@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 /**
  * Kind 0: the brush size of the splash view.
  */
-public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final SplashEditorFragment fragment;
     public final int kind;
 
-    public SeekListener(SplashEditorFragment fragment, int kind) {
+    public BrushSizeListener(SplashEditorFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
