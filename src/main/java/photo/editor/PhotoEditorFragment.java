@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
-import app.splash.SeekBarListener;
+import app.splash.CircleRadiusListener;
 import gesture.IconGesture;
 import gl.ImageSurfaceView;
 import gl.SurfaceTask;
@@ -65,7 +65,7 @@ public class PhotoEditorFragment extends DialogFragment {
     * Starts at 7, the mode in which seek bar changes run bloat or wrinkle.
     */
    public int mode = 7;
-   public final SeekBarListener seekBarListener = new SeekBarListener(this, 1);
+   public final CircleRadiusListener seekBarListener = new CircleRadiusListener(this, 1);
    public Dialog dialog;
 
    public final Context getHostContext() {

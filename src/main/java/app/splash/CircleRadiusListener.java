@@ -7,13 +7,13 @@ import photo.editor.PhotoEditorFragment;
 /**
  * Kind 1: the body editor's size bar, which sets the radius of the waist tool's circle cursor.
  */
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class CircleRadiusListener implements SeekBar.OnSeekBarChangeListener {
 
 	public final Object owner;
 
 	public final int kind;
 
-	public SeekBarListener(Object owner, int kind) {
+	public CircleRadiusListener(Object owner, int kind) {
 		this.owner = owner;
 		this.kind = kind;
 	}
