@@ -91,7 +91,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 EditImageActivity activity = (EditImageActivity) helper;
                 activity.photoEditorView.setImageSource(bg);
                 activity.editState = 1;
-                fragment.updatePreview(false, false);
+                fragment.dismiss();
                 return;
             case 2:
                 ((Provider) this.target).get();

@@ -5,8 +5,6 @@ import app.sticker.MaskFramePair;
 import app.tasks.DispatchRunnable;
 import app.util.AssetBitmaps;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -58,29 +56,6 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     public ViewGroup contentView;
     public boolean splashMode;
     public Bitmap sourceBitmap;
-    public Dialog i0;
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        i0 = super.onCreateDialog(savedInstanceState);
-        return i0;
-    }
-
-    public final Context p() {
-        return getContext();
-    }
-
-    public final Activity n() {
-        return requireActivity();
-    }
-
-    public final Context hostContext() {
-        return getContext();
-    }
-
-    public final boolean isSplashMode() {
-        return splashMode;
-    }
 
     public final void showFirstUseHint() {
         if (splashMode) {
@@ -93,10 +68,6 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     @Override
     public final void onShapeSelected(IconItem item) {
         splashView.setMaskFrame(item.pair);
-    }
-
-    public final void updatePreview(boolean stateLoss, boolean fromOnDismiss) {
-        dismiss();
     }
 
     @Override
@@ -112,8 +83,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature must come before any content is added to the window, or Android throws,
         // so these window calls stay ahead of the inflation below.
-        i0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        i0.getWindow().setFlags(
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
@@ -161,9 +132,9 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         }
         counterButton.setOnValueChangeListener(new DownloadHandler(this, 20));
         iconList = view.findViewById(2131362607);
-        iconList.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        iconList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         iconList.setHasFixedSize(true);
-        Context context = p();
+        Context context = getContext();
         IconAdapter adapter = new IconAdapter(0);
         // The adapter holds this same list, and every add happens before setAdapter, so no change
         // notification is needed. Adding items after setAdapter would need one.
@@ -205,13 +176,13 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         if (splashMode) {
             // Preselects the same pair as the first list entry, decoded again as separate bitmaps.
             // Keep these paths in step with the first item of each list.
-            Bitmap mask1 = AssetBitmaps.load(p(), "splash/icons/mask1.png");
-            Bitmap frame1 = AssetBitmaps.load(p(), "splash/icons/frame1.png");
+            Bitmap mask1 = AssetBitmaps.load(getContext(), "splash/icons/mask1.png");
+            Bitmap frame1 = AssetBitmaps.load(getContext(), "splash/icons/frame1.png");
             MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
             splashView.setMaskFrame(maskFramePair);
         } else {
-            Bitmap mask1 = AssetBitmaps.load(p(), "blur/icons/blur_1_mask.png");
-            Bitmap frame1 = AssetBitmaps.load(p(), "blur/icons/blur_1_shadow.png");
+            Bitmap mask1 = AssetBitmaps.load(getContext(), "blur/icons/blur_1_mask.png");
+            Bitmap frame1 = AssetBitmaps.load(getContext(), "blur/icons/blur_1_shadow.png");
             MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
             splashView.setMaskFrame(maskFramePair);
         }
@@ -259,8 +230,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     public final void showTipDialog() {
         // contentView only supplies layout params for inflation; the view is not attached to it. A
         // null root is accepted.
-        View view = LayoutInflater.from(p()).inflate(2131558494, contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        View view = LayoutInflater.from(getContext()).inflate(2131558494, contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -272,8 +243,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     }
 
     public final void showInfoDialog() {
-        View view = LayoutInflater.from(p()).inflate(2131558622, contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        View view = LayoutInflater.from(getContext()).inflate(2131558622, contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -288,13 +259,13 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
      */
     public final void setLoadingVisible(boolean loadingVisible) {
         if (loadingVisible) {
-            n().getWindow().setFlags(
+            requireActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             );
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            n().getWindow().clearFlags(
+            requireActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             );
             loadingLayout.setVisibility(View.GONE);
@@ -304,10 +275,10 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     @Override
     public final void onStart() {
         super.onStart();
-        // Unlike the view setup, this tolerates i0 being null; when present its window is
+        // Unlike the view setup, this tolerates a missing dialog; when present its window is
         // stretched to full size on black.
-        if (i0 != null) {
-            Window window = i0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }

@@ -120,14 +120,14 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             2->{
                 (target as SplashEditorFragment).run{
-                    if (isSplashMode)
+                    if (splashMode)
                     {
                        // Splash and blur modes keep separate first-use flags. A missing key counts
                        // as true, so the hint shows on first use. A null context skips it.
-                       if ( hostContext()?.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE)?.getBoolean("first_shape_splash", true) == true)
+                       if ( context?.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE)?.getBoolean("first_shape_splash", true) == true)
                             showFirstUseHint()
                     } else {
-                        if (hostContext()?.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE)?.getBoolean("first_shape_blur", true) == true)
+                        if (context?.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE)?.getBoolean("first_shape_blur", true) == true)
                             showFirstUseHint()
                     }
                 }
