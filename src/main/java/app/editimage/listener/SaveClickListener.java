@@ -13,11 +13,11 @@ public final class SaveClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public final ShowSaveDialogListener owner;
+    public final ShowSaveDialogListener dialogListener;
 
-    public  SaveClickListener(ShowSaveDialogListener owner, AlertDialog dialog) {
+    public  SaveClickListener(ShowSaveDialogListener dialogListener, AlertDialog dialog) {
         super();
-        this.owner = owner;
+        this.dialogListener = dialogListener;
         this.dialog = dialog;
     }
 
@@ -25,7 +25,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         ProgressDialog progressDialog;
-        EditImageActivity activity = this.owner.owner;
+        EditImageActivity activity = this.dialogListener.activity;
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setTitle("Saving Photo...");

@@ -13,18 +13,18 @@ import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 public final  class ShowSaveDialogListener implements View.OnClickListener
 {
 
-    public final EditImageActivity owner;
+    public final EditImageActivity activity;
 
 
-    public  ShowSaveDialogListener(EditImageActivity owner) {
+    public  ShowSaveDialogListener(EditImageActivity activity) {
         super();
-        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view)
     {
-        EditImageActivity activity = this.owner;
+        EditImageActivity activity = this.activity;
         // The layout is inflated with no parent. The dialog attaches it through setView.
         View dialogView = LayoutInflater.from(activity).inflate(2131558643, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
