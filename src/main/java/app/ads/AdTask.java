@@ -34,9 +34,9 @@ public final class AdTask implements Runnable {
     /**
      * Kind 1. All four lists must hold at least count entries, index by index.
      */
-    public AdTask(int i, ArrayList views, ArrayList names, ArrayList otherViews, ArrayList otherNames) {
+    public AdTask(int count, ArrayList views, ArrayList names, ArrayList otherViews, ArrayList otherNames) {
         this.kind = 1;
-        this.count = i;
+        this.count = count;
         this.first = views;
         this.second = names;
         this.third = otherViews;
@@ -53,13 +53,13 @@ public final class AdTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Context context = (Context) first;
-                String str = (String) second;
+                String adUnitId = (String) second;
                 AdConfig adConfig = (AdConfig) third;
                 AdLoadCallback adLoadCallback = (AdLoadCallback) fourth;
                 try {
                     // An IllegalStateException is caught and handed on with the tag
                     // "AppOpenAd.load" instead of thrown; a null config is not caught.
-                    new y6_2(context, str, adConfig.adUnit, count, adLoadCallback).c();
+                    new y6_2(context, adUnitId, adConfig.adUnit, count, adLoadCallback).c();
                     return;
                 } catch (IllegalStateException e) {
                     yc.b(context).a("AppOpenAd.load", e);
@@ -86,10 +86,10 @@ public final class AdTask implements Runnable {
     /**
      * Kind 0; count is always 1 for this form.
      */
-    public AdTask(Context context, String str, AdConfig adConfig, AdLoadCallback adLoadCallback) {
+    public AdTask(Context context, String adUnitId, AdConfig adConfig, AdLoadCallback adLoadCallback) {
         this.kind = 0;
         this.first = context;
-        this.second = str;
+        this.second = adUnitId;
         this.third = adConfig;
         this.count = 1;
         this.fourth = adLoadCallback;

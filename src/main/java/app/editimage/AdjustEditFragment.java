@@ -94,7 +94,7 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
         // PhotoPickerActivity.callSuperOnBackPressed.
         switch (this.mode) {
             case 0:
-                PickImageActivity picker0 = (PickImageActivity) target;
-                picker0.finish();
+                PickImageActivity picker = (PickImageActivity) target;
+                picker.finish();
                 return;
             case 1:
                 // Draw the splash overlay onto a copy of the source bitmap and apply it to the editor
@@ -99,8 +99,8 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // The next screen is started before this activity finishes.
-                Intent i = new Intent(splashActivity, StartActivity.class);
-                splashActivity.startActivity(i);
+                Intent intent = new Intent(splashActivity, StartActivity.class);
+                splashActivity.startActivity(intent);
                 splashActivity.finish();
                 return;
             case 4:

@@ -20,9 +20,9 @@ public final class ImageLoadTask extends AsyncTask {
     public final int mode;
     public final PickImageActivity activity;
 
-    public ImageLoadTask(PickImageActivity activity, int i) {
+    public ImageLoadTask(PickImageActivity activity, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.activity = activity;
     }
 

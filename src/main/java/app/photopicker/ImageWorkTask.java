@@ -62,12 +62,12 @@ public final class ImageWorkTask extends AsyncTask {
                 File file = new File((String) this.input);
                 File[] files = file.listFiles();
                 if (file.isDirectory() && files != null) {
-                    for (File file2 : files) {
-                        if (file2.exists()) {
+                    for (File child : files) {
+                        if (child.exists()) {
                             PickImageActivity activity = (PickImageActivity) this.activity;
-                            boolean validExtension = PickImageActivity.isImageFile(file2);
-                            if (!file2.isDirectory() && validExtension) {
-                                activity.images.add(new ImageItem(file2.getName(), file2.getAbsolutePath(), file2.getAbsolutePath()));
+                            boolean validExtension = PickImageActivity.isImageFile(child);
+                            if (!child.isDirectory() && validExtension) {
+                                activity.images.add(new ImageItem(child.getName(), child.getAbsolutePath(), child.getAbsolutePath()));
                                 // One progress call is made per image added. The mode 0 progress
                                 // handler does nothing with it.
                                 publishProgress(new Void[0]);
@@ -84,16 +84,16 @@ public final class ImageWorkTask extends AsyncTask {
                 // Merge the two layers and save the result into the app's DCIM folder
                 Bitmap[] bitmaps = (Bitmap[]) params;
                 Bitmap[] sources = bitmaps;
-                Bitmap a = sources[0];
-                Bitmap b = sources[1];
-                // The output takes a's size. b is stretched onto the same rectangle.
-                Bitmap newBitmap = Bitmap.createBitmap(a.getWidth(), a.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap base = sources[0];
+                Bitmap overlay = sources[1];
+                // The output takes base's size. overlay is stretched onto the same rectangle.
+                Bitmap newBitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                canvas.drawBitmap(a, null, new RectF(0.0f, 0.0f, (float) a.getWidth(), (float) a.getHeight()), null);
-                canvas.drawBitmap(b, null, new RectF(0.0f, 0.0f, (float) a.getWidth(), (float) a.getHeight()), null);
+                canvas.drawBitmap(base, null, new RectF(0.0f, 0.0f, (float) base.getWidth(), (float) base.getHeight()), null);
+                canvas.drawBitmap(overlay, null, new RectF(0.0f, 0.0f, (float) base.getWidth(), (float) base.getHeight()), null);
                 // Both inputs are recycled once drawn, so callers must not use them afterwards.
-                a.recycle();
-                b.recycle();
+                base.recycle();
+                overlay.recycle();
                 String root = ((CollageMakerActivity) activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath();
                 File myDir = new File(String.format("%s/MakeupPhoto/", new Object[]{root}));
                 if (!myDir.exists()) {

@@ -23,12 +23,12 @@ public final class ItemComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object oi1, Object oi2) {
+    public final int compare(Object o1, Object o2) {
         switch (mode) {
             case 0:
                 // Newest file first
-                ImageItem item1 = (ImageItem) oi1;
-                ImageItem item2 = (ImageItem) oi2;
+                ImageItem item1 = (ImageItem) o1;
+                ImageItem item2 = (ImageItem) o2;
                 File file1 = new File(item1.path);
                 File file2 = new File(item2.path);
                 // A missing file reports 0 from lastModified, so it sorts last.
@@ -40,15 +40,15 @@ public final class ItemComparator implements Comparator {
                 }
                 return 0;
             default:
-                MaterialButton pos1 = (MaterialButton) oi1;
-                MaterialButton pos2 = (MaterialButton) oi2;
+                MaterialButton button1 = (MaterialButton) o1;
+                MaterialButton button2 = (MaterialButton) o2;
                 // For each flag, false sorts before true. Ties on checked fall back to pressed state,
                 // then to the button's child index in the group.
-                int compare = Boolean.valueOf(pos1.isChecked()).compareTo(Boolean.valueOf(pos2.isChecked()));
+                int compare = Boolean.valueOf(button1.isChecked()).compareTo(Boolean.valueOf(button2.isChecked()));
                 if (compare == 0) {
-                    compare = Boolean.valueOf(pos1.isPressed()).compareTo(Boolean.valueOf(pos2.isPressed()));
+                    compare = Boolean.valueOf(button1.isPressed()).compareTo(Boolean.valueOf(button2.isPressed()));
                     if (compare == 0) {
-                        compare = Integer.valueOf(((MaterialButtonToggleGroup) this.owner).indexOfChild(pos1)).compareTo(Integer.valueOf(((MaterialButtonToggleGroup) this.owner).indexOfChild(pos2)));
+                        compare = Integer.valueOf(((MaterialButtonToggleGroup) this.owner).indexOfChild(button1)).compareTo(Integer.valueOf(((MaterialButtonToggleGroup) this.owner).indexOfChild(button2)));
                     }
                 }
                 return compare;

@@ -32,8 +32,8 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Extra is fixed at 1 here; only kinds 0 and 1 take a View and Sticker this way.
      */
-    public DispatchRunnable(View view, Sticker sticker, int i) {
-        kind = i;
+    public DispatchRunnable(View view, Sticker sticker, int kind) {
+        this.kind = kind;
         target = view;
         payload = sticker;
         extra = 1;
@@ -128,10 +128,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always kind 6. Extra goes to the behavior call together with the view.
      */
-    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int state) {
         kind = 6;
         target = bottomSheetBehavior;
         payload = view;
-        extra = i;
+        extra = state;
     }
 }
