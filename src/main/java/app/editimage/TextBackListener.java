@@ -18,8 +18,7 @@ public final class TextBackListener implements View.OnClickListener {
         EditImageActivity activity = fragment.activity;
         activity.mode = 0;
         activity.viewPager.setCurrentItem(0);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        fragment.activity.imageView.setVisibility(0);
-        fragment.stickerView.setVisibility(8);
+        fragment.activity.imageView.setVisibility(View.VISIBLE);
+        fragment.stickerView.setVisibility(View.GONE);
     }
 }

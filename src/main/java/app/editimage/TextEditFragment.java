@@ -1,5 +1,7 @@
 package app.editimage;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,10 +29,7 @@ public class TextEditFragment
     public TextStickerView stickerView;
     public EditText textInput;
     public ApplyOverlayTask task;
-    /**
-     * Equals 0xFF000000, the ARGB int for opaque black, which is Color.BLACK.
-     */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public View rootView;
 
     @Override
@@ -42,8 +41,7 @@ public class TextEditFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        inputMethodManager = (InputMethodManager)requireActivity().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // onCreateView must run before onActivityCreated, which reads its views from rootView.
         rootView = layoutInflater.inflate(2131558499, null);
         return rootView;

@@ -1,6 +1,7 @@
 package app.photopicker;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 
@@ -51,10 +52,9 @@ public final class ImageSortTask extends AsyncTask {
         SelectedImageAdapter adapter = activity.imageAdapter;
         adapter.host = activity;
         activity.imageListView.setAdapter(adapter);
-        // Hiding (8, GONE) and then showing (0, VISIBLE) makes the list lay out again with the new
-        // adapter.
-        activity.imageListView.setVisibility(8);
-        activity.imageListView.setVisibility(0);
+        // Hiding and then showing makes the list lay out again with the new adapter.
+        activity.imageListView.setVisibility(View.GONE);
+        activity.imageListView.setVisibility(View.VISIBLE);
         activity.loadingDialog.dismiss();
     }
 
