@@ -126,10 +126,10 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         inverse[1] = 0.0f;
         // Inverts x' = s*x + t into x = x'/s - t/s. For example, scale 0.5 with translate 100
         // gives scale 2 with translate -200. A zero scale yields infinities.
-        inverse[2] = (((float[]) viewMatrix.data)[2] / scaleX) * (-1.0f);
+        inverse[2] = (viewMatrix.data[2] / scaleX) * (-1.0f);
         inverse[3] = 0.0f;
         inverse[4] = 1.0f / scaleY;
-        inverse[5] = (((float[]) viewMatrix.data)[5] / scaleY) * (-1.0f);
+        inverse[5] = (viewMatrix.data[5] / scaleY) * (-1.0f);
         inverse[6] = 0.0f;
         inverse[7] = 0.0f;
         inverse[8] = 1.0f;

@@ -15,7 +15,7 @@ public final class ColorConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ColorPickerOpenListener colorPickerOpenListener = this.openListener;
-        TextEditFragment textEditFragment = (TextEditFragment) colorPickerOpenListener.textEditor;
+        TextEditFragment textEditFragment = colorPickerOpenListener.textEditor;
         ColorPickerDialog picker = textEditFragment.colorDialog;
         // Color.rgb sets alpha to 255, so a confirmed colour is always opaque. For example, 255,
         // 0, 0 gives 0xFFFF0000.
@@ -25,6 +25,6 @@ public final class ColorConfirmListener implements View.OnClickListener {
         textEditFragment.textColor = iRgb;
         textEditFragment.colorButton.setBackgroundColor(iRgb);
         textEditFragment.stickerView.setTextColor(textEditFragment.textColor);
-        ((TextEditFragment) colorPickerOpenListener.textEditor).colorDialog.dismiss();
+        colorPickerOpenListener.textEditor.colorDialog.dismiss();
     }
 }

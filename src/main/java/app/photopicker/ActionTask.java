@@ -100,7 +100,7 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
                     boolean fromMainActivity = picker.fromMainActivity;
                     String path = item.path;
                     if (!fromMainActivity) {
-                        Intent intent = new Intent(picker.getApplicationContext(), (Class<?>) EditImageActivity.class);
+                        Intent intent = new Intent(picker.getApplicationContext(), EditImageActivity.class);
                         intent.putExtra("SELECTED_PHOTOS", path);
                         picker.startActivity(intent);
                     } else {

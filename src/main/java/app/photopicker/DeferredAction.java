@@ -21,7 +21,6 @@ import com.mitarel.photomackup.ui.gallery.ImageDetail;
 
 import java.io.File;
 import java.util.Iterator;
-import java.util.Stack;
 
 import app.collage.SaveImageTask;
 import app.callback.Provider;
@@ -75,7 +74,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                     }
                     source.invalidate();
                 } else {
-                    Iterator<StrokePath> it = ((Stack<StrokePath>) source.paths).iterator();
+                    Iterator<StrokePath> it = source.paths.iterator();
                     while (it.hasNext()) {
                         StrokePath path = it.next();
                         draw.drawPath(path.path, path.paint);
@@ -83,7 +82,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 }
                 // The view-sized overlay is scaled onto a copy at the source bitmap's own size.
                 // For example, a 540x960 view over a 1080x1920 bitmap is scaled by 2 on both axes.
-                Bitmap bg = Bitmap.createBitmap((int) currentBitmap.getWidth(), (int) currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bg = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas bgDraw = new Canvas(bg);
                 bgDraw.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
                 bgDraw.drawBitmap(newBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);

@@ -73,7 +73,7 @@ public final class ImageLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 super.onPostExecute((Void) result);
-                PickImageActivity act = (PickImageActivity) this.activity;
+                PickImageActivity act = this.activity;
                 act.showFolders();
                 act.loadingDialog.dismiss();
                 break;
