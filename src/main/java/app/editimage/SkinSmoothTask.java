@@ -25,7 +25,6 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Integer[] integers = (Integer[]) params;
         // The work is done on a mutable copy, so activity.bitmap stays the untouched source that
         // reset and zero levels restore.
         Bitmap bitmapCopy = Bitmap.createBitmap(this.fragment.activity.bitmap.copy(Bitmap.Config.ARGB_8888, true));

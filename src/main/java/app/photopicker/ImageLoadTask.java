@@ -34,7 +34,6 @@ public final class ImageLoadTask extends AsyncTask {
                 return null;
             default:
                 // Collect one entry per folder that holds at least one image
-                Void[] param2 = (Void[]) params;
                 PickImageActivity activity = this.activity;
                 // Queries every external image, fetching only the file path and bucket name
                 // columns.
@@ -78,7 +77,6 @@ public final class ImageLoadTask extends AsyncTask {
                 act.loadingDialog.dismiss();
                 break;
             default:
-                String res = (String) result;
                 // This branch only attaches the adapter. The loading dialog is left as it is.
                 this.activity.folderListView.setAdapter(this.activity.folderListAdapter);
                 break;
@@ -104,7 +102,6 @@ public final class ImageLoadTask extends AsyncTask {
         switch (mode) {
             // Progress updates in mode 1 are ignored.
             case 1:
-                Void[] param = (Void[]) params;
                 break;
             default:
                 super.onProgressUpdate(params);

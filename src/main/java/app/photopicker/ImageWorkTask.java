@@ -57,7 +57,6 @@ public final class ImageWorkTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (mode) {
             case 0:
-                Void[] param = (Void[]) params;
                 // If input is not a directory, no images are added.
                 File file = new File((String) this.input);
                 File[] files = file.listFiles();
@@ -77,15 +76,13 @@ public final class ImageWorkTask extends AsyncTask {
                 }
                 return "";
             case 1:
-                Void[] param2 = (Void[]) params;
                 // The piece's drawable must be a BitmapDrawable. It is blurred with 5.0f.
                 return BitmapUtils.blur(((BitmapDrawable) ((PieceItem) this.input).drawable).getBitmap(), 5.0f);
             default:
                 // Merge the two layers and save the result into the app's DCIM folder
                 Bitmap[] bitmaps = (Bitmap[]) params;
-                Bitmap[] sources = bitmaps;
-                Bitmap base = sources[0];
-                Bitmap overlay = sources[1];
+                Bitmap base = bitmaps[0];
+                Bitmap overlay = bitmaps[1];
                 // The output takes base's size. overlay is stretched onto the same rectangle.
                 Bitmap newBitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
@@ -129,7 +126,6 @@ public final class ImageWorkTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch (mode) {
             case 0:
-                String str = (String) result;
                 PickImageActivity activity = (PickImageActivity) this.activity;
                 try {
                     // Sorts newest first once every image has been added. Failures during the sort
@@ -181,7 +177,6 @@ public final class ImageWorkTask extends AsyncTask {
     public void onProgressUpdate(Object[] params) {
         switch (mode) {
             case 0:
-                Void[] param = (Void[]) params;
                 break;
             default:
                 super.onProgressUpdate(params);

@@ -91,7 +91,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                View view = (View) payload;
                 bottomSheetBehavior.setState(extra);
                 return;
             case 7:

@@ -26,26 +26,23 @@ import com.mitarel.photomackup.ui.gallery.ImageDetail
  */
 class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
-        val extra = payload
-        val ctx = owner
-        
         when(kind) {
         // Toggles the folder popup, and the ImageView payload shows whichever icon matches the new
         // state.
-        0 -> {(ctx as fragments.ActionsFragment).run{if (folderPopup.popupWindow.isShowing())
+        0 -> {(owner as fragments.ActionsFragment).run{if (folderPopup.popupWindow.isShowing())
             {folderPopup.dismiss()
-                (extra as ImageView).setImageResource(R.drawable.ic_folder)
+                (payload as ImageView).setImageResource(R.drawable.ic_folder)
             } else if (!hostActivity().isFinishing){
             preparePopup()
-            (extra as ImageView).setImageResource(R.drawable.ic_close_menu_tst)
+            (payload as ImageView).setImageResource(R.drawable.ic_close_menu_tst)
             folderPopup.show()
         }}
         }
-        1 -> {(ctx as ImageDetail).run { (extra as DismissibleDialog).dismiss(); runAction(DeferredAction(this, 5)) }}
-        2 -> {(ctx as Activity).run{
-            (application as App).showAdWhenResumed(this, ActionTask(1, extra as Dialog,this,false))
+        1 -> {(owner as ImageDetail).run { (payload as DismissibleDialog).dismiss(); runAction(DeferredAction(this, 5)) }}
+        2 -> {(owner as Activity).run{
+            (application as App).showAdWhenResumed(this, ActionTask(1, payload as Dialog,this,false))
         }}
-        3 ->  {(ctx as RatingDialog).run{(extra as Activity).run{
+        3 ->  {(owner as RatingDialog).run{(payload as Activity).run{
             // Ratings below 4 open an email chooser. A rating of 4 or more opens the app's store
             // page.
             if (rating < 4f){
@@ -64,11 +61,11 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
             }
             (application as App).skipStartTracker.skipNext = true
         }}}
-        4 -> {(ctx as EditImageActivity).run {
+        4 -> {(owner as EditImageActivity).run {
             SaveImageTask(this).execute()
-            (extra as AlertDialog).dismiss()
+            (payload as AlertDialog).dismiss()
         }}
-        else -> {(ctx as NoticeBar).run{(extra as View.OnClickListener).onClick(v)
+        else -> {(owner as NoticeBar).run{(payload as View.OnClickListener).onClick(v)
             this.dispatchDismiss(1)}
         }
     }}
