@@ -10,7 +10,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
 import app.photopicker.DeferredAction
-import androidx.appcompat.app.AlertDialog as DismissibleDialog
 import app.collage.SaveImageTask
 import app.notice.NoticeBar
 import app.photopicker.ActionTask
@@ -38,7 +37,7 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
             folderPopup.show()
         }}
         }
-        1 -> {(owner as ImageDetail).run { (payload as DismissibleDialog).dismiss(); runAction(DeferredAction(this, 5)) }}
+        1 -> {(owner as ImageDetail).run { (payload as androidx.appcompat.app.AlertDialog).dismiss(); runAction(DeferredAction(this, 5)) }}
         2 -> {(owner as Activity).run{
             (application as App).showAdWhenResumed(this, ActionTask(1, payload as Dialog,this,false))
         }}
