@@ -115,7 +115,7 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // The reset button shares its view id with the confirm button in TextEditFragment's
+        // The reset button shares its view id with the back button in TextEditFragment's
         // layout.
         View view = this.rootView.findViewById(2131361989);
         this.resetButton = view;
