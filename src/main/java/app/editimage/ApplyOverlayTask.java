@@ -18,7 +18,7 @@ import gallery.GalleryPresenter;
 import sticker.StickerItem;
 
 /**
- * type selects what fragment must be. With 0 it must be a TextEditFragment, otherwise an
+ * type selects what fragment must be. With 0 it must be a TextEditFragment, otherwise a
  * StickerEditFragment. A mismatch throws ClassCastException in drawOverlay and applyResult.
  */
 public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
