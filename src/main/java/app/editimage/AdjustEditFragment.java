@@ -87,10 +87,10 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
             return;
         }
         // Slider progress is passed as float levels. For example, progress 30 becomes 30.0f.
-        SkinSmoothTask skinSmoothTask2 = new SkinSmoothTask(this, (float) this.smoothProgress, (float) this.whiteProgress);
-        this.task = skinSmoothTask2;
+        SkinSmoothTask newTask = new SkinSmoothTask(this, (float) this.smoothProgress, (float) this.whiteProgress);
+        this.task = newTask;
         // doInBackground ignores this argument.
-        skinSmoothTask2.execute(new Integer[]{0});
+        newTask.execute(new Integer[]{0});
     }
 
     @Override

@@ -103,16 +103,16 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 splashActivity.finish();
                 return;
             case 4:
-                com.mitarel.photomackup.ui.editimage.EditImageActivity activity1 = (com.mitarel.photomackup.ui.editimage.EditImageActivity) target;
-                activity1.onBackPressed();
+                com.mitarel.photomackup.ui.editimage.EditImageActivity editImageActivity = (com.mitarel.photomackup.ui.editimage.EditImageActivity) target;
+                editImageActivity.onBackPressed();
                 return;
             case 5:
                 ImageDetail viewer = (ImageDetail) target;
                 viewer.finish();
                 return;
             case 6:
-                CollageMakerActivity act = (CollageMakerActivity) target;
-                act.finish();
+                CollageMakerActivity collageActivity = (CollageMakerActivity) target;
+                collageActivity.finish();
                 return;
             case 7:
                 StickerCallbacks callbacks = (StickerCallbacks) target;
@@ -128,13 +128,13 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 ((CollageMakerActivity) task.activity).finish();
                 return;
             case 9:
-                SaveImageTask task2 = (SaveImageTask) target;
+                SaveImageTask saveTask = (SaveImageTask) target;
                 // The output file path is passed to FinalActivity as the intent data, then the
                 // activity closes.
-                Intent save = new Intent(task2.activity, FinalActivity.class);
-                save.setData(Uri.parse(task2.outputFile.getAbsolutePath()));
-                task2.activity.startActivity(save);
-                task2.activity.finish();
+                Intent save = new Intent(saveTask.activity, FinalActivity.class);
+                save.setData(Uri.parse(saveTask.outputFile.getAbsolutePath()));
+                saveTask.activity.startActivity(save);
+                saveTask.activity.finish();
                 return;
             default:
                 PhotoPickerActivity.callSuperOnBackPressed((PhotoPickerActivity) target);

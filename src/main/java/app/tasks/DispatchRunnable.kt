@@ -70,11 +70,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         return
                     }
                     try {
-                        val mActivityTokenObj = RecreateHelper.tokenField[target]
-                        val mActivityThread = RecreateHelper.mainThreadField[target]
+                        val activityToken = RecreateHelper.tokenField[target]
+                        val activityThread = RecreateHelper.mainThreadField[target]
                         // Both the activity token and the main thread are needed for the relaunch
                         // call. If either is null, plain recreate is used.
-                        if (mActivityTokenObj == null || mActivityThread == null) {
+                        if (activityToken == null || activityThread == null) {
                             target.recreate()
                             return
                         }
@@ -86,12 +86,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         val handler = RecreateHelper.mainHandler
                         // Posted before the relaunch, so it runs on the main handler after this
                         // call returns.
-                        handler.post(NotifyRunnable(callbacks, 2, mActivityTokenObj))
+                        handler.post(NotifyRunnable(callbacks, 2, activityToken))
                         try {
                             if (android26) {
                                 RecreateHelper.relaunchMethod!!.invoke(
-                                    mActivityThread,
-                                    mActivityTokenObj,
+                                    activityThread,
+                                    activityToken,
                                     null,
                                     null,
                                     0,
