@@ -125,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Always kind 6. Extra goes to the behavior call as the sheet state.
+     * Always kind 6. Extra goes to the behavior call setting the sheet state.
      */
     public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int state) {
         kind = 6;
