@@ -15,7 +15,7 @@ import photo.sticker.Sticker;
 import photo.sticker.StickerListener;
 import photo.sticker.TextSticker;
 import gl.ImageSurfaceView;
-import app.callback.CallbackWrapper;
+import app.callback.TextStickerEditListener;
 import photo.editor.SettingsDialog;
 import photo.editor.TextData;
 import photo.editor.TextEditorListener;
@@ -144,7 +144,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             settingsDialog.textData = textData;
             settingsDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
             editImageActivity.textEditorDialog = settingsDialog;
-            settingsDialog.listener = new CallbackWrapper(this, 7);
+            settingsDialog.listener = new TextStickerEditListener(this, 7);
         }
     }
 

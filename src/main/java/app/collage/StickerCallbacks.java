@@ -1,6 +1,6 @@
 package app.collage;
 
-import app.callback.CallbackWrapper;
+import app.callback.TextStickerEditListener;
 import app.photopicker.DeferredAction;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import photo.editor.SettingsDialog;
@@ -70,7 +70,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
             dialog.textData = textData;
             dialog.show(activity.getSupportFragmentManager(), "TextEditorDialogFragment");
             activity.textEditorDialog = dialog;
-            dialog.listener = new CallbackWrapper(StickerCallbacks.this, 6);
+            dialog.listener = new TextStickerEditListener(StickerCallbacks.this, 6);
         }
     }
 

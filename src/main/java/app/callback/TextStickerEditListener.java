@@ -20,11 +20,11 @@ import photo.sticker.TextSticker;
  * EditorStickerListener, photo editor) puts a new text sticker in its place. Closing the dialog
  * without text shows the hidden sticker again.
  */
-public final class CallbackWrapper implements TextEditorListener {
+public final class TextStickerEditListener implements TextEditorListener {
     public final Object host;
     public final int kind;
 
-    public CallbackWrapper(Object host, int kind) {
+    public TextStickerEditListener(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
