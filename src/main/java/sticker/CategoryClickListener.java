@@ -36,7 +36,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // showing the previous category.
         paths.clear();
         try {
-            String[] names = stickerAdapter.editor.getHostContext().getAssets().list(str);
+            String[] names = stickerAdapter.editor.requireContext().getAssets().list(str);
             int length = names.length;
             int i = 0;
             while (i < length) {

@@ -43,7 +43,7 @@ public final class StickerClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mStickerView");
             throw null;
         }
-        AssetManager assets = editor.getHostContext().getAssets();
+        AssetManager assets = editor.requireContext().getAssets();
         try {
             InputStream inputStream = assets.open(str);
             Intrinsics.checkNotNullExpressionValue(inputStream, "am.open(fileName)");

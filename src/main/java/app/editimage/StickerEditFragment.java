@@ -1,6 +1,5 @@
 package app.editimage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +46,6 @@ public class StickerEditFragment extends EditBaseFragment implements View.OnClic
         stickerList.setAdapter(stickerAdapter);
         rootView.findViewById(R.id.btn_sticker_back).setOnClickListener(this);
         rootView.findViewById(R.id.btn_sticker_categories).setOnClickListener(this);
-    }
-
-    public final Context getHostContext() {
-        return requireContext();
     }
 
     @Override
