@@ -124,11 +124,11 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
             labelRight.setLayoutParams(params2);
         } else {
             splashView.setImageBitmap(blurBitmap);
-            ElegantNumberButton corner = counterButton;
-            corner.b = 0;
-            corner.f = 10;
+            ElegantNumberButton counter = counterButton;
+            counter.b = 0;
+            counter.f = 10;
             // The first blurred copy (FilterProcessTask) uses radius 3.
-            corner.setNumber("3");
+            counter.setNumber("3");
         }
         counterButton.setOnValueChangeListener(new DownloadHandler(this, 20));
         iconList = view.findViewById(2131362607);
