@@ -41,7 +41,7 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
                         // refreshed here.
                         activity.sortType = which;
                         activity.getClass();
-                        new ImageLoadTask(activity, 0).execute();
+                        new FolderLoadTask(activity, 0).execute();
                         Log.e("TAG", "showDialogSortAlbum by Size");
                     }
                 } else {

@@ -23,7 +23,7 @@ import java.util.Locale;
 import app.image.ImageItem;
 import app.photopicker.ActionTask;
 import app.photopicker.DeferredAction;
-import app.photopicker.ImageLoadTask;
+import app.photopicker.FolderLoadTask;
 import app.photopicker.SortDialogListener;
 import app.picker.ImageItemAdapter;
 import app.picker.SelectedImageAdapter;
@@ -93,7 +93,7 @@ public final class PickImageActivity extends BaseAppActivity implements ImagePic
         folderListAdapter = new ImageItemAdapter(this, folders);
         folderListAdapter.host = this;
         refreshSelection();
-        new ImageLoadTask(this, 1).execute(new Void[0]);
+        new FolderLoadTask(this, 1).execute(new Void[0]);
     }
 
     // Shows the album list again, in its current order

@@ -16,11 +16,11 @@ import app.sort.SortComparator;
  * Mode 0 sorts the folder list and shows it behind a loading dialog. Any other mode scans
  * MediaStore for image folders and then attaches the folder adapter.
  */
-public final class ImageLoadTask extends AsyncTask {
+public final class FolderLoadTask extends AsyncTask {
     public final int mode;
     public final PickImageActivity activity;
 
-    public ImageLoadTask(PickImageActivity activity, int mode) {
+    public FolderLoadTask(PickImageActivity activity, int mode) {
         super();
         this.mode = mode;
         this.activity = activity;
