@@ -87,14 +87,14 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
             return;
         }
         // Slider progress is passed as float levels. For example, progress 30 becomes 30.0f.
-        SkinSmoothTask skinSmoothTask2 = new SkinSmoothTask(this, (float) this.smoothProgress, (float) this.whiteProgress);
-        this.task = skinSmoothTask2;
+        SkinSmoothTask newTask = new SkinSmoothTask(this, (float) this.smoothProgress, (float) this.whiteProgress);
+        this.task = newTask;
         // doInBackground ignores this argument.
-        skinSmoothTask2.execute(new Integer[]{0});
+        newTask.execute(new Integer[]{0});
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // The reset button shares its view id with the confirm button in TextEditFragment's
+        // The reset button shares its view id with the back button in TextEditFragment's
         // layout.
         View view = this.rootView.findViewById(2131361989);
         this.resetButton = view;

@@ -1,5 +1,7 @@
 package app.editimage;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,17 +22,14 @@ public class TextEditFragment
         extends EditBaseFragment
         implements TextWatcher
 {
-    public ColorPickerDialog colorSettings;
-    public View confirmButton;
+    public ColorPickerDialog colorDialog;
+    public View backButton;
     public ImageView colorButton;
     public InputMethodManager inputMethodManager;
     public TextStickerView stickerView;
     public EditText textInput;
-    public FilterTask task;
-    /**
-     * Equals 0xFF000000, the ARGB int for opaque black, which is Color.BLACK.
-     */
-    public int textColor = -16777216;
+    public ApplyOverlayTask task;
+    public int textColor = Color.BLACK;
     public View rootView;
 
     @Override
@@ -42,8 +41,7 @@ public class TextEditFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        inputMethodManager = (InputMethodManager)requireActivity().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // onCreateView must run before onActivityCreated, which reads its views from rootView.
         rootView = layoutInflater.inflate(2131558499, null);
         return rootView;
@@ -92,21 +90,21 @@ public class TextEditFragment
         super.onActivityCreated(savedInstanceState);
         // The sticker view lives in the host activity's layout, not in rootView.
         stickerView = ((TextStickerView)requireActivity().findViewById(2131362754));
-        confirmButton = rootView.findViewById(2131361989);
+        backButton = rootView.findViewById(2131361989);
         textInput = ((EditText)rootView.findViewById(2131362750));
         colorButton = ((ImageView)rootView.findViewById(2131362749));
         CheckBox checkBox = (CheckBox)rootView.findViewById(2131362093);
-        confirmButton.setOnClickListener(new ResetClickListener(this));
+        backButton.setOnClickListener(new TextBackListener(this));
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(requireActivity());
         // These are the channels ColorConfirmListener reads if the user confirms without picking.
         colorPickerDialog.red = 255;
         colorPickerDialog.green = 255;
         colorPickerDialog.blue = 255;
-        colorSettings = colorPickerDialog;
+        colorDialog = colorPickerDialog;
         // setColorPickerButton
         colorButton.setOnClickListener(new ColorPickerOpenListener(this));
         textInput.addTextChangedListener(this);
-        // Links the field so FilterTask can clear the text through stickerView.editText.
+        // Links the field so ApplyOverlayTask can clear the text through stickerView.editText.
         stickerView.setEditText(textInput);
     }
 }

@@ -21,7 +21,6 @@ import com.mitarel.photomackup.ui.gallery.ImageDetail;
 
 import java.io.File;
 import java.util.Iterator;
-import java.util.Stack;
 
 import app.collage.SaveImageTask;
 import app.callback.Provider;
@@ -50,8 +49,8 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
         // PhotoPickerActivity.callSuperOnBackPressed.
         switch (this.mode) {
             case 0:
-                PickImageActivity picker0 = (PickImageActivity) target;
-                picker0.finish();
+                PickImageActivity picker = (PickImageActivity) target;
+                picker.finish();
                 return;
             case 1:
                 // Draw the splash overlay onto a copy of the source bitmap and apply it to the editor
@@ -75,7 +74,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                     }
                     source.invalidate();
                 } else {
-                    Iterator<StrokePath> it = ((Stack<StrokePath>) source.paths).iterator();
+                    Iterator<StrokePath> it = source.paths.iterator();
                     while (it.hasNext()) {
                         StrokePath path = it.next();
                         draw.drawPath(path.path, path.paint);
@@ -83,7 +82,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 }
                 // The view-sized overlay is scaled onto a copy at the source bitmap's own size.
                 // For example, a 540x960 view over a 1080x1920 bitmap is scaled by 2 on both axes.
-                Bitmap bg = Bitmap.createBitmap((int) currentBitmap.getWidth(), (int) currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bg = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas bgDraw = new Canvas(bg);
                 bgDraw.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
                 bgDraw.drawBitmap(newBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
@@ -91,7 +90,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 EditImageActivity activity = (EditImageActivity) helper;
                 activity.photoEditorView.setImageSource(bg);
                 activity.editState = 1;
-                fragment.updatePreview(false, false);
+                fragment.dismiss();
                 return;
             case 2:
                 ((Provider) this.target).get();
@@ -99,21 +98,21 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // The next screen is started before this activity finishes.
-                Intent i = new Intent(splashActivity, StartActivity.class);
-                splashActivity.startActivity(i);
+                Intent intent = new Intent(splashActivity, StartActivity.class);
+                splashActivity.startActivity(intent);
                 splashActivity.finish();
                 return;
             case 4:
-                com.mitarel.photomackup.ui.editimage.EditImageActivity activity1 = (com.mitarel.photomackup.ui.editimage.EditImageActivity) target;
-                activity1.onBackPressed();
+                com.mitarel.photomackup.ui.editimage.EditImageActivity editImageActivity = (com.mitarel.photomackup.ui.editimage.EditImageActivity) target;
+                editImageActivity.onBackPressed();
                 return;
             case 5:
                 ImageDetail viewer = (ImageDetail) target;
                 viewer.finish();
                 return;
             case 6:
-                CollageMakerActivity act = (CollageMakerActivity) target;
-                act.finish();
+                CollageMakerActivity collageActivity = (CollageMakerActivity) target;
+                collageActivity.finish();
                 return;
             case 7:
                 StickerCallbacks callbacks = (StickerCallbacks) target;
@@ -129,13 +128,13 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
                 ((CollageMakerActivity) task.activity).finish();
                 return;
             case 9:
-                SaveImageTask task2 = (SaveImageTask) target;
+                SaveImageTask saveTask = (SaveImageTask) target;
                 // The output file path is passed to FinalActivity as the intent data, then the
                 // activity closes.
-                Intent save = new Intent(task2.activity, FinalActivity.class);
-                save.setData(Uri.parse(task2.outputFile.getAbsolutePath()));
-                task2.activity.startActivity(save);
-                task2.activity.finish();
+                Intent save = new Intent(saveTask.activity, FinalActivity.class);
+                save.setData(Uri.parse(saveTask.outputFile.getAbsolutePath()));
+                saveTask.activity.startActivity(save);
+                saveTask.activity.finish();
                 return;
             default:
                 PhotoPickerActivity.callSuperOnBackPressed((PhotoPickerActivity) target);

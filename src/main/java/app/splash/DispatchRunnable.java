@@ -32,8 +32,8 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Extra is fixed at 1 here; only kinds 0 and 1 take a View and Sticker this way.
      */
-    public DispatchRunnable(View view, Sticker sticker, int i) {
-        kind = i;
+    public DispatchRunnable(View view, Sticker sticker, int kind) {
+        this.kind = kind;
         target = view;
         payload = sticker;
         extra = 1;
@@ -91,7 +91,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                View view = (View) payload;
                 bottomSheetBehavior.setState(extra);
                 return;
             case 7:
@@ -126,12 +125,12 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Always kind 6. Extra goes to the behavior call together with the view.
+     * Always kind 6. Extra goes to the behavior call setting the sheet state.
      */
-    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int state) {
         kind = 6;
         target = bottomSheetBehavior;
         payload = view;
-        extra = i;
+        extra = state;
     }
 }

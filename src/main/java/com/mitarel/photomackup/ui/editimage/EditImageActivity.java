@@ -21,8 +21,8 @@ import app.editimage.listener.EditImagePagerAdapter;
 
 import app.editimage.TextEditFragment;
 import app.editimage.AdjustEditFragment;
-import app.editimage.PlaceholderFragment;
-import app.editimage.EditImageActivity2;
+import app.editimage.EditMenuFragment;
+import app.editimage.StickerEditFragment;
 
 import dialogs.DismissClickListener;
 
@@ -65,11 +65,11 @@ public class EditImageActivity extends BaseEditActivity {
   public View cancelButton;
   public View applyButton;
   public Bitmap bitmap;
-  public PlaceholderFragment undoStack;
+  public EditMenuFragment undoStack;
   public ImageViewTouch imageView;
   public StickerView stickerView;
   public CustomViewPager viewPager;
-  public EditImageActivity2 stickerFragment;
+  public StickerEditFragment stickerFragment;
   public TextEditFragment effectFragment;
   public AdjustEditFragment drawFragment;
   public FloatingActionButton fab;
@@ -107,9 +107,9 @@ public class EditImageActivity extends BaseEditActivity {
     stickerView = findViewById(R.id.sticker_panel);
     TextStickerView stickerView1 = findViewById(R.id.text_sticker_panel);
     viewPager = findViewById(R.id.viewpager);
-    undoStack = new PlaceholderFragment();
+    undoStack = new EditMenuFragment();
     EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
-    stickerFragment = new EditImageActivity2();
+    stickerFragment = new StickerEditFragment();
     effectFragment = new TextEditFragment();
     drawFragment = new AdjustEditFragment();
     viewPager.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class EditImageActivity extends BaseEditActivity {
     // Mode 1 hides the sticker panel and mode 5 the text panel. Both set mode back to initialMode
     // and show page 0. Mode 7 resets the adjust fragment, and any other mode asks before leaving.
     if (mode == 1) {
-      EditImageActivity2 fragment = stickerFragment;
+      StickerEditFragment fragment = stickerFragment;
       fragment.activity.mode = initialMode;
       fragment.activity.viewPager.setCurrentItem(0);
       fragment.stickerView.setVisibility(View.GONE);

@@ -16,13 +16,13 @@ import app.sort.SortComparator;
  * Mode 0 sorts the folder list and shows it behind a loading dialog. Any other mode scans
  * MediaStore for image folders and then attaches the folder adapter.
  */
-public final class ImageLoadTask extends AsyncTask {
+public final class FolderLoadTask extends AsyncTask {
     public final int mode;
     public final PickImageActivity activity;
 
-    public ImageLoadTask(PickImageActivity activity, int i) {
+    public FolderLoadTask(PickImageActivity activity, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -34,7 +34,6 @@ public final class ImageLoadTask extends AsyncTask {
                 return null;
             default:
                 // Collect one entry per folder that holds at least one image
-                Void[] param2 = (Void[]) params;
                 PickImageActivity activity = this.activity;
                 // Queries every external image, fetching only the file path and bucket name
                 // columns.
@@ -73,12 +72,11 @@ public final class ImageLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 super.onPostExecute((Void) result);
-                PickImageActivity act = (PickImageActivity) this.activity;
+                PickImageActivity act = this.activity;
                 act.showFolders();
                 act.loadingDialog.dismiss();
                 break;
             default:
-                String res = (String) result;
                 // This branch only attaches the adapter. The loading dialog is left as it is.
                 this.activity.folderListView.setAdapter(this.activity.folderListAdapter);
                 break;
@@ -104,7 +102,6 @@ public final class ImageLoadTask extends AsyncTask {
         switch (mode) {
             // Progress updates in mode 1 are ignored.
             case 1:
-                Void[] param = (Void[]) params;
                 break;
             default:
                 super.onProgressUpdate(params);

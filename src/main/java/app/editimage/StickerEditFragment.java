@@ -1,6 +1,5 @@
 package app.editimage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,11 @@ import sticker.StickerAdapter;
  * The makeup sticker page: a list of categories, and after a tap the stickers of that category,
  * which a tap places on the activity's sticker view.
  */
-public class EditImageActivity2 extends EditBaseFragment implements View.OnClickListener {
+public class StickerEditFragment extends EditBaseFragment implements View.OnClickListener {
     public StickerView stickerView;
     public StickerAdapter stickerAdapter;
     public ViewAnimator flipper;
-    public FilterTask task;
+    public ApplyOverlayTask task;
     public View rootView;
 
     @Override
@@ -47,10 +46,6 @@ public class EditImageActivity2 extends EditBaseFragment implements View.OnClick
         stickerList.setAdapter(stickerAdapter);
         rootView.findViewById(R.id.btn_sticker_back).setOnClickListener(this);
         rootView.findViewById(R.id.btn_sticker_categories).setOnClickListener(this);
-    }
-
-    public final Context getHostContext() {
-        return requireContext();
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class TextBackListener implements View.OnClickListener {
     public final TextEditFragment fragment;
 
-    public ResetClickListener(TextEditFragment fragment) {
+    public TextBackListener(TextEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,8 +18,7 @@ public final class ResetClickListener implements View.OnClickListener {
         EditImageActivity activity = fragment.activity;
         activity.mode = 0;
         activity.viewPager.setCurrentItem(0);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        fragment.activity.imageView.setVisibility(0);
-        fragment.stickerView.setVisibility(8);
+        fragment.activity.imageView.setVisibility(View.VISIBLE);
+        fragment.stickerView.setVisibility(View.GONE);
     }
 }
