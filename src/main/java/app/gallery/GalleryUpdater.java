@@ -1,7 +1,5 @@
 package app.gallery;
 
-import app.editor.EditorController;
-
 import app.picker.ImagePickerAdapter;
 
 import app.presenter.GalleryPresenter;
@@ -66,7 +64,7 @@ public final class GalleryUpdater implements Runnable {
                     imagePickerAdapter.gallery = myGallery;
                     imagePickerAdapter.photos = arrayList;
                     myGallery.galleryAdapter = imagePickerAdapter;
-                    EditorController binding = myGallery.getBinding();
+                    ActivityMyGalleryBinding binding = myGallery.getBinding();
                     ImagePickerAdapter adapter = myGallery.galleryAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 
 import app.callback.Provider;
-import app.editor.EditorController;
+import app.gallery.ActivityMyGalleryBinding;
 import app.gallery.GalleryAction;
 import app.gallery.GalleryCallback;
 import app.gallery.GalleryUpdater;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class MyGallery extends BaseAppActivity implements GalleryCallback {
     public static int requestCode;
 
-    private EditorController binding;
+    private ActivityMyGalleryBinding binding;
     private GalleryViewModel viewModel;
     public ArrayList photos = new ArrayList();
     public String[] imageFiles;
@@ -41,14 +41,14 @@ public final class MyGallery extends BaseAppActivity implements GalleryCallback 
         gallery.superOnBackPressed();
     }
 
-    public EditorController getBinding() {
+    public ActivityMyGalleryBinding getBinding() {
         return binding;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = EditorController.inflate(getLayoutInflater());
+        binding = ActivityMyGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);

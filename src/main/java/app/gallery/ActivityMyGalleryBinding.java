@@ -1,4 +1,4 @@
-package app.editor;
+package app.gallery;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,20 +12,20 @@ import com.mitarel.photomackup.R;
 /**
  * View binding of the saved-pictures gallery layout.
  */
-public final class EditorController {
+public final class ActivityMyGalleryBinding {
     public final View root;
     public final LinearLayout emptyLayout;
     public final RecyclerView recyclerView;
     public final FrameLayout adlayout;
 
-    private EditorController(View root) {
+    private ActivityMyGalleryBinding(View root) {
         this.root = root;
         this.emptyLayout = root.findViewById(R.id.ll_gallery_empty);
         this.recyclerView = root.findViewById(R.id.rv_gallery);
         this.adlayout = root.findViewById(R.id.fl_gallery_ad);
     }
 
-    public static EditorController inflate(LayoutInflater inflater) {
-        return new EditorController(inflater.inflate(R.layout.activity_my_gallery, null, false));
+    public static ActivityMyGalleryBinding inflate(LayoutInflater inflater) {
+        return new ActivityMyGalleryBinding(inflater.inflate(R.layout.activity_my_gallery, null, false));
     }
 }
