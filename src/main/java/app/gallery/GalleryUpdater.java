@@ -2,8 +2,6 @@ package app.gallery;
 
 import app.picker.ImagePickerAdapter;
 
-import app.presenter.GalleryPresenter;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.FrameLayout;
@@ -78,7 +76,7 @@ public final class GalleryUpdater implements Runnable {
                     }
                     // Set after setAdapter, so the listener lands on the same adapter instance the
                     // RecyclerView now holds.
-                    currentAdapter.listener = new GalleryPresenter(myGallery, 28);
+                    currentAdapter.listener = new GalleryItemListener(myGallery, 28);
                     return;
                 }
                 ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(0);

@@ -13,7 +13,7 @@ import com.mitarel.photomackup.ui.gallery.MyGallery;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.presenter.GalleryPresenter;
+import app.gallery.GalleryItemListener;
 import ui.holder.ImageViewHolder;
 
 /**
@@ -22,7 +22,7 @@ import ui.holder.ImageViewHolder;
 public final class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     public MyGallery gallery;
     public ArrayList photos = new ArrayList();
-    public GalleryPresenter listener;
+    public GalleryItemListener listener;
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

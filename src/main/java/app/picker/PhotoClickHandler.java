@@ -6,7 +6,7 @@ import app.image.ImageItem;
 
 import host.ImagePickerHost;
 
-import app.presenter.GalleryPresenter;
+import app.gallery.GalleryItemListener;
 
 import android.view.View;
 
@@ -60,11 +60,11 @@ public final class PhotoClickHandler implements View.OnClickListener {
                 break;
             default:
                 ImageViewHolder itemHolder = (ImageViewHolder)this.target;
-                GalleryPresenter presenter = (GalleryPresenter)itemHolder.owner.listener;
-                if (presenter != null) {
-                    MyGallery host2 = (MyGallery)presenter.view;
+                GalleryItemListener listener = (GalleryItemListener)itemHolder.owner.listener;
+                if (listener != null) {
+                    MyGallery gallery = (MyGallery)listener.gallery;
                     int position = this.position;
-                    host2.openImage(new OpenImageAction(host2, position));
+                    gallery.openImage(new OpenImageAction(gallery, position));
                 }
         }
     }
