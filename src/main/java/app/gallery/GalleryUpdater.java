@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.picker.ImagePickerAdapter;
+import app.picker.GalleryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,21 +55,21 @@ public final class GalleryUpdater implements Runnable {
                     FrameLayout frameLayout = (FrameLayout) myGallery.getBinding().adlayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adlayout");
                     B_2.p(myGallery, frameLayout);
-                    ArrayList arrayList = myGallery.photos;
+                    ArrayList photos = myGallery.photos;
                     // A new adapter is built on every run and bound to the current photos list,
                     // replacing any earlier one.
-                    ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter();
-                    imagePickerAdapter.gallery = myGallery;
-                    imagePickerAdapter.photos = arrayList;
-                    myGallery.galleryAdapter = imagePickerAdapter;
+                    GalleryAdapter galleryAdapter = new GalleryAdapter();
+                    galleryAdapter.gallery = myGallery;
+                    galleryAdapter.photos = photos;
+                    myGallery.galleryAdapter = galleryAdapter;
                     ActivityMyGalleryBinding binding = myGallery.getBinding();
-                    ImagePickerAdapter adapter = myGallery.galleryAdapter;
+                    GalleryAdapter adapter = myGallery.galleryAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
                     ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                    ImagePickerAdapter currentAdapter = myGallery.galleryAdapter;
+                    GalleryAdapter currentAdapter = myGallery.galleryAdapter;
                     if (currentAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;

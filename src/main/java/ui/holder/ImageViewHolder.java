@@ -1,6 +1,6 @@
 package ui.holder;
 
-import app.picker.ImagePickerAdapter;
+import app.picker.GalleryAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import binding.ImageItemBinding;
 public final class ImageViewHolder extends RecyclerView.ViewHolder
 {
     public final ImageItemBinding binding;
-    public final ImagePickerAdapter owner;
+    public final GalleryAdapter owner;
 
-    public ImageViewHolder(final ImagePickerAdapter adapter, final View itemView)
+    public ImageViewHolder(final GalleryAdapter adapter, final View itemView)
     {
         super(itemView);
         owner = adapter;

@@ -16,7 +16,7 @@ import app.gallery.GalleryCallback;
 import app.gallery.GalleryUpdater;
 import app.gallery.GalleryViewModel;
 import app.gallery.LoadPhotosTask;
-import app.picker.ImagePickerAdapter;
+import app.picker.GalleryAdapter;
 import app.policy.BaseAppActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +34,7 @@ public final class MyGallery extends BaseAppActivity implements GalleryCallback 
     private GalleryViewModel viewModel;
     public ArrayList photos = new ArrayList();
     public String[] imageFiles;
-    public ImagePickerAdapter galleryAdapter;
+    public GalleryAdapter galleryAdapter;
 
     // Runs the default back navigation on behalf of GalleryAction
     public static void performAction(MyGallery gallery) {

@@ -19,7 +19,7 @@ import ui.holder.ImageViewHolder;
 /**
  * Grid of the saved pictures; a tap opens the picture through PhotoClickHandler type 1.
  */
-public final class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+public final class GalleryAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     public MyGallery gallery;
     public ArrayList photos = new ArrayList();
     public GalleryItemListener listener;
