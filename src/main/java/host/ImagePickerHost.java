@@ -1,7 +1,7 @@
 package host;
 
 /**
- * Screen that opens an album picked in ImageItemAdapter.
+ * Screen that opens an album picked in AlbumAdapter.
  */
 public interface ImagePickerHost {
 }

@@ -1,7 +1,7 @@
 package host;
 
 /**
- * Screen that collects the images picked in SelectedImageAdapter.
+ * Screen that collects the images picked in AlbumImageAdapter.
  */
 public interface ImageSelectHost {
 }

@@ -6,7 +6,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photo
 
 import java.util.Collections;
 
-import app.picker.SelectedImageAdapter;
+import app.picker.AlbumImageAdapter;
 import app.sort.SortComparator;
 
 /**
@@ -47,8 +47,8 @@ public final class ImageSortTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         super.onPostExecute((Void) result);
         PickImageActivity activity = this.activity;
-        activity.imageAdapter = new SelectedImageAdapter(activity, activity.images);
-        SelectedImageAdapter adapter = activity.imageAdapter;
+        activity.imageAdapter = new AlbumImageAdapter(activity, activity.images);
+        AlbumImageAdapter adapter = activity.imageAdapter;
         adapter.host = activity;
         activity.imageListView.setAdapter(adapter);
         // Hiding (8, GONE) and then showing (0, VISIBLE) makes the list lay out again with the new

@@ -22,7 +22,7 @@ import java.io.File;
 /** Click handler for album rows (type 0) and gallery items (any other type). */
 public final class PhotoClickHandler implements View.OnClickListener {
     /**
-     * Holds an ImageItemAdapter when type is 0 and an ImageViewHolder otherwise; onClick casts by
+     * Holds an AlbumAdapter when type is 0 and an ImageViewHolder otherwise; onClick casts by
      * type, so a mismatch throws ClassCastException on click.
      */
     public final Object target;
@@ -39,7 +39,7 @@ public final class PhotoClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                ImagePickerHost host = ((ImageItemAdapter) this.target).host;
+                ImagePickerHost host = ((AlbumAdapter) this.target).host;
                 if (host != null) {
                     // Assumes the adapter's host is a PickImageActivity; any other ImagePickerHost
                     // fails this cast.
@@ -48,7 +48,7 @@ public final class PhotoClickHandler implements View.OnClickListener {
                     // The item's subtitle is used as a path and only its last segment is shown,
                     // e.g. "/a/b/Camera" shows "Camera".
                     activity.getSupportActionBar().setSubtitle(new File(subtitle).getName());
-                    SelectedImageAdapter adapter = new SelectedImageAdapter(activity, activity.images);
+                    AlbumImageAdapter adapter = new AlbumImageAdapter(activity, activity.images);
                     activity.imageAdapter = adapter;
                     adapter.host = activity;
                     activity.imageListView.setAdapter(adapter);

@@ -27,10 +27,10 @@ import java.util.ArrayList;
  * selected-images container.
  */
 public final class SelectImageClickListener implements View.OnClickListener {
-    public final SelectedImageAdapter adapter;
+    public final AlbumImageAdapter adapter;
     public final ImageItem item;
 
-    public SelectImageClickListener(SelectedImageAdapter adapter, ImageItem item) {
+    public SelectImageClickListener(AlbumImageAdapter adapter, ImageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

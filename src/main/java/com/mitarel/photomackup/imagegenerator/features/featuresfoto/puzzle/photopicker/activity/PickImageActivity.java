@@ -25,8 +25,8 @@ import app.photopicker.ActionTask;
 import app.photopicker.DeferredAction;
 import app.photopicker.ImageLoadTask;
 import app.photopicker.SortDialogListener;
-import app.picker.ImageItemAdapter;
-import app.picker.SelectedImageAdapter;
+import app.picker.AlbumAdapter;
+import app.picker.AlbumImageAdapter;
 import app.policy.BaseAppActivity;
 import host.ImagePickerHost;
 import host.ImageSelectHost;
@@ -41,10 +41,10 @@ public final class PickImageActivity extends BaseAppActivity implements ImagePic
     public final ArrayList<ImageItem> folders = new ArrayList<>();
     public final ArrayList<String> folderPaths = new ArrayList<>();
     public ListView folderListView;
-    public ImageItemAdapter folderListAdapter;
+    public AlbumAdapter folderListAdapter;
 
     public final ArrayList<ImageItem> images = new ArrayList<>();
-    public SelectedImageAdapter imageAdapter;
+    public AlbumImageAdapter imageAdapter;
     public GridView imageListView;
 
     public final ArrayList<ImageItem> selectedItems = new ArrayList<>();
@@ -90,7 +90,7 @@ public final class PickImageActivity extends BaseAppActivity implements ImagePic
         progress.setCancelable(false);
         loadingDialog = progress;
 
-        folderListAdapter = new ImageItemAdapter(this, folders);
+        folderListAdapter = new AlbumAdapter(this, folders);
         folderListAdapter.host = this;
         refreshSelection();
         new ImageLoadTask(this, 1).execute(new Void[0]);

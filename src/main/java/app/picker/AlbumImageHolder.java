@@ -3,9 +3,9 @@ package app.picker;
 import android.widget.ImageView;
 
 /**
- * Cell views for SelectedImageAdapter, cached as the cell view's tag.
+ * Cell views for AlbumImageAdapter, cached as the cell view's tag.
  */
-public final class ImageViewHolder {
+public final class AlbumImageHolder {
     public ImageView badge;
     public ImageView photo;
 }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views for ImageItemAdapter, cached as the row view's tag.
+ * Row views for AlbumAdapter, cached as the row view's tag.
  */
-public final class GalleryViewHolder {
+public final class AlbumRowHolder {
     public ImageView badge;
     public ImageView photo;
     public TextView subtitle;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of images in the opened album; clicking a cell adds its image to the selection.
  */
-public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
+public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
     public final Context context;
     public ImageSelectHost host;
     public int itemSize;
@@ -35,7 +35,7 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
     /**
      * The activity is also stored as the context, so the Activity cast in getView holds.
      */
-    public SelectedImageAdapter(PickImageActivity activity, ArrayList images) {
+    public AlbumImageAdapter(PickImageActivity activity, ArrayList images) {
         super(activity, 2131558621, images);
         new ArrayList<>();
         this.itemSize = 0;
@@ -52,12 +52,12 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
         Context context2 = this.context;
-        ImageViewHolder holder;
+        AlbumImageHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
-            holder = new ImageViewHolder();
+            holder = new AlbumImageHolder();
             holder.photo = (ImageView) convertView.findViewById(2131362297);
             holder.badge = (ImageView) convertView.findViewById(2131362102);
             view = (RelativeLayout)convertView.findViewById(2131362357);
@@ -70,7 +70,7 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
             holder.badge.getLayoutParams().height = this.itemSize;
             convertView.setTag(holder);
         } else {
-            holder = (ImageViewHolder)convertView.getTag();
+            holder = (AlbumImageHolder)convertView.getTag();
         }
         ImageItem item = (ImageItem)this.items.get(position);
         RequestManager glide = Glide.with(context2);

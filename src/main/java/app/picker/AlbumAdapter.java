@@ -26,9 +26,9 @@ import java.util.ArrayList;
 /**
  * Album rows; a click on a row opens that album through PhotoClickHandler type 0.
  */
-public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
+public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
     public final Context context;
-    public int imageWidth;
+    public int badgeSize;
     public ImagePickerHost host;
     public int itemSize;
     public final ArrayList items;
@@ -37,11 +37,11 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
     /**
      * context must be an Activity: this constructor and getView both cast it.
      */
-    public ImageItemAdapter(Context context, ArrayList images) {
+    public AlbumAdapter(Context context, ArrayList images) {
         super(context, 2131558620, images);
         new ArrayList<>();
         this.itemSize = 0;
-        this.imageWidth = 0;
+        this.badgeSize = 0;
         this.layoutId = 2131558620;
         this.context = context;
         this.items = images;
@@ -52,19 +52,19 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
         // integer truncation; 1080 px gives 180 px thumbnails and 45 px badges.
         int w = metrics.widthPixels / 6;
         this.itemSize = w;
-        this.imageWidth = w / 4;
+        this.badgeSize = w / 4;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
-        GalleryViewHolder holder;
+        AlbumRowHolder holder;
         Context context2 = this.context;
         if (convertView == null) {
             LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
-            holder = new GalleryViewHolder();
+            holder = new AlbumRowHolder();
             holder.title = (TextView) convertView.findViewById(2131362459);
             holder.subtitle = (TextView) convertView.findViewById(2131362528);
             holder.photo = (ImageView) convertView.findViewById(2131362289);
@@ -75,12 +75,12 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
             view.getLayoutParams().height = this.itemSize;
             holder.photo.getLayoutParams().width = this.itemSize;
             holder.photo.getLayoutParams().height = this.itemSize;
-            holder.badge.getLayoutParams().width = this.imageWidth;
-            holder.badge.getLayoutParams().height = this.imageWidth;
+            holder.badge.getLayoutParams().width = this.badgeSize;
+            holder.badge.getLayoutParams().height = this.badgeSize;
             // The holder is stored so recycled views skip the findViewById lookups.
             convertView.setTag(holder);
         } else {
-            holder = (GalleryViewHolder) convertView.getTag();
+            holder = (AlbumRowHolder) convertView.getTag();
         }
         ImageItem item = (ImageItem) this.items.get(position);
         holder.title.setText(item.title);
