@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.listeners.DownloadHandler;
+import app.listeners.BlurLevelListener;
 import app.sticker.MaskFramePair;
 import app.tasks.DispatchRunnable;
 import app.util.AssetBitmaps;
@@ -159,7 +159,7 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
             // The first blurred copy (FilterProcessTask) uses radius 3.
             corner.setNumber("3");
         }
-        counterButton.setOnValueChangeListener(new DownloadHandler(this, 20));
+        counterButton.setOnValueChangeListener(new BlurLevelListener(this, 20));
         iconList = view.findViewById(2131362607);
         iconList.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
         iconList.setHasFixedSize(true);

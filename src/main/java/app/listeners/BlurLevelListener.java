@@ -8,13 +8,13 @@ import R1.BitmapUtils;
 import app.splash.SplashEditorFragment;
 
 /**
- * Kind 20: the blur editor's level counter; blurs the original again at the new level (0 = sharp).
+ * The blur editor's level counter; blurs the original again at the new level (0 = sharp).
  */
-public final class DownloadHandler implements ElegantNumberButton.OnValueChangeListener {
+public final class BlurLevelListener implements ElegantNumberButton.OnValueChangeListener {
     public final Object owner;
     public final int kind;
 
-    public DownloadHandler(Object owner, int kind) {
+    public BlurLevelListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
