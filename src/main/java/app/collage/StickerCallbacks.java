@@ -78,7 +78,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
     public void onStickersChanged() {
         // The deferred action runs only once the last sticker is removed.
         if (activity.puzzleView.getStickers().isEmpty()) {
-            activity.attachGlideHandler(new DeferredAction(StickerCallbacks.this, 7));
+            activity.attachAction(new DeferredAction(StickerCallbacks.this, 7));
         }
     }
 }

@@ -154,7 +154,7 @@ public final class ImageWorkTask extends AsyncTask {
                 // activity.
                 // A failed save returns null and opens nothing.
                 if (str2 != null) {
-                    collageMakerActivity2.attachGlideHandler(new DeferredAction(this, 8));
+                    collageMakerActivity2.attachAction(new DeferredAction(this, 8));
                 }
                 break;
         }

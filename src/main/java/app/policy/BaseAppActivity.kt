@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity
 abstract class BaseAppActivity : AppCompatActivity() {
 
     fun attachDefaultHandler() {
-        (application as App).showAdWhenResumed(this, ActivityTracker())
+        (application as App).showAdWhenResumed(this, NoOpAction())
     }
 
     fun attachHandler(provider: Provider) {
         (application as App).showAdWhenResumed(this, DeferredAction(provider, 2))
     }
 
-    fun attachGlideHandler(handler: c_2) {
-        (application as App).showAdWhenResumed(this, handler)
+    fun attachAction(action: c_2) {
+        (application as App).showAdWhenResumed(this, action)
     }
 }

@@ -399,7 +399,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
             default:
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.collage_exit_message)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> attachGlideHandler(new DeferredAction(this, 6)))
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> attachAction(new DeferredAction(this, 6)))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
         }

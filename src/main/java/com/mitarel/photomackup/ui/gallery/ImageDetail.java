@@ -53,7 +53,7 @@ public final class ImageDetail extends BaseAppActivity {
     }
 
     public void runAction(c_2 action) {
-        attachGlideHandler(action);
+        attachAction(action);
     }
 
     @Override

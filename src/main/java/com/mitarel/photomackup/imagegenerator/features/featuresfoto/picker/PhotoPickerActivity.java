@@ -106,7 +106,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
     public final void onBackPressed() {
         // Back is deferred, not handled here. The default behaviour is reachable only through
         // callSuperOnBackPressed.
-        attachGlideHandler(new DeferredAction(this, 10));
+        attachAction(new DeferredAction(this, 10));
     }
 
     @Override

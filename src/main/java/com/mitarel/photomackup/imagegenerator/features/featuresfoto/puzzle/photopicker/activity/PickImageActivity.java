@@ -146,6 +146,6 @@ public final class PickImageActivity extends BaseAppActivity implements ImagePic
             showFolders();
             return;
         }
-        attachGlideHandler(new DeferredAction(this, 0));
+        attachAction(new DeferredAction(this, 0));
     }
 }
