@@ -9,17 +9,17 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class PhotoPickerLoadLambda(
-    activityReference: PhotoPickerActivity,
-    eventIntent: Intent,
+    activity: PhotoPickerActivity,
+    intent: Intent,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    private val actor = activityReference
-    private val model = eventIntent
+    private val activity = activity
+    private val intent = intent
     suspend operator fun invoke() {
-        // PhotoPickerCoroutine always runs on Main whatever the caller's dispatcher; invoke
+        // ActivityStarter always runs on Main whatever the caller's dispatcher; invoke
         // returns only after it finishes.
         withContext(Dispatchers.Main) {
-            PhotoPickerCoroutine(actor, model)()
+            ActivityStarter(activity, intent)()
         }
     }
 

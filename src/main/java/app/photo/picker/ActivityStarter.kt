@@ -6,7 +6,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker.Photo
 /**
  * Starts the screen the intent names from the picker.
  */
-class PhotoPickerCoroutine(
+class ActivityStarter(
     private val activity: PhotoPickerActivity,
     private val intent: Intent,
 ) {
