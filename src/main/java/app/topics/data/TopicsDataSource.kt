@@ -9,9 +9,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import outcome.CallbackReceiver
 
 abstract class TopicsDataSource(
-    mTopicsManager: TopicsManager,
+    topicsManager: TopicsManager,
 ) {
-    private val actor: TopicsManager = mTopicsManager
+    private val topicsManager: TopicsManager = topicsManager
 
     /**
      * Only the SDK name is copied into the request; subclasses can override to set more.
@@ -23,12 +23,12 @@ abstract class TopicsDataSource(
 
     open suspend fun getTopics(inputData: TopicsRequest): TopicsResponse {
         val request: GetTopicsRequest = buildRequest(inputData)
-        // Suspends until CallbackReceiver resumes c with the result or an error.
-        return suspendCancellableCoroutine<GetTopicsResponse> { c ->
+        // Suspends until CallbackReceiver resumes continuation with the result or an error.
+        return suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
             // Runs the result callback directly on the calling thread
             val executor: Executor = Executor { it.run() }
-            val callback: OutcomeReceiver<GetTopicsResponse, Exception> = CallbackReceiver(c)
-            actor.getTopics(request, executor, callback)
+            val callback: OutcomeReceiver<GetTopicsResponse, Exception> = CallbackReceiver(continuation)
+            topicsManager.getTopics(request, executor, callback)
         }.topics.map {
             // Keeps only these three fields per topic; an empty topic list gives an empty
             // response.

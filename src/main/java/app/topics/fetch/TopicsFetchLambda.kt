@@ -4,12 +4,12 @@ import app.topics.data.TopicsRequest
 import app.topics.data.TopicsResponse
 
 class TopicsFetchLambda(
-    appReference: TopicsHolder, requestPayload: TopicsRequest
+    holder: TopicsHolder, request: TopicsRequest
 ) {
-    private val payload = requestPayload
-    private val dataActor = appReference
+    private val request = request
+    private val holder = holder
     /**
      * Every call repeats the request with the same payload; nothing is cached here.
      */
-    suspend operator fun invoke(): TopicsResponse = dataActor.dataSource.getTopics(payload)
+    suspend operator fun invoke(): TopicsResponse = holder.dataSource.getTopics(request)
 }
