@@ -16,8 +16,8 @@ public final class AlertDismissListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog alertDialog;
 
-    public AlertDismissListener(AlertDialog dismissableDialog, int i) {
-        this.kind = i;
+    public AlertDismissListener(AlertDialog dismissableDialog, int kind) {
+        this.kind = kind;
         this.alertDialog = dismissableDialog;
     }
 

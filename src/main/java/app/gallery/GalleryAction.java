@@ -15,9 +15,9 @@ public final class GalleryAction extends Lambda implements Provider {
     public final int kind;
     public final MyGallery gallery;
 
-    public GalleryAction(MyGallery myGallery, int i) {
+    public GalleryAction(MyGallery myGallery, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.gallery = myGallery;
     }
 

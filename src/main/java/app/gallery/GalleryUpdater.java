@@ -23,8 +23,8 @@ public final class GalleryUpdater implements Runnable {
     public final int kind;
     public final MyGallery gallery;
 
-    public GalleryUpdater(MyGallery myGallery, int i) {
-        this.kind = i;
+    public GalleryUpdater(MyGallery myGallery, int kind) {
+        this.kind = kind;
         this.gallery = myGallery;
     }
 

@@ -15,9 +15,9 @@ public final class ImageDetailAction extends Lambda implements Provider {
     public final int kind;
     public final ImageDetail detail;
 
-    public ImageDetailAction(ImageDetail imageDetail, int i) {
+    public ImageDetailAction(ImageDetail imageDetail, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.detail = imageDetail;
     }
 

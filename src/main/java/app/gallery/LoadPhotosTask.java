@@ -52,12 +52,12 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
             // External storage is used only when its state is exactly "mounted", else the app
             // files dir. Example: "/storage/emulated/0" plus folderName gives
             // "/storage/emulated/0/MakeupPhoto/".
-            boolean areEqual = Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted");
-            String str = galleryViewModel.folderName;
-            if (areEqual) {
+            boolean mounted = Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted");
+            String folderName = galleryViewModel.folderName;
+            if (mounted) {
                 String storageDir = galleryViewModel.extStorageDir;
                 if (storageDir != null) {
-                    galleryViewModel.location = storageDir + str;
+                    galleryViewModel.location = storageDir + folderName;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("extStorageDir");
                     throw null;
@@ -65,7 +65,7 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
             } else {
                 File file = galleryViewModel.filesDir;
                 if (file != null) {
-                    galleryViewModel.location = file.toString() + str;
+                    galleryViewModel.location = file.toString() + folderName;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("filesDir");
                     throw null;
@@ -80,10 +80,10 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
             // If the path is not a directory, photos and imageFiles keep their previous contents
             // and are still passed on.
             boolean isDirectory = directory.isDirectory();
-            ArrayList arrayList = galleryViewModel.photos;
+            ArrayList photos = galleryViewModel.photos;
             if (isDirectory) {
                 // Cleared first so repeated loads do not pile up duplicates.
-                arrayList.clear();
+                photos.clear();
                 // File.list returns null on an I/O error; reading length then throws and the outer
                 // catch shows the empty state.
                 galleryViewModel.imageFiles = directory.list();
@@ -99,7 +99,7 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
                         }
                         // The trimmed name is used for the File, while imageFiles keeps the names
                         // as listed.
-                        arrayList.add(new File(location + galleryViewModel.imageFiles[index].trim()));
+                        photos.add(new File(location + galleryViewModel.imageFiles[index].trim()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -112,9 +112,9 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
             }
             String[] files = galleryViewModel.imageFiles;
             MyGallery myGallery = (MyGallery) galleryCallback;
-            Intrinsics.checkNotNullParameter(arrayList, "photo");
+            Intrinsics.checkNotNullParameter(photos, "photo");
             Intrinsics.checkNotNullParameter(files, "imageFileList");
-            myGallery.photos = arrayList;
+            myGallery.photos = photos;
             myGallery.imageFiles = files;
             myGallery.runOnUiThread(new GalleryUpdater(myGallery, 1));
         } catch (Exception e) {

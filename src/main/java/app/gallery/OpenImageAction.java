@@ -18,10 +18,10 @@ public final class OpenImageAction extends Lambda implements Provider {
     public final MyGallery gallery;
     public final int position;
 
-    public OpenImageAction(MyGallery myGallery, int i) {
+    public OpenImageAction(MyGallery myGallery, int position) {
         super(0);
         this.gallery = myGallery;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // app.callback.Provider

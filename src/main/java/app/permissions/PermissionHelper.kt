@@ -45,8 +45,8 @@ object PermissionHelper {
             if (!hasStorage) {
                 // Below API 33 the activity must be a BaseAppActivity, or this cast throws.
                 // skipNext is set before the system dialog opens.
-                val callback = activity as BaseAppActivity
-                (callback.application as App).skipStartTracker.skipNext = true
+                val baseActivity = activity as BaseAppActivity
+                (baseActivity.application as App).skipStartTracker.skipNext = true
                 ActivityCompat.requestPermissions(activity, storagePermissions, 3)
             }
             hasStorage

@@ -29,10 +29,10 @@ public final class PhotoClickHandler implements View.OnClickListener {
     public final int position;
     public final int type;
 
-    public PhotoClickHandler(int pos, int type, Object t) {
+    public PhotoClickHandler(int position, int type, Object target) {
         this.type = type;
-        this.target = t;
-        this.position = pos;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
