@@ -214,7 +214,7 @@ public abstract class CompatUtils {
      * Returns null unless the drawable is a ColorDrawable, or a ColorStateListDrawable on API 29
      * and above.
      */
-    public static ColorStateList getColorStateList2(Drawable drawable) {
+    public static ColorStateList getColorStateList(Drawable drawable) {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable)drawable).getColor());
         } else {
@@ -262,7 +262,7 @@ public abstract class CompatUtils {
         return androidx.appcompat.content.res.AppCompatResources.getDrawable(theContext, resId);
     }
 
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         Context cachedContext = appContext;
         // The result is cached per application context and recomputed when a different one is
