@@ -4,10 +4,8 @@ import app.picker.GalleryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.photomackup.ui.gallery.MyGallery;
 import com.google.android.gms.internal.play_billing.B_2;
@@ -35,12 +33,12 @@ public final class GalleryUpdater implements Runnable {
             case 0:
                 int i = MyGallery.requestCode;
                 Intrinsics.checkNotNullParameter(myGallery, "this$0");
-                ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(0);
-                ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(8);
+                myGallery.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                myGallery.getBinding().recyclerView.setVisibility(View.GONE);
                 // The ad container is emptied only when it holds children, so the empty state
                 // shows without ad views.
-                if (((FrameLayout) myGallery.getBinding().adlayout).getChildCount() > 0) {
-                    ((FrameLayout) myGallery.getBinding().adlayout).removeAllViews();
+                if (myGallery.getBinding().adlayout.getChildCount() > 0) {
+                    myGallery.getBinding().adlayout.removeAllViews();
                     return;
                 }
                 return;
@@ -50,9 +48,9 @@ public final class GalleryUpdater implements Runnable {
                 // A successful load with no photos falls back to the same empty state as a failed
                 // load.
                 if (myGallery.photos.size() > 0) {
-                    ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(8);
-                    ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(0);
-                    FrameLayout frameLayout = (FrameLayout) myGallery.getBinding().adlayout;
+                    myGallery.getBinding().emptyLayout.setVisibility(View.GONE);
+                    myGallery.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                    FrameLayout frameLayout = myGallery.getBinding().adlayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adlayout");
                     B_2.p(myGallery, frameLayout);
                     ArrayList photos = myGallery.photos;
@@ -68,7 +66,7 @@ public final class GalleryUpdater implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
-                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                    binding.recyclerView.setAdapter(adapter);
                     GalleryAdapter currentAdapter = myGallery.galleryAdapter;
                     if (currentAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
@@ -79,10 +77,10 @@ public final class GalleryUpdater implements Runnable {
                     currentAdapter.listener = new GalleryItemListener(myGallery, 28);
                     return;
                 }
-                ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(0);
-                ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(8);
-                if (((FrameLayout) myGallery.getBinding().adlayout).getChildCount() > 0) {
-                    ((FrameLayout) myGallery.getBinding().adlayout).removeAllViews();
+                myGallery.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                myGallery.getBinding().recyclerView.setVisibility(View.GONE);
+                if (myGallery.getBinding().adlayout.getChildCount() > 0) {
+                    myGallery.getBinding().adlayout.removeAllViews();
                     return;
                 }
                 return;
