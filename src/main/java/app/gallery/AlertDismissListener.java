@@ -2,8 +2,6 @@ package app.gallery;
 
 import android.view.View;
 
-import com.mitarel.photomackup.ui.gallery.ImageDetail;
-
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +24,6 @@ public final class AlertDismissListener implements View.OnClickListener {
         AlertDialog dismissableDialog = this.alertDialog;
         switch (this.kind) {
             case 0:
-                boolean active = ImageDetail.isActive;
                 Intrinsics.checkNotNullParameter(dismissableDialog, "$alertDialog");
                 dismissableDialog.dismiss();
                 return;

@@ -31,7 +31,6 @@ public final class GalleryUpdater implements Runnable {
         MyGallery myGallery = this.gallery;
         switch (this.kind) {
             case 0:
-                int i = MyGallery.requestCode;
                 Intrinsics.checkNotNullParameter(myGallery, "this$0");
                 myGallery.getBinding().emptyLayout.setVisibility(View.VISIBLE);
                 myGallery.getBinding().recyclerView.setVisibility(View.GONE);
@@ -43,7 +42,6 @@ public final class GalleryUpdater implements Runnable {
                 }
                 return;
             default:
-                int j = MyGallery.requestCode;
                 Intrinsics.checkNotNullParameter(myGallery, "this$0");
                 // A successful load with no photos falls back to the same empty state as a failed
                 // load.

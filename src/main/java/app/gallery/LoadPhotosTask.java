@@ -48,7 +48,6 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         GalleryViewModel galleryViewModel = this.state;
         try {
-            int i = MyGallery.requestCode;
             // External storage is used only when its state is exactly "mounted", else the app
             // files dir. Example: "/storage/emulated/0" plus folderName gives
             // "/storage/emulated/0/MakeupPhoto/".
