@@ -12,12 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
@@ -65,11 +62,11 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumRowHolder();
-            holder.title = (TextView) convertView.findViewById(2131362459);
-            holder.subtitle = (TextView) convertView.findViewById(2131362528);
-            holder.photo = (ImageView) convertView.findViewById(2131362289);
-            holder.badge = (ImageView) convertView.findViewById(2131362288);
-            view = (RelativeLayout) convertView.findViewById(2131362357);
+            holder.title = convertView.findViewById(2131362459);
+            holder.subtitle = convertView.findViewById(2131362528);
+            holder.photo = convertView.findViewById(2131362289);
+            holder.badge = convertView.findViewById(2131362288);
+            view = convertView.findViewById(2131362357);
             // Sizes are applied only when a view is inflated; recycled views keep the sizes they
             // were created with.
             view.getLayoutParams().height = this.itemSize;
@@ -88,10 +85,10 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
         RequestManager glide = Glide.with(context2);
         // item.path must not be null; new File(null) throws NullPointerException.
         File file = new File(item.path);
-        ((RequestBuilder) glide.as(Drawable.class).load(file).placeholder(2131231488)).into(holder.photo);
+        glide.as(Drawable.class).load(file).placeholder(2131231488).into(holder.photo);
         // A new listener is set on every bind so a recycled view reports its current position, not
         // the one it was created for.
-        convertView.setOnClickListener(new PhotoClickHandler(position, 0, (Object)this));
+        convertView.setOnClickListener(new PhotoClickHandler(position, 0, this));
         return convertView;
     }
 }

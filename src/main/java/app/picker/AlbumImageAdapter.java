@@ -12,12 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
@@ -58,9 +56,9 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumImageHolder();
-            holder.photo = (ImageView) convertView.findViewById(2131362297);
-            holder.badge = (ImageView) convertView.findViewById(2131362102);
-            view = (RelativeLayout)convertView.findViewById(2131362357);
+            holder.photo = convertView.findViewById(2131362297);
+            holder.badge = convertView.findViewById(2131362102);
+            view = convertView.findViewById(2131362357);
             // Photo and badge take the full cell size, so the badge covers the photo. Sizes are
             // set only on inflation.
             view.getLayoutParams().height = this.itemSize;
@@ -75,7 +73,7 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
         ImageItem item = (ImageItem)this.items.get(position);
         RequestManager glide = Glide.with(context2);
         String path = item.path;
-        ((RequestBuilder)glide.as(Drawable.class).load(path).placeholder(2131231488)).into(holder.photo);
+        glide.as(Drawable.class).load(path).placeholder(2131231488).into(holder.photo);
         // Rebuilt on every bind so a recycled cell selects its current item.
         convertView.setOnClickListener(new SelectImageClickListener(this, item));
         return convertView;

@@ -54,7 +54,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             selectedItems.add(item);
             activity.refreshSelection();
             View inflate = View.inflate(activity, 2131558619, null);
-            ImageView imageView = (ImageView) inflate.findViewById(2131362297);
+            ImageView imageView = inflate.findViewById(2131362297);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String path = item.path;
             RequestManager glide = Glide.with(activity.getApplicationContext());
