@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,11 +36,11 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
      * context must be an Activity: this constructor and getView both cast it.
      */
     public AlbumAdapter(Context context, ArrayList images) {
-        super(context, 2131558620, images);
+        super(context, R.layout.item_album, images);
         new ArrayList<>();
         this.itemSize = 0;
         this.badgeSize = 0;
-        this.layoutId = 2131558620;
+        this.layoutId = R.layout.item_album;
         this.context = context;
         this.items = images;
         Activity activity = (Activity) context;
@@ -62,11 +63,11 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumRowHolder();
-            holder.title = convertView.findViewById(2131362459);
-            holder.subtitle = convertView.findViewById(2131362528);
-            holder.photo = convertView.findViewById(2131362289);
-            holder.badge = convertView.findViewById(2131362288);
-            view = convertView.findViewById(2131362357);
+            holder.title = convertView.findViewById(R.id.tv_album_title);
+            holder.subtitle = convertView.findViewById(R.id.tv_album_path);
+            holder.photo = convertView.findViewById(R.id.iv_album_thumb);
+            holder.badge = convertView.findViewById(R.id.iv_album_badge);
+            view = convertView.findViewById(R.id.cell_root);
             // Sizes are applied only when a view is inflated; recycled views keep the sizes they
             // were created with.
             view.getLayoutParams().height = this.itemSize;
@@ -85,7 +86,7 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
         RequestManager glide = Glide.with(context2);
         // item.path must not be null; new File(null) throws NullPointerException.
         File file = new File(item.path);
-        glide.as(Drawable.class).load(file).placeholder(2131231488).into(holder.photo);
+        glide.as(Drawable.class).load(file).placeholder(R.drawable.image_placeholder).into(holder.photo);
         // A new listener is set on every bind so a recycled view reports its current position, not
         // the one it was created for.
         convertView.setOnClickListener(new PhotoClickHandler(position, 0, this));

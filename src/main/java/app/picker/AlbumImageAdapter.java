@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 
@@ -34,10 +35,10 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
      * The activity is also stored as the context, so the Activity cast in getView holds.
      */
     public AlbumImageAdapter(PickImageActivity activity, ArrayList images) {
-        super(activity, 2131558621, images);
+        super(activity, R.layout.item_image_grid, images);
         new ArrayList<>();
         this.itemSize = 0;
-        this.layoutId = 2131558621;
+        this.layoutId = R.layout.item_image_grid;
         this.context = activity;
         this.items = images;
         DisplayMetrics metrics = new DisplayMetrics();
@@ -56,9 +57,9 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumImageHolder();
-            holder.photo = convertView.findViewById(2131362297);
-            holder.badge = convertView.findViewById(2131362102);
-            view = convertView.findViewById(2131362357);
+            holder.photo = convertView.findViewById(R.id.iv_grid_photo);
+            holder.badge = convertView.findViewById(R.id.iv_grid_overlay);
+            view = convertView.findViewById(R.id.cell_root);
             // Photo and badge take the full cell size, so the badge covers the photo. Sizes are
             // set only on inflation.
             view.getLayoutParams().height = this.itemSize;
@@ -73,7 +74,7 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
         ImageItem item = (ImageItem)this.items.get(position);
         RequestManager glide = Glide.with(context2);
         String path = item.path;
-        glide.as(Drawable.class).load(path).placeholder(2131231488).into(holder.photo);
+        glide.as(Drawable.class).load(path).placeholder(R.drawable.image_placeholder).into(holder.photo);
         // Rebuilt on every bind so a recycled cell selects its current item.
         convertView.setOnClickListener(new SelectImageClickListener(this, item));
         return convertView;

@@ -32,7 +32,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<ImageViewHolder> 
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        Glide.with(holder.itemView.getContext()).load((File) photos.get(position)).placeholder(2131231488).into(holder.binding.image);
+        Glide.with(holder.itemView.getContext()).load((File) photos.get(position)).placeholder(R.drawable.image_placeholder).into(holder.binding.image);
         holder.itemView.setOnClickListener(new PhotoClickHandler(position, 1, holder));
     }
 

@@ -19,6 +19,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photo
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 
@@ -53,18 +54,18 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // The item is added before refreshSelection so the refresh sees the new count.
             selectedItems.add(item);
             activity.refreshSelection();
-            View inflate = View.inflate(activity, 2131558619, null);
-            ImageView imageView = inflate.findViewById(2131362297);
+            View inflate = View.inflate(activity, R.layout.item_selected_thumb, null);
+            ImageView imageView = inflate.findViewById(R.id.iv_grid_photo);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String path = item.path;
             RequestManager glide = Glide.with(activity.getApplicationContext());
             RequestBuilder request = glide.as(Drawable.class).load(path);
-            ((RequestBuilder) request.placeholder(2131231488)).into(imageView);
+            ((RequestBuilder) request.placeholder(R.drawable.image_placeholder)).into(imageView);
             // The remove button gets this thumbnail view and item so it can undo this exact
             // addition.
-            inflate.findViewById(2131362042).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));
+            inflate.findViewById(R.id.btn_remove_selected).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));
             activity.selectedContainer.addView(inflate);
-            inflate.startAnimation(AnimationUtils.loadAnimation(activity, com.mitarel.photomackup.R.anim.selected_thumb_in));
+            inflate.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.selected_thumb_in));
             // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
             // the runnable can post back to it.
             Handler handler = new Handler();
