@@ -37,7 +37,6 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
      */
     public AlbumAdapter(Context context, ArrayList images) {
         super(context, R.layout.item_album, images);
-        new ArrayList<>();
         this.itemSize = 0;
         this.badgeSize = 0;
         this.layoutId = R.layout.item_album;

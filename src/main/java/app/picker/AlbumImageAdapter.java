@@ -36,7 +36,6 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
      */
     public AlbumImageAdapter(PickImageActivity activity, ArrayList images) {
         super(activity, R.layout.item_image_grid, images);
-        new ArrayList<>();
         this.itemSize = 0;
         this.layoutId = R.layout.item_image_grid;
         this.context = activity;

@@ -46,10 +46,9 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // At maxImages or above, nothing is added and only a toast is shown. Duplicates are
             // not checked, so the same image can be added more than once.
             if (selectedItems.size() >= activity.maxImages) {
-                Toast.makeText(activity, "Limit " + activity.maxImages + " images", 0).show();
+                Toast.makeText(activity, "Limit " + activity.maxImages + " images", Toast.LENGTH_SHORT).show();
                 return;
             }
-            selectedItems.size();
             item.getClass();
             // The item is added before refreshSelection so the refresh sees the new count.
             selectedItems.add(item);
@@ -69,8 +68,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
             // the runnable can post back to it.
             Handler handler = new Handler();
-            int i = 5;
-            new Thread(new DialogDismissRunnable(activity, i, handler)).start();
+            new Thread(new DialogDismissRunnable(activity, 5, handler)).start();
         }
     }
 }
