@@ -60,7 +60,7 @@ public final class PhotoClickHandler implements View.OnClickListener {
                 break;
             default:
                 ImageViewHolder itemHolder = (ImageViewHolder)this.target;
-                GalleryItemListener listener = (GalleryItemListener)itemHolder.owner.listener;
+                GalleryItemListener listener = itemHolder.owner.listener;
                 if (listener != null) {
                     MyGallery gallery = (MyGallery)listener.gallery;
                     int position = this.position;
