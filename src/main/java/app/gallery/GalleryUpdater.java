@@ -48,9 +48,9 @@ public final class GalleryUpdater implements Runnable {
                 if (myGallery.photos.size() > 0) {
                     myGallery.getBinding().emptyLayout.setVisibility(View.GONE);
                     myGallery.getBinding().recyclerView.setVisibility(View.VISIBLE);
-                    FrameLayout frameLayout = myGallery.getBinding().adlayout;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adlayout");
-                    B_2.p(myGallery, frameLayout);
+                    FrameLayout adLayout = myGallery.getBinding().adlayout;
+                    Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adlayout");
+                    B_2.p(myGallery, adLayout);
                     ArrayList photos = myGallery.photos;
                     // A new adapter is built on every run and bound to the current photos list,
                     // replacing any earlier one.

@@ -9,7 +9,7 @@ public final class ReferenceHolder {
     public AdResponse loadedAd;
     public final ReferenceSource source;
 
-    public ReferenceHolder(ReferenceSource sourceRef) {
-        this.source = sourceRef;
+    public ReferenceHolder(ReferenceSource source) {
+        this.source = source;
     }
 }

@@ -53,8 +53,8 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // The item is added before refreshSelection so the refresh sees the new count.
             selectedItems.add(item);
             activity.refreshSelection();
-            View inflate = View.inflate(activity, R.layout.item_selected_thumb, null);
-            ImageView imageView = inflate.findViewById(R.id.iv_grid_photo);
+            View thumbView = View.inflate(activity, R.layout.item_selected_thumb, null);
+            ImageView imageView = thumbView.findViewById(R.id.iv_grid_photo);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String path = item.path;
             RequestManager glide = Glide.with(activity.getApplicationContext());
@@ -62,9 +62,9 @@ public final class SelectImageClickListener implements View.OnClickListener {
             ((RequestBuilder) request.placeholder(R.drawable.image_placeholder)).into(imageView);
             // The remove button gets this thumbnail view and item so it can undo this exact
             // addition.
-            inflate.findViewById(R.id.btn_remove_selected).setOnClickListener(new RemoveImageClickListener(activity, inflate, item));
-            activity.selectedContainer.addView(inflate);
-            inflate.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.selected_thumb_in));
+            thumbView.findViewById(R.id.btn_remove_selected).setOnClickListener(new RemoveImageClickListener(activity, thumbView, item));
+            activity.selectedContainer.addView(thumbView);
+            thumbView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.selected_thumb_in));
             // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
             // the runnable can post back to it.
             Handler handler = new Handler();
