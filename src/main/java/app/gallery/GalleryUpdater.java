@@ -1,17 +1,11 @@
 package app.gallery;
 
-import app.editor.EditorController;
-
-import app.picker.ImagePickerAdapter;
-
-import app.presenter.GalleryPresenter;
+import app.picker.GalleryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.photomackup.ui.gallery.MyGallery;
 import com.google.android.gms.internal.play_billing.B_2;
@@ -27,8 +21,8 @@ public final class GalleryUpdater implements Runnable {
     public final int kind;
     public final MyGallery gallery;
 
-    public GalleryUpdater(MyGallery myGallery, int i) {
-        this.kind = i;
+    public GalleryUpdater(MyGallery myGallery, int kind) {
+        this.kind = kind;
         this.gallery = myGallery;
     }
 
@@ -37,56 +31,54 @@ public final class GalleryUpdater implements Runnable {
         MyGallery myGallery = this.gallery;
         switch (this.kind) {
             case 0:
-                int i = MyGallery.requestCode;
                 Intrinsics.checkNotNullParameter(myGallery, "this$0");
-                ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(0);
-                ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(8);
+                myGallery.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                myGallery.getBinding().recyclerView.setVisibility(View.GONE);
                 // The ad container is emptied only when it holds children, so the empty state
                 // shows without ad views.
-                if (((FrameLayout) myGallery.getBinding().adlayout).getChildCount() > 0) {
-                    ((FrameLayout) myGallery.getBinding().adlayout).removeAllViews();
+                if (myGallery.getBinding().adlayout.getChildCount() > 0) {
+                    myGallery.getBinding().adlayout.removeAllViews();
                     return;
                 }
                 return;
             default:
-                int j = MyGallery.requestCode;
                 Intrinsics.checkNotNullParameter(myGallery, "this$0");
                 // A successful load with no photos falls back to the same empty state as a failed
                 // load.
                 if (myGallery.photos.size() > 0) {
-                    ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(8);
-                    ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(0);
-                    FrameLayout frameLayout = (FrameLayout) myGallery.getBinding().adlayout;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adlayout");
-                    B_2.p(myGallery, frameLayout);
-                    ArrayList arrayList = myGallery.photos;
+                    myGallery.getBinding().emptyLayout.setVisibility(View.GONE);
+                    myGallery.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                    FrameLayout adLayout = myGallery.getBinding().adlayout;
+                    Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adlayout");
+                    B_2.p(myGallery, adLayout);
+                    ArrayList photos = myGallery.photos;
                     // A new adapter is built on every run and bound to the current photos list,
                     // replacing any earlier one.
-                    ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter();
-                    imagePickerAdapter.gallery = myGallery;
-                    imagePickerAdapter.photos = arrayList;
-                    myGallery.galleryAdapter = imagePickerAdapter;
-                    EditorController binding = myGallery.getBinding();
-                    ImagePickerAdapter adapter = myGallery.galleryAdapter;
+                    GalleryAdapter galleryAdapter = new GalleryAdapter();
+                    galleryAdapter.gallery = myGallery;
+                    galleryAdapter.photos = photos;
+                    myGallery.galleryAdapter = galleryAdapter;
+                    ActivityMyGalleryBinding binding = myGallery.getBinding();
+                    GalleryAdapter adapter = myGallery.galleryAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
-                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                    ImagePickerAdapter currentAdapter = myGallery.galleryAdapter;
+                    binding.recyclerView.setAdapter(adapter);
+                    GalleryAdapter currentAdapter = myGallery.galleryAdapter;
                     if (currentAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
                     // Set after setAdapter, so the listener lands on the same adapter instance the
                     // RecyclerView now holds.
-                    currentAdapter.listener = new GalleryPresenter(myGallery, 28);
+                    currentAdapter.listener = new GalleryItemListener(myGallery, 28);
                     return;
                 }
-                ((LinearLayout) myGallery.getBinding().emptyLayout).setVisibility(0);
-                ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(8);
-                if (((FrameLayout) myGallery.getBinding().adlayout).getChildCount() > 0) {
-                    ((FrameLayout) myGallery.getBinding().adlayout).removeAllViews();
+                myGallery.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                myGallery.getBinding().recyclerView.setVisibility(View.GONE);
+                if (myGallery.getBinding().adlayout.getChildCount() > 0) {
+                    myGallery.getBinding().adlayout.removeAllViews();
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import app.image.ImageItem;
 
 import host.ImagePickerHost;
 
-import app.presenter.GalleryPresenter;
+import app.gallery.GalleryItemListener;
 
 import android.view.View;
 
@@ -22,24 +22,24 @@ import java.io.File;
 /** Click handler for album rows (type 0) and gallery items (any other type). */
 public final class PhotoClickHandler implements View.OnClickListener {
     /**
-     * Holds an ImageItemAdapter when type is 0 and an ImageViewHolder otherwise; onClick casts by
+     * Holds an AlbumAdapter when type is 0 and an ImageViewHolder otherwise; onClick casts by
      * type, so a mismatch throws ClassCastException on click.
      */
     public final Object target;
     public final int position;
     public final int type;
 
-    public PhotoClickHandler(int pos, int type, Object t) {
+    public PhotoClickHandler(int position, int type, Object target) {
         this.type = type;
-        this.target = t;
-        this.position = pos;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                ImagePickerHost host = ((ImageItemAdapter) this.target).host;
+                ImagePickerHost host = ((AlbumAdapter) this.target).host;
                 if (host != null) {
                     // Assumes the adapter's host is a PickImageActivity; any other ImagePickerHost
                     // fails this cast.
@@ -48,7 +48,7 @@ public final class PhotoClickHandler implements View.OnClickListener {
                     // The item's subtitle is used as a path and only its last segment is shown,
                     // e.g. "/a/b/Camera" shows "Camera".
                     activity.getSupportActionBar().setSubtitle(new File(subtitle).getName());
-                    SelectedImageAdapter adapter = new SelectedImageAdapter(activity, activity.images);
+                    AlbumImageAdapter adapter = new AlbumImageAdapter(activity, activity.images);
                     activity.imageAdapter = adapter;
                     adapter.host = activity;
                     activity.imageListView.setAdapter(adapter);
@@ -60,11 +60,11 @@ public final class PhotoClickHandler implements View.OnClickListener {
                 break;
             default:
                 ImageViewHolder itemHolder = (ImageViewHolder)this.target;
-                GalleryPresenter presenter = (GalleryPresenter)itemHolder.owner.listener;
-                if (presenter != null) {
-                    MyGallery host2 = (MyGallery)presenter.view;
+                GalleryItemListener listener = itemHolder.owner.listener;
+                if (listener != null) {
+                    MyGallery gallery = (MyGallery)listener.gallery;
                     int position = this.position;
-                    host2.openImage(new OpenImageAction(host2, position));
+                    gallery.openImage(new OpenImageAction(gallery, position));
                 }
         }
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 
 import app.callback.Provider;
-import app.editor.EditorController;
+import app.gallery.ActivityMyGalleryBinding;
 import app.gallery.GalleryAction;
 import app.gallery.GalleryCallback;
 import app.gallery.GalleryUpdater;
 import app.gallery.GalleryViewModel;
 import app.gallery.LoadPhotosTask;
-import app.picker.ImagePickerAdapter;
+import app.picker.GalleryAdapter;
 import app.policy.BaseAppActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -30,25 +30,25 @@ import kotlinx.coroutines.Dispatchers;
 public final class MyGallery extends BaseAppActivity implements GalleryCallback {
     public static int requestCode;
 
-    private EditorController binding;
+    private ActivityMyGalleryBinding binding;
     private GalleryViewModel viewModel;
     public ArrayList photos = new ArrayList();
     public String[] imageFiles;
-    public ImagePickerAdapter galleryAdapter;
+    public GalleryAdapter galleryAdapter;
 
     // Runs the default back navigation on behalf of GalleryAction
     public static void performAction(MyGallery gallery) {
         gallery.superOnBackPressed();
     }
 
-    public EditorController getBinding() {
+    public ActivityMyGalleryBinding getBinding() {
         return binding;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = EditorController.inflate(getLayoutInflater());
+        binding = ActivityMyGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);

@@ -12,13 +12,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,9 +24,9 @@ import java.util.ArrayList;
 /**
  * Album rows; a click on a row opens that album through PhotoClickHandler type 0.
  */
-public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
+public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
     public final Context context;
-    public int imageWidth;
+    public int badgeSize;
     public ImagePickerHost host;
     public int itemSize;
     public final ArrayList items;
@@ -37,12 +35,11 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
     /**
      * context must be an Activity: this constructor and getView both cast it.
      */
-    public ImageItemAdapter(Context context, ArrayList images) {
-        super(context, 2131558620, images);
-        new ArrayList<>();
+    public AlbumAdapter(Context context, ArrayList images) {
+        super(context, R.layout.item_album, images);
         this.itemSize = 0;
-        this.imageWidth = 0;
-        this.layoutId = 2131558620;
+        this.badgeSize = 0;
+        this.layoutId = R.layout.item_album;
         this.context = context;
         this.items = images;
         Activity activity = (Activity) context;
@@ -52,35 +49,35 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
         // integer truncation; 1080 px gives 180 px thumbnails and 45 px badges.
         int w = metrics.widthPixels / 6;
         this.itemSize = w;
-        this.imageWidth = w / 4;
+        this.badgeSize = w / 4;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
-        GalleryViewHolder holder;
+        AlbumRowHolder holder;
         Context context2 = this.context;
         if (convertView == null) {
             LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
-            holder = new GalleryViewHolder();
-            holder.title = (TextView) convertView.findViewById(2131362459);
-            holder.subtitle = (TextView) convertView.findViewById(2131362528);
-            holder.photo = (ImageView) convertView.findViewById(2131362289);
-            holder.badge = (ImageView) convertView.findViewById(2131362288);
-            view = (RelativeLayout) convertView.findViewById(2131362357);
+            holder = new AlbumRowHolder();
+            holder.title = convertView.findViewById(R.id.tv_album_title);
+            holder.subtitle = convertView.findViewById(R.id.tv_album_path);
+            holder.photo = convertView.findViewById(R.id.iv_album_thumb);
+            holder.badge = convertView.findViewById(R.id.iv_album_badge);
+            view = convertView.findViewById(R.id.cell_root);
             // Sizes are applied only when a view is inflated; recycled views keep the sizes they
             // were created with.
             view.getLayoutParams().height = this.itemSize;
             holder.photo.getLayoutParams().width = this.itemSize;
             holder.photo.getLayoutParams().height = this.itemSize;
-            holder.badge.getLayoutParams().width = this.imageWidth;
-            holder.badge.getLayoutParams().height = this.imageWidth;
+            holder.badge.getLayoutParams().width = this.badgeSize;
+            holder.badge.getLayoutParams().height = this.badgeSize;
             // The holder is stored so recycled views skip the findViewById lookups.
             convertView.setTag(holder);
         } else {
-            holder = (GalleryViewHolder) convertView.getTag();
+            holder = (AlbumRowHolder) convertView.getTag();
         }
         ImageItem item = (ImageItem) this.items.get(position);
         holder.title.setText(item.title);
@@ -88,10 +85,10 @@ public final class ImageItemAdapter extends ArrayAdapter<ImageItem> {
         RequestManager glide = Glide.with(context2);
         // item.path must not be null; new File(null) throws NullPointerException.
         File file = new File(item.path);
-        ((RequestBuilder) glide.as(Drawable.class).load(file).placeholder(2131231488)).into(holder.photo);
+        glide.as(Drawable.class).load(file).placeholder(R.drawable.image_placeholder).into(holder.photo);
         // A new listener is set on every bind so a recycled view reports its current position, not
         // the one it was created for.
-        convertView.setOnClickListener(new PhotoClickHandler(position, 0, (Object)this));
+        convertView.setOnClickListener(new PhotoClickHandler(position, 0, this));
         return convertView;
     }
 }

@@ -13,16 +13,16 @@ import com.mitarel.photomackup.ui.gallery.MyGallery;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.presenter.GalleryPresenter;
+import app.gallery.GalleryItemListener;
 import ui.holder.ImageViewHolder;
 
 /**
  * Grid of the saved pictures; a tap opens the picture through PhotoClickHandler type 1.
  */
-public final class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+public final class GalleryAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     public MyGallery gallery;
     public ArrayList photos = new ArrayList();
-    public GalleryPresenter listener;
+    public GalleryItemListener listener;
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -32,7 +32,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHold
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        Glide.with(holder.itemView.getContext()).load((File) photos.get(position)).placeholder(2131231488).into(holder.binding.image);
+        Glide.with(holder.itemView.getContext()).load((File) photos.get(position)).placeholder(R.drawable.image_placeholder).into(holder.binding.image);
         holder.itemView.setOnClickListener(new PhotoClickHandler(position, 1, holder));
     }
 

@@ -12,20 +12,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 
 /**
  * Grid of images in the opened album; clicking a cell adds its image to the selection.
  */
-public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
+public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
     public final Context context;
     public ImageSelectHost host;
     public int itemSize;
@@ -35,11 +34,10 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
     /**
      * The activity is also stored as the context, so the Activity cast in getView holds.
      */
-    public SelectedImageAdapter(PickImageActivity activity, ArrayList images) {
-        super(activity, 2131558621, images);
-        new ArrayList<>();
+    public AlbumImageAdapter(PickImageActivity activity, ArrayList images) {
+        super(activity, R.layout.item_image_grid, images);
         this.itemSize = 0;
-        this.layoutId = 2131558621;
+        this.layoutId = R.layout.item_image_grid;
         this.context = activity;
         this.items = images;
         DisplayMetrics metrics = new DisplayMetrics();
@@ -52,15 +50,15 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
         Context context2 = this.context;
-        ImageViewHolder holder;
+        AlbumImageHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
-            holder = new ImageViewHolder();
-            holder.photo = (ImageView) convertView.findViewById(2131362297);
-            holder.badge = (ImageView) convertView.findViewById(2131362102);
-            view = (RelativeLayout)convertView.findViewById(2131362357);
+            holder = new AlbumImageHolder();
+            holder.photo = convertView.findViewById(R.id.iv_grid_photo);
+            holder.badge = convertView.findViewById(R.id.iv_grid_overlay);
+            view = convertView.findViewById(R.id.cell_root);
             // Photo and badge take the full cell size, so the badge covers the photo. Sizes are
             // set only on inflation.
             view.getLayoutParams().height = this.itemSize;
@@ -70,12 +68,12 @@ public final class SelectedImageAdapter extends ArrayAdapter<ImageItem> {
             holder.badge.getLayoutParams().height = this.itemSize;
             convertView.setTag(holder);
         } else {
-            holder = (ImageViewHolder)convertView.getTag();
+            holder = (AlbumImageHolder)convertView.getTag();
         }
         ImageItem item = (ImageItem)this.items.get(position);
         RequestManager glide = Glide.with(context2);
         String path = item.path;
-        ((RequestBuilder)glide.as(Drawable.class).load(path).placeholder(2131231488)).into(holder.photo);
+        glide.as(Drawable.class).load(path).placeholder(R.drawable.image_placeholder).into(holder.photo);
         // Rebuilt on every bind so a recycled cell selects its current item.
         convertView.setOnClickListener(new SelectImageClickListener(this, item));
         return convertView;
