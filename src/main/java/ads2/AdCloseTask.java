@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdCloseTask implements Runnable {
     public final int kind;
-    public final com.bumptech.glide.c_2 adCallback;
+    public final com.mitarel.photomackup.AdGateCallback adCallback;
 
     public final AdManager owner;
     public final Context context;
 
-    public AdCloseTask(com.bumptech.glide.c_2 adCallback, AdManager owner, Context context, int kind) {
+    public AdCloseTask(com.mitarel.photomackup.AdGateCallback adCallback, AdManager owner, Context context, int kind) {
         this.kind = kind;
         // Both branches assign the same fields, so kind only matters in run().
         switch (kind) {
@@ -41,14 +41,14 @@ public final class AdCloseTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                com.bumptech.glide.c_2 callback = this.adCallback;
+                com.mitarel.photomackup.AdGateCallback callback = this.adCallback;
                 Intrinsics.checkNotNullParameter(callback, "$adCallback");
                 AdManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Context activityContext = this.context;
                 Intrinsics.checkNotNullParameter(activityContext, "$context");
-                // callback.y() runs before the ad is shown, even when no ad is cached.
-                callback.y();
+                // callback.onContinue() runs before the ad is shown, even when no ad is cached.
+                callback.onContinue();
                 Object listener = manager.firstAd;
                 InterstitialAd ad = (InterstitialAd) listener;
                 // Context must be an Activity whenever an ad is cached, or the cast throws.
@@ -59,13 +59,13 @@ public final class AdCloseTask implements Runnable {
                 break;
             }
             default: {
-                com.bumptech.glide.c_2 callback = this.adCallback;
+                com.mitarel.photomackup.AdGateCallback callback = this.adCallback;
                 Intrinsics.checkNotNullParameter(callback, "$adCallback");
                 AdManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Context activityContext = this.context;
                 Intrinsics.checkNotNullParameter(activityContext, "$context");
-                callback.y();
+                callback.onContinue();
 
                 Object listener = manager.secondAd;
                 InterstitialAd ad = (InterstitialAd) listener;

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.bumptech.glide.c_2;
+import com.mitarel.photomackup.AdGateCallback;
 import com.mitarel.photomackup.App;
 import com.mitarel.photomackup.imagegenerator.activity.FinalActivity;
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
@@ -22,7 +22,7 @@ import base.ScanListener;
  * Runs when the saving progress has shown: closes it, writes the edited picture into the app's
  * DCIM/MakeupPhoto folder, and then, past the ad gate, opens the result screen with the file.
  */
-public final class DialogDismissRunnable extends c_2 implements Runnable {
+public final class DialogDismissRunnable extends AdGateCallback implements Runnable {
     public final EditImageActivity activity;
     public final int kind;
     public final ProgressDialog progressDialog;
@@ -51,7 +51,7 @@ public final class DialogDismissRunnable extends c_2 implements Runnable {
     }
 
     @Override
-    public final void y() {
+    public final void onContinue() {
         Intent intent = new Intent(activity, FinalActivity.class);
         intent.setData(Uri.parse(outputFile.getAbsolutePath()));
         activity.startActivity(intent);

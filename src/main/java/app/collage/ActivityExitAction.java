@@ -1,9 +1,9 @@
 package app.collage;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
-import com.bumptech.glide.c_2;
+import com.mitarel.photomackup.AdGateCallback;
 
-public final class ActivityExitAction extends c_2 {
+public final class ActivityExitAction extends AdGateCallback {
     public final int actionType;
     public final EditImageActivity activity;
 
@@ -18,7 +18,7 @@ public final class ActivityExitAction extends c_2 {
      * EditImageActivity.onDialogConfirmed.
      */
     @Override
-    public final void y() {
+    public final void onContinue() {
         switch (this.actionType) {
             case 0:
                 this.activity.finish();

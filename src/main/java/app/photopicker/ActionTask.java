@@ -30,7 +30,7 @@ import app.task.FragmentCallback;
  * Runs one follow-up action picked by kind. The types of payload and owner depend on kind, and a
  * mismatch throws ClassCastException when the action runs.
  */
-public final class ActionTask extends com.bumptech.glide.c_2 {
+public final class ActionTask extends com.mitarel.photomackup.AdGateCallback {
     public final int kind;
     public final Object payload;
     public final Object owner;
@@ -45,7 +45,7 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void y() {
+    public final void onContinue() {
         switch (this.kind) {
             case 0: {
                 PickImageActivity activity = (PickImageActivity) this.owner;

@@ -33,7 +33,7 @@ import photo.sticker.Sticker;
  * Runs one action on target, chosen by mode. Target must be the type that mode casts it to, or the
  * cast throws ClassCastException.
  */
-public final class DeferredAction extends com.bumptech.glide.c_2 {
+public final class DeferredAction extends com.mitarel.photomackup.AdGateCallback {
     public final int mode;
 
     public final Object target;
@@ -45,7 +45,7 @@ public final class DeferredAction extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void y() {
+    public final void onContinue() {
         // Modes 0 to 9 are listed. Any other value falls through to
         // PhotoPickerActivity.callSuperOnBackPressed.
         switch (this.mode) {

@@ -1,11 +1,11 @@
 package app.policy
 
-import com.bumptech.glide.c_2
+import com.mitarel.photomackup.AdGateCallback
 
 /**
  * The default handler of BaseAppActivity.attachDefaultHandler: nothing more to do after the ad gate.
  */
-class ActivityTracker : c_2() {
-    override fun y() {
+class ActivityTracker : AdGateCallback() {
+    override fun onContinue() {
     }
 }

@@ -3,7 +3,7 @@ package app.policy
 import com.mitarel.photomackup.App
 import app.callback.Provider
 import app.photopicker.DeferredAction
-import com.bumptech.glide.c_2
+import com.mitarel.photomackup.AdGateCallback
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -20,7 +20,7 @@ abstract class BaseAppActivity : AppCompatActivity() {
         (application as App).showAdWhenResumed(this, DeferredAction(provider, 2))
     }
 
-    fun attachGlideHandler(handler: c_2) {
+    fun attachGlideHandler(handler: AdGateCallback) {
         (application as App).showAdWhenResumed(this, handler)
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.mitarel.photomackup.ui.SplashActivity;
 import com.mitarel.photomackup.ui.StartActivity;
-import com.bumptech.glide.c_2;
+import com.mitarel.photomackup.AdGateCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -131,14 +131,14 @@ public final class App extends Application implements Application.ActivityLifecy
      * The callback runs immediately on every path that does not post an AdCloseTask; when a task
      * is posted, the callback is handed to it instead.
      */
-    public void showAdWhenResumed(@NonNull Context context, @NonNull c_2 callback) {
+    public void showAdWhenResumed(@NonNull Context context, @NonNull AdGateCallback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The first two requests continue without an ad.
         if (adManager.adCounter < 2) {
             // The counter only grows while below 2, so it stays at 2 after the free requests are
             // used.
             adManager.adCounter++;
-            callback.y();
+            callback.onContinue();
 
             return;
         }
@@ -152,25 +152,25 @@ public final class App extends Application implements Application.ActivityLifecy
                     // the secondary branch.
                     new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 0), 100L);
                 } else {
-                    callback.y();
+                    callback.onContinue();
                 }
             } else if (adManager.secondAd != null) {
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 1), 100L);
                 } else {
-                    callback.y();
+                    callback.onContinue();
                 }
             } else {
                 // With neither ad loaded, the caller continues at once and both ads start loading
                 // for later requests.
-                callback.y();
+                callback.onContinue();
 
                 adManager.loadFirstAd(context);
                 adManager.loadSecondAd(context);
             }
         } catch (Exception e) {
             // Any exception still releases the caller.
-            callback.y();
+            callback.onContinue();
 
             e.printStackTrace();
         }

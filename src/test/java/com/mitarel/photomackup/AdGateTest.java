@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.bumptech.glide.c_2;
+import com.mitarel.photomackup.AdGateCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -32,11 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
 
-    static final class Counter extends c_2 {
+    static final class Counter extends AdGateCallback {
         int runs;
 
         @Override
-        public void y() {
+        public void onContinue() {
             runs++;
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.mitarel.photomackup.AdGateCallback;
 import com.mitarel.photomackup.R;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public final class ImageDetail extends BaseAppActivity {
         dialog.show();
     }
 
-    public void runAction(c_2 action) {
+    public void runAction(AdGateCallback action) {
         attachGlideHandler(action);
     }
 

@@ -221,7 +221,7 @@ public class CollageMakerActivityTest {
         pickerActivity.photoEditor = true;
         pickerActivity.fromMainActivity = true;
         Drawable replaced = second.drawable;
-        new ActionTask(5, pickerActivity, new Photo(picture(Color.YELLOW), "cache"), false).y();
+        new ActionTask(5, pickerActivity, new Photo(picture(Color.YELLOW), "cache"), false).onContinue();
         waitFor(() -> second.drawable != replaced);
         assertTrue(activity.puzzleView.changedPieces.contains(second));
 
