@@ -7,6 +7,7 @@ import app.policy.BaseAppActivity;
 import app.tasks.HandlerTask;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.AppUtils;
 import photo.editor.SettingsDialog;
 
 /**
@@ -42,9 +43,9 @@ public final class NotchHeightListener {
                     // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to r.
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        i = AppUtils.getNotchHeight(activity.getApplicationContext());
+                        AppUtils.saveKeyboardHeight(activity.getApplicationContext(), i + height);
                     }
                 }
                 return;
@@ -59,9 +60,9 @@ public final class NotchHeightListener {
                 } else {
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        i = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), i + height);
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        i = AppUtils.getNotchHeight(activity.getApplicationContext());
+                        AppUtils.saveKeyboardHeight(activity.getApplicationContext(), i + height);
                     }
                 }
                 return;

@@ -28,6 +28,7 @@ import app.tooltip.AnchoredPopup
 import app.typeface.TypefaceHelper
 import app.work.GuardedWork
 import com.mitarel.photomackup.App
+import com.mitarel.photomackup.imagegenerator.util.AppUtils
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity
 import com.mitarel.photomackup.ui.SplashActivity
 import com.mitarel.photomackup.ui.StartActivity
@@ -220,7 +221,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            EmojiMetadata(typeface, com.bumptech.glide.d_2.n(buffer))
+                            EmojiMetadata(typeface, AppUtils.readEmojiMetadata(buffer))
                         } finally {
                             Trace.endSection()
                         }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitarel.photomackup.R;
+import com.mitarel.photomackup.imagegenerator.util.AppUtils;
 
 public final class FinalActivity extends BaseAppActivity {
 
@@ -79,7 +80,7 @@ public final class FinalActivity extends BaseAppActivity {
                                             actionBar.hide();
                                         }
 
-                                        com.bumptech.glide.d_2.k(
+                                        AppUtils.loadNativeAd(
                                                 this,
                                                 (ViewGroup) findViewById(R.id.adLayout),
                                                 2131558441);

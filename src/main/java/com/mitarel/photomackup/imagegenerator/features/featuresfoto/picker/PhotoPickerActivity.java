@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.AppUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -122,7 +123,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
         setContentView(2131558437);
         setSupportActionBar(findViewById(2131362768));
-        com.bumptech.glide.d_2.k(this, findViewById(2131362461), 2131558442);
+        AppUtils.loadNativeAd(this, findViewById(2131362461), 2131558442);
 
         setTitle(getResources().getString(2131952002));
         ActionBar actionBar = getSupportActionBar();

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package com.mitarel.photomackup.imagegenerator.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,22 +10,22 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * The app's static helpers under this name. Other areas add theirs here (k: native-ad loader,
- * n: emoji metadata).
+ * The app's static helpers: stored notch and keyboard heights, the native-ad slot and the emoji
+ * metadata of a font.
  */
-public final class d_2 {
+public final class AppUtils {
     private static final String PREFS = "PHOTO_EDITOR_PRO_2019";
 
-    private d_2() {
+    private AppUtils() {
     }
 
     /** The stored notch height (height_of_notch), 0 when none was stored. */
-    public static int h(Context context) {
+    public static int getNotchHeight(Context context) {
         return context.getSharedPreferences(PREFS, 0).getInt("height_of_notch", 0);
     }
 
     /** Stores the height the text dialog keeps free for the soft keyboard. */
-    public static void r(Context context, int height) {
+    public static void saveKeyboardHeight(Context context, int height) {
         context.getSharedPreferences(PREFS, 0).edit().putInt("height_of_keyboard", height).apply();
     }
 
@@ -33,7 +33,7 @@ public final class d_2 {
      * Native-ad slot: the ad layout would be inflated into the container once a native ad loads.
      * No native ad ever loads here, so the empty container is hidden.
      */
-    public static void k(Activity activity, ViewGroup container, int adLayout) {
+    public static void loadNativeAd(Activity activity, ViewGroup container, int adLayout) {
         if (container != null) {
             container.setVisibility(View.GONE);
         }
@@ -43,7 +43,7 @@ public final class d_2 {
      * Emoji metadata of a font file: the "Emji" entry of the font's "meta" table, as a slice of
      * the buffer.
      */
-    public static ByteBuffer n(ByteBuffer font) throws IOException {
+    public static ByteBuffer readEmojiMetadata(ByteBuffer font) throws IOException {
         ByteBuffer buffer = font.duplicate().order(ByteOrder.BIG_ENDIAN);
         int numTables = buffer.getShort(4) & 0xFFFF;
         for (int i = 0; i < numTables; i++) {
