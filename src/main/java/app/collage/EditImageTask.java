@@ -26,6 +26,7 @@ import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import androidx.exifinterface.media.ExifInterface;
 import w1.InstaDialog;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
  * Runs one editor job off the main thread, with taskType choosing the job in all three callbacks.
@@ -88,7 +89,7 @@ public final class EditImageTask extends AsyncTask {
                     // Orientation is read from a second stream on the same uri, because the
                     // decoded bitmap carries no EXIF data.
                     try (InputStream exifStream = context.getContentResolver().openInputStream(uri)) {
-                        streamBitmap = com.google.android.gms.internal.play_billing.B_2.w(sourceBitmap, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                        streamBitmap = UiUtils.rotateByExif(sourceBitmap, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     }
                     // The source is recycled only when a new bitmap was returned. Recycling the
                     // bitmap being returned would break it.

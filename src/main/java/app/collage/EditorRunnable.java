@@ -17,6 +17,7 @@ import app.drawing.StrokePath;
 import V1.BrushStroke;
 import V1.MagicBrushView;
 import V1.StrokeRect;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
  * Editor-screen action chosen by mode. Mode 0 closes the brush tool and bakes the strokes into the
@@ -48,9 +49,9 @@ public final class EditorRunnable implements Runnable {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(editImageActivity.rootLayout);
                 // Without the is_purchased flag, the container's top gets a margin of 50 converted
-                // by B_2.g. With the flag, the container sits flush at the top.
+                // by UiUtils.dpToPx. With the flag, the container sits flush at the top.
                 if (!editImageActivity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
-                    constraintSet.connect(editImageActivity.editorContainer.getId(), 3, editImageActivity.rootLayout.getId(), 3, com.google.android.gms.internal.play_billing.B_2.g(editImageActivity.getApplicationContext(), 50));
+                    constraintSet.connect(editImageActivity.editorContainer.getId(), 3, editImageActivity.rootLayout.getId(), 3, UiUtils.dpToPx(editImageActivity.getApplicationContext(), 50));
                 } else {
                     constraintSet.connect(editImageActivity.editorContainer.getId(), 3, editImageActivity.rootLayout.getId(), 3, 0);
                 }

@@ -24,6 +24,7 @@ import app.puzzle.PuzzlePiece;
 import R1.BitmapUtils;
 import R1.CollageThumbAdapter;
 import R1.FilterDialogFragment;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
  * Background job whose mode picks one of four bitmap tasks for the collage screen. Every mode
@@ -80,7 +81,7 @@ public final class ImageLoadTask extends AsyncTask {
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
                     try (InputStream exifStream = contentResolver.openInputStream(fromFile)) {
-                        return com.google.android.gms.internal.play_billing.B_2.w(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                        return UiUtils.rotateByExif(MediaStore.Images.Media.getBitmap(contentResolver, fromFile), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.photomackup.ui.gallery.MyGallery;
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class GalleryUpdater implements Runnable {
                     ((RecyclerView) myGallery.getBinding().recyclerView).setVisibility(0);
                     FrameLayout frameLayout = (FrameLayout) myGallery.getBinding().adlayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adlayout");
-                    B_2.p(myGallery, frameLayout);
+                    UiUtils.loadBanner(myGallery, frameLayout);
                     ArrayList arrayList = myGallery.photos;
                     // A new adapter is built on every run and bound to the current photos list,
                     // replacing any earlier one.

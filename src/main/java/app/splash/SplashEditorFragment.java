@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.splash.SplashView;
 import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         adapter.items = items;
         adapter.context = context;
         adapter.listener = this;
-        adapter.spacing = B_2.g(context, 3);
+        adapter.spacing = UiUtils.dpToPx(context, 3);
         // Splash mode offers mask/frame pairs, blur mode mask/shadow pairs
         if (splashMode) {
             // Each entry decodes two asset bitmaps on this thread: 14 entries means 28 decodes in

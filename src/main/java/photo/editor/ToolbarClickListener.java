@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -164,7 +164,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // this tool.
                 editor.mode = 3;
                 editor.degreeSeekBar.setCurrentDegrees(0);
-                float radius = B_2.g(editor.getHostContext(), 20);
+                float radius = UiUtils.dpToPx(editor.getHostContext(), 20);
                 editor.editorView.setCircleRadius((int) radius);
                 editor.editorView.getStickers().clear();
                 return;

@@ -49,7 +49,7 @@ import com.mitarel.photomackup.ui.editimage.view.StickerView;
 import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
 import com.mitarel.photomackup.ui.editimage.view.imagezoom.ImageViewTouch;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import imagezoom.DisplayType;
@@ -91,7 +91,7 @@ public class EditImageActivity extends BaseEditActivity {
     super.onCreate(savedInstanceState);
     init();
     setContentView(R.layout.activity_image_edit);
-    B_2.p(this, findViewById(R.id.banner_container));
+    UiUtils.loadBanner(this, findViewById(R.id.banner_container));
     fab = findViewById(R.id.fab);
     final DisplayMetrics mmer = getResources().getDisplayMetrics();
     // Screen centre in pixels, so a display 1080 px wide gives centerX = 540.

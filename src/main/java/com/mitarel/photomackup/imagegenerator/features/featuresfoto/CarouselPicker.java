@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
  * ViewPager whose height is fixed to its tallest child and whose pages overlap their neighbours.
@@ -48,7 +48,7 @@ public class CarouselPicker extends ViewPager {
         // With no children, maxHeight stays 0 and the pager is measured 0 high.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
         // Negative margin lets neighbouring pages overlap, keeping only the configured spacing
-        setPageMargin(-getMeasuredWidth() + B_2.g(context, spacing));
+        setPageMargin(-getMeasuredWidth() + UiUtils.dpToPx(context, spacing));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package com.mitarel.photomackup.imagegenerator.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,24 +7,24 @@ import android.graphics.Matrix;
 import android.view.View;
 
 /**
- * The app's static helpers under this name: banner slot, dp conversion, EXIF orientation.
+ * The app's static helpers for the screen: banner slot, dp conversion, EXIF orientation.
  */
-public final class B_2 {
-    private B_2() {
+public final class UiUtils {
+    private UiUtils() {
     }
 
     /**
      * Banner slot: a banner ad would be loaded into the container. No banner ever loads here, so
      * the empty container is hidden.
      */
-    public static void p(Activity activity, View container) {
+    public static void loadBanner(Activity activity, View container) {
         if (container != null) {
             container.setVisibility(View.GONE);
         }
     }
 
     /** Converts dp to pixels for this device's density. */
-    public static int g(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
@@ -32,7 +32,7 @@ public final class B_2 {
      * Turns the bitmap upright for an EXIF orientation (1 to 8). Orientation 1 (or an unknown
      * value) returns the same instance.
      */
-    public static Bitmap w(Bitmap bitmap, int orientation) {
+    public static Bitmap rotateByExif(Bitmap bitmap, int orientation) {
         Matrix matrix = new Matrix();
         switch (orientation) {
             case 2:
