@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.c0;
+import com.mitarel.photomackup.imagegenerator.util.LayoutUtils;
 
 /**
  * A fixed set of categories in which position i pairs CATEGORY_ICONS[i] with CATEGORY_PATHS[i].
@@ -64,7 +64,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = c0.h(viewGroup, 2131558660, viewGroup, false);
+        View view = LayoutUtils.inflate(viewGroup, 2131558660, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
         ImageView iconView = (ImageView) view.findViewById(2131362287);
         categoryViewHolder.imageView = (ImageView) view.findViewById(2131362733);

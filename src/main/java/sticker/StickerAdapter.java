@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.c0;
+import com.mitarel.photomackup.imagegenerator.util.LayoutUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -56,7 +56,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = c0.h(viewGroup, 2131558659, viewGroup, false);
+        View view = LayoutUtils.inflate(viewGroup, 2131558659, viewGroup, false);
         StickerViewHolder stickerViewHolder = new StickerViewHolder(view);
         stickerViewHolder.imageView = (ImageView) view.findViewById(2131362302);
         return stickerViewHolder;

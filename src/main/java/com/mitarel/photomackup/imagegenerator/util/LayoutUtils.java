@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package com.mitarel.photomackup.imagegenerator.util;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 /**
  * Inflates a list item layout with the parent's context.
  */
-public final class c0 {
-  public static View h(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+public final class LayoutUtils {
+  public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
     return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
   }
 }
