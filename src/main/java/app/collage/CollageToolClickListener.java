@@ -16,7 +16,7 @@ import app.puzzle.PuzzlePiece;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 
 /**
  * Shared click handler whose behavior is fixed by action: 0 dispatches on the clicked view's id, 1
@@ -213,7 +213,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
             // confirmed in it reaches StickerCallbacks.onTextDone.
             case 2: {
                 activity.puzzleView.setHandlingSticker(null);
-                SettingsDialog textEditorDialog = SettingsDialog.display(activity);
+                TextEditorDialog textEditorDialog = TextEditorDialog.display(activity);
                 activity.textEditorDialog = textEditorDialog;
                 textEditorDialog.listener = new StickerCallbacks(activity);
                 return;

@@ -16,7 +16,7 @@ import photo.sticker.StickerListener;
 import photo.sticker.TextSticker;
 import gl.ImageSurfaceView;
 import app.callback.CallbackWrapper;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import photo.editor.TextData;
 import photo.editor.TextEditorListener;
 import q1.AdjustConfig;
@@ -140,7 +140,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             EditImageActivity editImageActivity = this.activity;
             editImageActivity.photoEditorView.setHandlingSticker(null);
             TextData textData = ((TextSticker) sticker).textData;
-            SettingsDialog settingsDialog = new SettingsDialog();
+            TextEditorDialog settingsDialog = new TextEditorDialog();
             settingsDialog.textData = textData;
             settingsDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
             editImageActivity.textEditorDialog = settingsDialog;

@@ -8,7 +8,7 @@ import app.tasks.HandlerTask;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import com.mitarel.photomackup.imagegenerator.util.AppUtils;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 
 /**
  * Mode 0 requires the host to be a CollageMakerActivity and any other mode requires an
@@ -27,7 +27,7 @@ public final class NotchHeightListener {
         BaseAppActivity hostActivity = host;
         int i;
         SharedPreferences.Editor editor;
-        SettingsDialog settingsDialog;
+        TextEditorDialog settingsDialog;
         switch (mode) {
             case 0: {
                 CollageMakerActivity activity = (CollageMakerActivity) hostActivity;

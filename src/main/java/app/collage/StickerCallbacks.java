@@ -3,7 +3,7 @@ package app.collage;
 import app.callback.CallbackWrapper;
 import app.photopicker.DeferredAction;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import photo.editor.TextData;
 import photo.editor.TextEditorListener;
 import photo.sticker.Sticker;
@@ -66,7 +66,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
             sticker.visible = false;
             TextData textData = ((TextSticker) sticker).textData;
             activity.puzzleView.setHandlingSticker(null);
-            SettingsDialog dialog = new SettingsDialog();
+            TextEditorDialog dialog = new TextEditorDialog();
             dialog.textData = textData;
             dialog.show(activity.getSupportFragmentManager(), "TextEditorDialogFragment");
             activity.textEditorDialog = dialog;

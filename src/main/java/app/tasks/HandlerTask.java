@@ -1,6 +1,6 @@
 package app.tasks;
 
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 
 /**
  * Posted on the main thread to hand a value to a target. Kind 4 gives the text dialog the space
@@ -21,7 +21,7 @@ public final class HandlerTask implements Runnable {
     public void run() {
         switch (kind) {
             case 4:
-                ((SettingsDialog) target).setKeyboardHeight(value);
+                ((TextEditorDialog) target).setKeyboardHeight(value);
                 return;
             default:
                 return;

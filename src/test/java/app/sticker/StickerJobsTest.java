@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import photo.sticker.DrawableSticker;
 import photo.sticker.Sticker;
 import photo.sticker.TextSticker;
@@ -121,7 +121,7 @@ public class StickerJobsTest {
     }
 
     /** Types the text into the open text dialog and taps Done. */
-    private static void typeText(SettingsDialog dialog, String text, int colorIndex) throws InterruptedException {
+    private static void typeText(TextEditorDialog dialog, String text, int colorIndex) throws InterruptedException {
         waitFor(() -> dialog.getView() != null);
         dialog.editText.setText(text);
         ((ViewGroup) dialog.getView().findViewById(R.id.text_editor_colors)).getChildAt(colorIndex).performClick();
@@ -182,7 +182,7 @@ public class StickerJobsTest {
         typeText(activity.textEditorDialog, "Hello", 2);
         TextSticker sticker = (TextSticker) activity.puzzleView.getCurrentSticker();
         assertEquals("Hello", sticker.textData.text);
-        assertEquals(SettingsDialog.COLORS[2], sticker.textColor);
+        assertEquals(TextEditorDialog.COLORS[2], sticker.textColor);
         doubleTap(activity.puzzleView, sticker);
         assertFalse(sticker.visible);
         assertEquals("Hello", activity.textEditorDialog.editText.getText().toString());
@@ -190,7 +190,7 @@ public class StickerJobsTest {
         assertSame(sticker, activity.puzzleView.getStickers().get(0));
         assertTrue(sticker.visible);
         assertEquals("Hello again", sticker.textData.text);
-        assertEquals(SettingsDialog.COLORS[3], sticker.textColor);
+        assertEquals(TextEditorDialog.COLORS[3], sticker.textColor);
     }
 
     @Test
@@ -230,7 +230,7 @@ public class StickerJobsTest {
         TextSticker edited = (TextSticker) activity.photoEditorView.getStickers().get(0);
         assertNotSame(sticker, edited);
         assertEquals("Hi there", edited.textData.text);
-        assertEquals(SettingsDialog.COLORS[4], edited.textColor);
+        assertEquals(TextEditorDialog.COLORS[4], edited.textColor);
         assertEquals(sticker.matrix, edited.matrix);
         assertTrue(edited.flippedHorizontally);
         assertEquals(1, activity.photoEditorView.getStickers().size());

@@ -49,7 +49,7 @@ import app.photopicker.ImageWorkTask;
 import app.policy.BaseAppActivity;
 import app.puzzle.PuzzlePiece;
 import org.wysaid.nativePort.CGENativeLibrary;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import photo.sticker.DrawableSticker;
 
 /**
@@ -81,7 +81,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
     public CollageThumbAdapter filterAdapter;
     public PieceItem currentBackground = new PieceItem();
     public int toolMode = 1;
-    public SettingsDialog textEditorDialog;
+    public TextEditorDialog textEditorDialog;
 
     public PuzzleView puzzleView;
     public View puzzleContainer;

@@ -41,7 +41,7 @@ import app.splash.EditorHelper;
 import p1.StickerBSFragment;
 import photo.editor.OptionsHolder;
 import photo.editor.PhotoEditorFragment;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import q1.AdjustConfig;
 import r1.AdjustItem;
 import v1.BrushAdapter;
@@ -67,7 +67,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
     public int editState;
     public StickerBSFragment stickerFragment;
     public AdjustConfig adjustConfig;
-    public SettingsDialog textEditorDialog;
+    public TextEditorDialog textEditorDialog;
     public ArrayList<Bitmap> filterPreviews = new ArrayList<>();
     public ArrayList<Bitmap> effectPreviews = new ArrayList<>();
     public ConstraintLayout rootLayout;
@@ -246,7 +246,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         } else if (id == R.id.editor_sticker_apply || id == R.id.editor_text_apply) {
             new EditImageTask(this, 4).execute();
         } else if (id == R.id.editor_text_add) {
-            this.textEditorDialog = SettingsDialog.display(this);
+            this.textEditorDialog = TextEditorDialog.display(this);
             this.textEditorDialog.listener = this.editorListener;
         } else {
             onBackPressed();

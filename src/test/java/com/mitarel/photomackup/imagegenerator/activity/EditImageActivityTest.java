@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import photo.editor.PhotoEditorFragment;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import photo.sticker.TextSticker;
 
 /** The photo editor's jobs, each started with a picture the test writes, and the rules they rest on. */
@@ -194,7 +194,7 @@ public class EditImageActivityTest {
         open(300, 200);
         click(R.id.editor_tool_text);
         click(R.id.editor_text_add);
-        SettingsDialog dialog = activity.textEditorDialog;
+        TextEditorDialog dialog = activity.textEditorDialog;
         waitFor(() -> dialog.getView() != null);
         dialog.editText.setText("Hello");
         dialog.getView().findViewById(R.id.text_editor_done).performClick();

@@ -7,16 +7,16 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 
 public class CustomEditText extends AppCompatEditText {
-    public SettingsDialog dialogFragment;
+    public TextEditorDialog dialogFragment;
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }
 
-    public void setDialogFragment(SettingsDialog dialogFragment) {
+    public void setDialogFragment(TextEditorDialog dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 
@@ -27,9 +27,9 @@ public class CustomEditText extends AppCompatEditText {
             ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
 
             // setDialogFragment must have been called first, or a back press throws here.
-            SettingsDialog settingsDialog = this.dialogFragment;
-            settingsDialog.listener.onDismissed();
-            settingsDialog.dismiss();
+            TextEditorDialog textEditorDialog = this.dialogFragment;
+            textEditorDialog.listener.onDismissed();
+            textEditorDialog.dismiss();
         }
 
         // Returning false leaves the key unconsumed, so normal back handling still runs after the

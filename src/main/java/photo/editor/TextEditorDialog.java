@@ -24,7 +24,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.addtext.Cust
  * the text to listener.onTextDone; back closes it through listener.onDismissed. The bottom padding
  * keeps it above the soft keyboard (setKeyboardHeight).
  */
-public class SettingsDialog extends DialogFragment {
+public class TextEditorDialog extends DialogFragment {
     public static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE, Color.MAGENTA};
 
     public TextData textData;
@@ -33,8 +33,8 @@ public class SettingsDialog extends DialogFragment {
     private View root;
     private int keyboardHeight;
 
-    public static SettingsDialog display(Activity activity) {
-        SettingsDialog dialog = new SettingsDialog();
+    public static TextEditorDialog display(Activity activity) {
+        TextEditorDialog dialog = new TextEditorDialog();
         dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "TextEditorDialogFragment");
         return dialog;
     }
