@@ -146,7 +146,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
-                    dialogView.findViewById(2131362043).setOnClickListener(new WaiseDialogDismissListener(editor, dialog));
+                    dialogView.findViewById(2131362043).setOnClickListener(new WaistDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
                 }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class WaiseDialogDismissListener
+public final class WaistDialogDismissListener
 		implements View.OnClickListener {
 
-	public WaiseDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
+	public WaistDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
 		this.editor = editor;
 		this.dialog = dialog;
 	}
