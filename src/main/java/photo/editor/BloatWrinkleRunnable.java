@@ -13,20 +13,20 @@ import photo.sticker.Sticker;
  */
 public final class BloatWrinkleRunnable implements Runnable {
 
-	public final int mode;
+	public final int degrees;
 
-	public BloatWrinkleRunnable(DeformEventHandler owner, int mode, float offsetX, float offsetY) {
+	public BloatWrinkleRunnable(DeformEventHandler owner, int degrees, float viewportWidth, float viewportHeight) {
 		this.owner = owner;
-		this.mode = mode;
-		this.offsetX = offsetX;
-		this.offsetY = offsetY;
+		this.degrees = degrees;
+		this.viewportWidth = viewportWidth;
+		this.viewportHeight = viewportHeight;
 	}
 
 	public final DeformEventHandler owner;
 
-	public final float offsetX;
+	public final float viewportWidth;
 
-	public final float offsetY;
+	public final float viewportHeight;
 
 	@Override
 	public final void run() {
@@ -42,18 +42,18 @@ public final class BloatWrinkleRunnable implements Runnable {
 				PointF anchor = ((DeformSticker) sticker).center;
 
 				// the sign picks bloat or wrinkle, the magnitude the number of passes
-				int timesInt = this.mode;
-				Log.i("CURRENT", timesInt + "");
+				int times = this.degrees;
+				Log.i("CURRENT", times + "");
 
-				// Example: mode -3 gives three wrinkle passes and 0 gives none. Each pass uses
+				// Example: degrees -3 gives three wrinkle passes and 0 gives none. Each pass uses
 				// half the sticker width as radius and intensity 0.03.
-				for (int i = 0; i < Math.abs(timesInt); i++) {
-					float offsetX = this.offsetX;
-					float offsetY = this.offsetY;
-					if (timesInt > 0) {
-						editor.deformFilter.bloatDeform(anchor.x, anchor.y, offsetX, offsetY, sticker.getWidth() / 2, 0.03F);
-					} else if (timesInt < 0) {
-						editor.deformFilter.wrinkleDeform(anchor.x, anchor.y, offsetX, offsetY, sticker.getWidth() / 2, 0.03F);
+				for (int i = 0; i < Math.abs(times); i++) {
+					float viewportWidth = this.viewportWidth;
+					float viewportHeight = this.viewportHeight;
+					if (times > 0) {
+						editor.deformFilter.bloatDeform(anchor.x, anchor.y, viewportWidth, viewportHeight, sticker.getWidth() / 2, 0.03F);
+					} else if (times < 0) {
+						editor.deformFilter.wrinkleDeform(anchor.x, anchor.y, viewportWidth, viewportHeight, sticker.getWidth() / 2, 0.03F);
 					}
 				}
 

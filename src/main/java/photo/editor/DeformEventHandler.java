@@ -41,7 +41,7 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 	}
 
 	@Override
-	public void applyModeEffect(int mode) {
+	public void applyModeEffect(int degrees) {
 		PhotoEditorFragment editor = this.editor;
 
 		RenderViewport viewport = editor.glView.getRenderViewport();
@@ -50,13 +50,13 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 		// The deform comes from the editor.mode set by the toolbar. Modes 7, 9 and 4 queue work;
 		// any other mode, such as 3, queues nothing.
 		if (editor.mode == 7) {
-			// The viewport size is passed as the offset pair. The sign and size of mode decide the
+			// The viewport size is passed as the size pair. The sign and size of degrees decide the
 			// bloat or wrinkle passes.
-			editor.glView.queueFilterTask(new BloatWrinkleRunnable(this, mode, width, height));
+			editor.glView.queueFilterTask(new BloatWrinkleRunnable(this, degrees, width, height));
 		} else if (editor.mode == 9) {
-			editor.glView.queueFilterTask(new ForwardDeformRunnable(this, mode, width, height));
+			editor.glView.queueFilterTask(new ForwardDeformRunnable(this, degrees, width, height));
 		} else if (editor.mode == 4) {
-			editor.glView.queueFilterTask(new QueuedTask(this, 15, mode));
+			editor.glView.queueFilterTask(new QueuedTask(this, 15, degrees));
 		}
 	}
 
@@ -77,9 +77,9 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 	public void startDeform(float x, float y) {
 		PhotoEditorFragment editor = this.editor;
 		RenderViewport viewport = editor.glView.getRenderViewport();
-		float sigma = viewport.height;
-		// The viewport height is passed as the strength argument.
-		editor.glView.queueFilterTask(new PointDeformRunnable(this, x, y, viewport, sigma));
+		float viewportHeight = viewport.height;
+		// The viewport height is passed as the height argument.
+		editor.glView.queueFilterTask(new PointDeformRunnable(this, x, y, viewport, viewportHeight));
 		// The current point becomes the start point for the next move.
 		editor.touchX = x;
 		editor.touchY = y;
@@ -110,24 +110,24 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 		PhotoEditorFragment editor = this.editor;
 		// Raw cast: every sticker in this view is treated as a DeformSticker, and any other type
 		// throws ClassCastException.
-		for (DeformSticker it : (List<DeformSticker>) (List) editor.editorView.getStickers()) {
+		for (DeformSticker sticker : (List<DeformSticker>) (List) editor.editorView.getStickers()) {
 			RectF dst = new RectF();
-			dst.set(0.0F, 0.0F, (float) it.getWidth(), (float) it.getHeight());
+			dst.set(0.0F, 0.0F, (float) sticker.getWidth(), (float) sticker.getHeight());
 			// Types 0, 1 and 4 size by width, type 2 by height, and other types keep their size.
 			// Example: a 120x80 sticker gets 120 as type 0 and 80 as type 2.
-			if (it.type != 0 && it.type != 1 && it.type != 4) {
-				if (it.type == 2) {
-					it.size = (int) (dst.top + dst.bottom);
+			if (sticker.type != 0 && sticker.type != 1 && sticker.type != 4) {
+				if (sticker.type == 2) {
+					sticker.size = (int) (dst.top + dst.bottom);
 				}
 			} else {
-				it.size = (int) (dst.left + dst.right);
+				sticker.size = (int) (dst.left + dst.right);
 			}
 
-			PointF c = new PointF();
-			it.loadCenter(c);
-			it.mapCenter(c, new float[2], new float[2]);
+			PointF center = new PointF();
+			sticker.loadCenter(center);
+			sticker.mapCenter(center, new float[2], new float[2]);
 			// The deform runnables read this mapped center as their anchor.
-			it.center = c;
+			sticker.center = center;
 		}
 	}
 }

@@ -15,20 +15,20 @@ import sticker.DeformSticker;
 public final class ForwardDeformRunnable
 		implements Runnable {
 
-	public ForwardDeformRunnable( DeformEventHandler owner, int degree, float strengthX, float strengthY) {
+	public ForwardDeformRunnable( DeformEventHandler owner, int degrees, float viewportWidth, float viewportHeight) {
 		this.owner = owner;
-		this.degree = degree;
-		this.strengthX = strengthX;
-		this.strengthY = strengthY;
+		this.degrees = degrees;
+		this.viewportWidth = viewportWidth;
+		this.viewportHeight = viewportHeight;
 	}
 
 	public final DeformEventHandler owner;
 
-	public final int degree;
+	public final int degrees;
 
-	public final float strengthX;
+	public final float viewportWidth;
 
-	public final float strengthY;
+	public final float viewportHeight;
 
 	@Override
 	public final void run() {
@@ -50,19 +50,19 @@ public final class ForwardDeformRunnable
 				// moving and scaling.
 				sticker.matrix.mapRect(rectF, rectFs);
 
-				for (int i = 0; i < Math.abs(this.degree); i++) {
-					if (this.degree > 0) {
+				for (int i = 0; i < Math.abs(this.degrees); i++) {
+					if (this.degrees > 0) {
 						// Points sit 20 px on either side of each edge; the right edge moves right
 						// and the left edge moves left.
-						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
-						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					} else {
-						CGEDeformFilterWrapper deformFilter1 = editor.deformFilter;
+						CGEDeformFilterWrapper rightFilter = editor.deformFilter;
 						// The points are swapped here, so both edges move toward the center, using
-						// the strengths given to the constructor.
-						deformFilter1.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
-						CGEDeformFilterWrapper deformFilter2 = editor.deformFilter;
-						deformFilter2.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.strengthX, this.strengthY, sticker.size, 0.01F);
+						// the sizes given to the constructor.
+						rightFilter.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						CGEDeformFilterWrapper leftFilter = editor.deformFilter;
+						leftFilter.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					}
 				}
 			}

@@ -10,12 +10,12 @@ import render.RenderViewport;
 public final class PointDeformRunnable
 		implements Runnable {
 
-	public PointDeformRunnable(DeformEventHandler owner, float x, float y,  RenderViewport viewport, float strength) {
+	public PointDeformRunnable(DeformEventHandler owner, float x, float y,  RenderViewport viewport, float viewportHeight) {
 		this.owner = owner;
 		this.x = x;
 		this.y = y;
 		this.viewport = viewport;
-		this.strength = strength;
+		this.viewportHeight = viewportHeight;
 		this.startX = owner.editor.touchX;
 		this.startY = owner.editor.touchY;
 	}
@@ -32,7 +32,7 @@ public final class PointDeformRunnable
 
 	public final  RenderViewport viewport;
 
-	public final float strength;
+	public final float viewportHeight;
 
 	@Override
 	public final void run() {
@@ -45,7 +45,7 @@ public final class PointDeformRunnable
 		if (deformFilter != null) {
 			// The start point is editor.touchX/touchY as it was when this was queued. Radius 200 and
 			// intensity 0.02 are fixed.
-			deformFilter.forwardDeform(touchX, touchY, x, y, viewportWidth, strength, 200.0F, 0.02F);
+			deformFilter.forwardDeform(touchX, touchY, x, y, viewportWidth, viewportHeight, 200.0F, 0.02F);
 		}
 
 	}
