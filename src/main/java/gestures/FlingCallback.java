@@ -19,6 +19,6 @@ public final class FlingCallback implements ImageViewTouch.OnImageFlingListener 
 
     @Override
     public final void onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        activity.effectFragment.hideKeyboard();
+        activity.textFragment.hideKeyboard();
     }
 }

@@ -24,7 +24,7 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                     stickerFragment.task!!.execute(stickerFragment.activity.bitmap)
             }
             5 -> {
-                val effectFragment = activity.effectFragment
+                val effectFragment = activity.textFragment
                 // Effect mode always starts a fresh task, cancelling any earlier one first so it
                 // is not left running.
                 if (effectFragment.task != null) {
@@ -36,7 +36,7 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                 effectFragment.task!!.execute(effectFragment.activity.bitmap)
             }
             7 -> {
-                val adjustFragment = activity.drawFragment
+                val adjustFragment = activity.adjustFragment
                 adjustFragment.resultRef?.let { resultRef ->
                     if (resultRef.get() != null) {
                         // The adjusted bitmap is applied only if the result is still referenced

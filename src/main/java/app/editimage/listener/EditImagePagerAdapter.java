@@ -30,7 +30,7 @@ public final class  EditImagePagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         Fragment fragment;
-            // 0 is undoStack, 1 stickers, 5 effects and 7 draw. Every other position gets a new
+            // 0 is menuFragment, 1 stickers, 5 effects and 7 draw. Every other position gets a new
             // PlaceholderFragment.
             if(position != 0) {
                 if(position != 1) {
@@ -38,16 +38,16 @@ public final class  EditImagePagerAdapter extends FragmentPagerAdapter {
                         if(position != 7) {
                             fragment = new PlaceholderFragment();
                         } else {
-                            fragment = this.activity.drawFragment;
+                            fragment = this.activity.adjustFragment;
                         }
                     } else {
-                        fragment = this.activity.effectFragment;
+                        fragment = this.activity.textFragment;
                     }
                 } else {
                     fragment = this.activity.stickerFragment;
                 }
             } else {
-                fragment = this.activity.undoStack;
+                fragment = this.activity.menuFragment;
             }
 
         return fragment;

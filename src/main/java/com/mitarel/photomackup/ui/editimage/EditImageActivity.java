@@ -65,13 +65,13 @@ public class EditImageActivity extends BaseEditActivity {
   public View cancelButton;
   public View applyButton;
   public Bitmap bitmap;
-  public PlaceholderFragment undoStack;
+  public PlaceholderFragment menuFragment;
   public ImageViewTouch imageView;
   public StickerView stickerView;
   public CustomViewPager viewPager;
   public EditImageActivity2 stickerFragment;
-  public TextEditFragment effectFragment;
-  public AdjustEditFragment drawFragment;
+  public TextEditFragment textFragment;
+  public AdjustEditFragment adjustFragment;
   public FloatingActionButton fab;
   public int mode;
   public String filePath;
@@ -93,10 +93,10 @@ public class EditImageActivity extends BaseEditActivity {
     setContentView(R.layout.activity_image_edit);
     UiUtils.loadBanner(this, findViewById(R.id.banner_container));
     fab = findViewById(R.id.fab);
-    final DisplayMetrics mmer = getResources().getDisplayMetrics();
+    final DisplayMetrics metrics = getResources().getDisplayMetrics();
     // Screen centre in pixels, so a display 1080 px wide gives centerX = 540.
-    centerX = mmer.widthPixels / 2;
-    centerY = mmer.heightPixels / 2;
+    centerX = metrics.widthPixels / 2;
+    centerY = metrics.heightPixels / 2;
     applyButton = findViewById(R.id.btnApply);
     applyButton.setOnClickListener(new EditImageClickListener(this));
     undoButton = findViewById(R.id.undoBtn);
@@ -105,13 +105,13 @@ public class EditImageActivity extends BaseEditActivity {
     cancelButton = findViewById(R.id.btnCancel);
     cancelButton.setOnClickListener(new ImagePickClickListener(this, 1));
     stickerView = findViewById(R.id.sticker_panel);
-    TextStickerView stickerView1 = findViewById(R.id.text_sticker_panel);
+    TextStickerView textStickerView = findViewById(R.id.text_sticker_panel);
     viewPager = findViewById(R.id.viewpager);
-    undoStack = new PlaceholderFragment();
+    menuFragment = new PlaceholderFragment();
     EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
     stickerFragment = new EditImageActivity2();
-    effectFragment = new TextEditFragment();
-    drawFragment = new AdjustEditFragment();
+    textFragment = new TextEditFragment();
+    adjustFragment = new AdjustEditFragment();
     viewPager.setAdapter(adapter);
     imageView.setFlingListener(new FlingCallback(this, 6));
     Intent intent = getIntent();
@@ -153,24 +153,24 @@ public class EditImageActivity extends BaseEditActivity {
     if (resultCode != -1 && resultCode != 204) {
       return;
     } else {
-      Guidelines flagOn = Guidelines.ON;
+      Guidelines guidelines = Guidelines.ON;
       // Codes 1 and 2 open CropImageActivity with guidelines on. 203 carries its result and 204
       // its error.
       if (requestCode == 1 || requestCode == 2) {
         if (requestCode == 1) {
           try {
             Uri pickedUri = data.getData();
-            CropOptions op = new CropOptions();
-            op.guidelines = flagOn;
-            op.validate();
-            op.validate();
+            CropOptions cropOptions = new CropOptions();
+            cropOptions.guidelines = guidelines;
+            cropOptions.validate();
+            cropOptions.validate();
             Intent intentCrop = new Intent();
             intentCrop.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
             // Source and options travel inside one bundle under "CROP_IMAGE_EXTRA_BUNDLE", and the
             // crop screen reads them back by these keys.
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", pickedUri);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
             intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             startActivityForResult(intentCrop, 203);
           } catch (Exception e) {
@@ -181,15 +181,15 @@ public class EditImageActivity extends BaseEditActivity {
         try {
           Uri sourceUri = Uri.parse(null);
           if (sourceUri != null) {
-            CropOptions op = new CropOptions();
-            op.guidelines = flagOn;
-            op.validate();
-            op.validate();
+            CropOptions cropOptions = new CropOptions();
+            cropOptions.guidelines = guidelines;
+            cropOptions.validate();
+            cropOptions.validate();
             Intent intentCrop = new Intent();
             intentCrop.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
             intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             startActivityForResult(intentCrop, 203);
             MediaScannerConnection.scanFile(this, new String[]{sourceUri.getPath()}, null, new ScanListener(1));
@@ -209,11 +209,11 @@ public class EditImageActivity extends BaseEditActivity {
             Toast.makeText(this, 2131951946, 0).show();
             return;
           }
-          Intent intent1 = new Intent(this, EditImageActivity.class);
-          intent1.putExtra("file_path", outputPath);
+          Intent editIntent = new Intent(this, EditImageActivity.class);
+          editIntent.putExtra("file_path", outputPath);
           // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
-          intent1.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
-          startActivity(intent1);
+          editIntent.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+          startActivity(editIntent);
           finish();
         }
       } else if (resultCode == 204) {
@@ -242,13 +242,13 @@ public class EditImageActivity extends BaseEditActivity {
       fragment.activity.viewPager.setCurrentItem(0);
       fragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 5) {
-      effectFragment.hideKeyboard();
-      effectFragment.activity.mode = initialMode;
-      effectFragment.activity.viewPager.setCurrentItem(0);
-      effectFragment.activity.imageView.setVisibility(View.VISIBLE);
-      effectFragment.stickerView.setVisibility(View.GONE);
+      textFragment.hideKeyboard();
+      textFragment.activity.mode = initialMode;
+      textFragment.activity.viewPager.setCurrentItem(0);
+      textFragment.activity.imageView.setVisibility(View.VISIBLE);
+      textFragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 7) {
-      drawFragment.resetAdjust();
+      adjustFragment.resetAdjust();
     } else {
       try {
         Dialog dialog = new Dialog(this);

@@ -248,29 +248,29 @@ public class EditImageActivityTest {
     click(activity, R.id.btn_menu_beauty);
     SeekBar white = activity.findViewById(R.id.sb_beauty_white);
     white.setProgress(5);
-    activity.drawFragment.onStopTrackingTouch(white);
+    activity.adjustFragment.onStopTrackingTouch(white);
     idle();
     Bitmap shown = ((android.graphics.drawable.BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
     assertNotSame(activity.bitmap, shown);
     assertTrue(Color.green(shown.getPixel(5, 5)) > 170);
-    activity.drawFragment.resetButton.performClick();
+    activity.adjustFragment.resetButton.performClick();
     idle();
     assertEquals(0, activity.mode);
     assertEquals(SKIN, activity.bitmap.getPixel(5, 5));
 
     // Reset while the smoothed result is still on its way: the source stays shown.
     click(activity, R.id.btn_menu_beauty);
-    white = activity.drawFragment.whiteBar;
+    white = activity.adjustFragment.whiteBar;
     white.setProgress(5);
-    activity.drawFragment.onStopTrackingTouch(white);
-    activity.drawFragment.resetButton.performClick();
+    activity.adjustFragment.onStopTrackingTouch(white);
+    activity.adjustFragment.resetButton.performClick();
     idle();
     assertSame(activity.bitmap, ((android.graphics.drawable.BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
 
     click(activity, R.id.btn_menu_beauty);
-    white = activity.drawFragment.whiteBar;
+    white = activity.adjustFragment.whiteBar;
     white.setProgress(5);
-    activity.drawFragment.onStopTrackingTouch(white);
+    activity.adjustFragment.onStopTrackingTouch(white);
     idle();
     click(activity, R.id.btnApply);
     assertEquals(0, activity.mode);
