@@ -25,7 +25,7 @@ public final class GalleryAction extends Lambda implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                MyGallery.performAction(this.gallery);
+                MyGallery.callSuperOnBackPressed(this.gallery);
                 return Unit.INSTANCE;
             default:
                 this.gallery.onBackPressed();

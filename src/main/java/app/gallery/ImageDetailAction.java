@@ -25,7 +25,7 @@ public final class ImageDetailAction extends Lambda implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                ImageDetail.performAction(this.detail);
+                ImageDetail.callSuperOnBackPressed(this.detail);
                 return Unit.INSTANCE;
             default:
                 this.detail.onBackPressed();

@@ -27,7 +27,7 @@ public final class ImageDetail extends BaseAppActivity {
     public TouchImageView imageView;
 
     // Runs the default back navigation on behalf of ImageDetailAction
-    public static void performAction(ImageDetail detail) {
+    public static void callSuperOnBackPressed(ImageDetail detail) {
         detail.superOnBackPressed();
     }
 

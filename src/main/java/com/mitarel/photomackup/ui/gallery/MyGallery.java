@@ -37,7 +37,7 @@ public final class MyGallery extends BaseAppActivity implements GalleryCallback 
     public ImagePickerAdapter galleryAdapter;
 
     // Runs the default back navigation on behalf of GalleryAction
-    public static void performAction(MyGallery gallery) {
+    public static void callSuperOnBackPressed(MyGallery gallery) {
         gallery.superOnBackPressed();
     }
 
