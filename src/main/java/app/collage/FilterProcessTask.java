@@ -149,7 +149,7 @@ public final class FilterProcessTask extends AsyncTask {
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.
                 if (this.useSplashMode) {
-                    EditImageActivity editImageActivity3 = (EditImageActivity) photoEditorFragment.optionsHolder;
+                    EditImageActivity editImageActivity3 = (EditImageActivity) photoEditorFragment.editorHost;
                     editImageActivity3.photoEditorView.setImageSource(bitmap5);
                     editImageActivity3.editState = 1;
                     photoEditorFragment.dismiss();

@@ -46,7 +46,7 @@ public class PhotoEditorFragment extends DialogFragment {
    public ImageView waistIcon;
    public ImageView hipIcon;
    public ImageView faceIcon;
-   public OptionsHolder optionsHolder;
+   public PhotoEditorHost editorHost;
    public LinearLayout bottomPanel;
    public ViewGroup contentView;
    public TextView faceLabel;

@@ -39,7 +39,7 @@ import app.collage.SeekBarListener2;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
 import p1.StickerBSFragment;
-import photo.editor.OptionsHolder;
+import photo.editor.PhotoEditorHost;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.TextEditorDialog;
 import q1.AdjustConfig;
@@ -52,7 +52,7 @@ import v1.ToolAdapter;
  * per tool. The panels, tasks and listeners of app.collage do the work; this screen holds their
  * views and opens and closes the panels.
  */
-public class EditImageActivity extends BaseAppActivity implements EditorHelper, OptionsHolder, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
+public class EditImageActivity extends BaseAppActivity implements EditorHelper, PhotoEditorHost, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
     public static final int MODE_NONE = 0;
     public static final int MODE_FILTER = 1;
     public static final int MODE_EFFECT = 2;
@@ -232,7 +232,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         } else if (id == R.id.editor_tool_body) {
             PhotoEditorFragment photoEditorFragment = new PhotoEditorFragment();
             photoEditorFragment.sourceBitmap = this.photoEditorView.getCurrentBitmap();
-            photoEditorFragment.optionsHolder = this;
+            photoEditorFragment.editorHost = this;
             photoEditorFragment.show(getSupportFragmentManager(), "PhotoEditorFragment");
         } else if (id == R.id.editor_brush_done) {
             this.editState = 1;

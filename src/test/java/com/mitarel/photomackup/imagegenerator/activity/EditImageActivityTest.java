@@ -236,7 +236,7 @@ public class EditImageActivityTest {
         click(R.id.editor_tool_body);
         PhotoEditorFragment body = (PhotoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment");
         assertSame(activity.photoEditorView.getCurrentBitmap(), body.sourceBitmap);
-        assertSame(activity, body.optionsHolder);
+        assertSame(activity, body.editorHost);
         body.dismiss();
         click(R.id.editor_tool_splash);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SplashDialog") != null);

@@ -3,5 +3,5 @@ package photo.editor;
 /**
  * Marks the editor that opened a PhotoEditorFragment and takes its result.
  */
-public interface OptionsHolder {
+public interface PhotoEditorHost {
 }
