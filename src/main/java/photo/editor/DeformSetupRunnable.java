@@ -26,8 +26,7 @@ public final class DeformSetupRunnable
 		switch (mode) {
 			case 0: {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.editor.glView.getRenderViewport().width, this.editor.glView.getRenderViewport().height);
-				// Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-				params.addRule(13);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				this.editor.editorView.setLayoutParams(params);
 				break;
 			}

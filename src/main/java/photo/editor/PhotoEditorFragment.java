@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -89,10 +92,9 @@ public class PhotoEditorFragment extends DialogFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // Window.FEATURE_NO_TITLE is 1 and FLAG_FULLSCREEN is 1024. requestFeature must run before
-      // content is added, or the window throws.
-      this.dialog.getWindow().requestFeature(1);
-      this.dialog.getWindow().setFlags(1024, 1024);
+      // requestFeature must run before content is added, or the window throws.
+      this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       // The window has a transparent background and no dim until onStart sets it to black.
       this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.dialog.getWindow().setDimAmount(0.0F);
@@ -147,8 +149,7 @@ public class PhotoEditorFragment extends DialogFragment {
       scaleIcon.iconEvent = new IconGesture(14);
       icons[1] = scaleIcon;
       this.editorView.setIcons(Arrays.asList(icons));
-      // -16777216 is opaque black, 0xFF000000.
-      this.editorView.setBackgroundColor(-16777216);
+      this.editorView.setBackgroundColor(Color.BLACK);
       this.editorView.setLocked(false);
       PhotoEditorView editorView = this.editorView;
       editorView.showIcons = true;
@@ -193,9 +194,9 @@ public class PhotoEditorFragment extends DialogFragment {
       super.onStart();
       Dialog dialog = this.dialog;
       if (dialog != null) {
-         // -1 is MATCH_PARENT in both directions, and the background becomes opaque black.
-         dialog.getWindow().setLayout(-1, -1);
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+         // The window fills the screen, and the background becomes opaque black.
+         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
       }
 
    }

@@ -2,6 +2,7 @@ package com.mitarel.photomackup.imagegenerator.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -419,7 +420,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new CollageToolClickListener(this, 3).onClick(findViewById(R.id.collage_save));
         }
     }

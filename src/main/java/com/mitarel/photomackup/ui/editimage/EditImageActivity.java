@@ -150,7 +150,7 @@ public class EditImageActivity extends BaseEditActivity {
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // -1 is Activity.RESULT_OK; 204 is the crop screen's error. Any other result code returns here,
     // and super.onActivityResult is not reached.
-    if (resultCode != -1 && resultCode != 204) {
+    if (resultCode != RESULT_OK && resultCode != 204) {
       return;
     } else {
       Guidelines guidelines = Guidelines.ON;
@@ -198,7 +198,7 @@ public class EditImageActivity extends BaseEditActivity {
           Log.e("MainActivity_2", "Error while creating temp file", e);
         }
         }
-      } else if (requestCode == 203 && resultCode == -1) {
+      } else if (requestCode == 203 && resultCode == RESULT_OK) {
         CropResult result = data != null ? data.<CropResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
         Uri resultUri = result != null ? result.uri : null;
         if (resultUri != null) {
@@ -206,7 +206,7 @@ public class EditImageActivity extends BaseEditActivity {
           this.outputPath = outputPath;
           // An empty result path shows a toast and returns before super.onActivityResult.
           if (TextUtils.isEmpty(outputPath)) {
-            Toast.makeText(this, 2131951946, 0).show();
+            Toast.makeText(this, 2131951946, Toast.LENGTH_SHORT).show();
             return;
           }
           Intent editIntent = new Intent(this, EditImageActivity.class);
@@ -217,7 +217,7 @@ public class EditImageActivity extends BaseEditActivity {
           finish();
         }
       } else if (resultCode == 204) {
-        Toast.makeText(this, "Error in loading image please try again!", 1).show();
+        Toast.makeText(this, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
       }
       super.onActivityResult(requestCode, resultCode, data);
     }

@@ -23,8 +23,8 @@ public class CustomEditText extends AppCompatEditText {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back key: hide the keyboard and close the dialog
-        if (keyCode == 4) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
 
             // setDialogFragment must have been called first, or a back press throws here.
             TextEditorDialog textEditorDialog = this.dialogFragment;
