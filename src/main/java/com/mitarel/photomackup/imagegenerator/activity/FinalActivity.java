@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,7 +81,7 @@ public final class FinalActivity extends BaseAppActivity {
 
                                         AppUtils.loadNativeAd(
                                                 this,
-                                                (ViewGroup) findViewById(R.id.adLayout),
+                                                findViewById(R.id.adLayout),
                                                 2131558441);
 
                                         Intent intent = getIntent();
@@ -90,10 +89,10 @@ public final class FinalActivity extends BaseAppActivity {
                                         // The image URI in the intent is optional. Without it,
                                         // selectedPicture keeps whatever the layout sets.
                                         if (data != null) {
-                                            ((ImageView) binding.selectedPicture).setImageURI(data);
+                                            binding.selectedPicture.setImageURI(data);
                                         }
-                                        ((ImageView) binding.portfolioPicture).setOnClickListener(new FinalClickListener(this, 0));
-                                        ((Button) binding.visitGalleryButton).setOnClickListener(new FinalClickListener(this, 1));
+                                        binding.portfolioPicture.setOnClickListener(new FinalClickListener(this, 0));
+                                        binding.visitGalleryButton.setOnClickListener(new FinalClickListener(this, 1));
                                         return;
                                     }
                                 }
