@@ -30,7 +30,6 @@ public final class BloatWrinkleRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DeformEventHandler owner = this.owner;
 		PhotoEditorFragment editor = owner.editor;
 		CGEDeformFilterWrapper deformFilter = editor.deformFilter;
 		if (deformFilter != null) {
@@ -48,8 +47,6 @@ public final class BloatWrinkleRunnable implements Runnable {
 				// Example: degrees -3 gives three wrinkle passes and 0 gives none. Each pass uses
 				// half the sticker width as radius and intensity 0.03.
 				for (int i = 0; i < Math.abs(times); i++) {
-					float viewportWidth = this.viewportWidth;
-					float viewportHeight = this.viewportHeight;
 					if (times > 0) {
 						editor.deformFilter.bloatDeform(anchor.x, anchor.y, viewportWidth, viewportHeight, sticker.getWidth() / 2, 0.03F);
 					} else if (times < 0) {

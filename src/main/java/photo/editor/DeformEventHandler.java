@@ -30,7 +30,6 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 
 	@Override
 	public void storePoint(float x, float y) {
-		PhotoEditorFragment editor = this.editor;
 		editor.touchX = x;
 		editor.touchY = y;
 	}
@@ -42,8 +41,6 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 
 	@Override
 	public void applyModeEffect(int degrees) {
-		PhotoEditorFragment editor = this.editor;
-
 		RenderViewport viewport = editor.glView.getRenderViewport();
 		float width = viewport.width;
 		float height = viewport.height;
@@ -75,7 +72,6 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 
 	@Override
 	public void startDeform(float x, float y) {
-		PhotoEditorFragment editor = this.editor;
 		RenderViewport viewport = editor.glView.getRenderViewport();
 		float viewportHeight = viewport.height;
 		// The viewport height is passed as the height argument.
@@ -91,8 +87,6 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 
 	@Override
 	public void showImage() {
-
-		PhotoEditorFragment editor = this.editor;
 		ImageSurfaceView glView = editor.glView;
 		Bitmap currentBitmap = editor.sourceBitmap;
 		glView.setImageBitmap(currentBitmap);
@@ -107,7 +101,6 @@ public final class DeformEventHandler implements SurfaceCreatedCallback, Scrolli
 
 	@Override
 	public void updateStickers() {
-		PhotoEditorFragment editor = this.editor;
 		// Raw cast: every sticker in this view is treated as a DeformSticker, and any other type
 		// throws ClassCastException.
 		for (DeformSticker sticker : (List<DeformSticker>) (List) editor.editorView.getStickers()) {

@@ -33,7 +33,6 @@ public final class DeformSetupRunnable
 			default: {
 				float width;
 				float height;
-				PhotoEditorFragment editor = this.editor;
 				width = (float) editor.sourceBitmap.getWidth();
 				height = (float) editor.sourceBitmap.getHeight();
 				float ratioWidth = editor.glView.getRenderViewport().width / width;

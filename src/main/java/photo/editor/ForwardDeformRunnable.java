@@ -32,7 +32,6 @@ public final class ForwardDeformRunnable
 
 	@Override
 	public final void run() {
-		DeformEventHandler owner = this.owner;
 		CGEDeformFilterWrapper deformFilter = owner.editor.deformFilter;
 		if (deformFilter != null) {
 			// Restore first, so deforms do not pile up across seek bar changes.
@@ -57,12 +56,10 @@ public final class ForwardDeformRunnable
 						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					} else {
-						CGEDeformFilterWrapper rightFilter = editor.deformFilter;
 						// The points are swapped here, so both edges move toward the center, using
 						// the sizes given to the constructor.
-						rightFilter.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
-						CGEDeformFilterWrapper leftFilter = editor.deformFilter;
-						leftFilter.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					}
 				}
 			}

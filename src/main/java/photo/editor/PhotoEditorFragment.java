@@ -106,24 +106,23 @@ public class PhotoEditorFragment extends DialogFragment {
       this.progressLayout = (RelativeLayout) root.findViewById(2131362378);
       this.boobIcon = (ImageView) root.findViewById(2131362017);
       RelativeLayout toolLayout = (RelativeLayout) root.findViewById(2131362835);
-      ToolbarClickListener toolbarClickListener = this.toolClickListener;
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.boobLabel = (TextView) root.findViewById(2131362788);
       this.waistIcon = (ImageView) root.findViewById(2131362824);
       toolLayout = (RelativeLayout) root.findViewById(2131362844);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.waistLabel = (TextView) root.findViewById(2131362791);
       // The control panel also goes through the toolbar listener, which has its own case for its
       // id.
       this.controlPanel = (RelativeLayout) root.findViewById(2131362575);
-      this.controlPanel.setOnClickListener(toolbarClickListener);
+      this.controlPanel.setOnClickListener(this.toolClickListener);
       this.hipIcon = (ImageView) root.findViewById(2131362636);
       toolLayout = (RelativeLayout) root.findViewById(2131362838);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.hipLabel = (TextView) root.findViewById(2131362790);
       this.faceIcon = (ImageView) root.findViewById(2131362215);
       toolLayout = (RelativeLayout) root.findViewById(2131362836);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.faceLabel = (TextView) root.findViewById(2131362789);
       this.bottomPanel = (LinearLayout) root.findViewById(2131362386);
       this.contentView = (ViewGroup) root.findViewById(android.R.id.content);
@@ -151,9 +150,8 @@ public class PhotoEditorFragment extends DialogFragment {
       this.editorView.setIcons(Arrays.asList(icons));
       this.editorView.setBackgroundColor(Color.BLACK);
       this.editorView.setLocked(false);
-      PhotoEditorView editorView = this.editorView;
-      editorView.showIcons = true;
-      editorView.postInvalidate();
+      this.editorView.showIcons = true;
+      this.editorView.postInvalidate();
       this.editorView.stickerListener = new DeformEventHandler(this);
       ImageView undoButton = (ImageView) root.findViewById(2131362116);
       // Undo reacts to touch events, not clicks.
@@ -162,19 +160,17 @@ public class PhotoEditorFragment extends DialogFragment {
       root.findViewById(2131362303).setOnClickListener(new CloseClickListener(this));
 
       // Show the bitmap right away if the GL handler exists, else once the surface is created
-      PhotoEditorView photoView = this.editorView;
-      Bitmap bitmap = this.sourceBitmap;
       DeformEventHandler surfaceCallback = new DeformEventHandler(this);
       // The preview gets the bitmap at once in both cases.
-      photoView.previewView.setImageBitmap(bitmap);
-      if (photoView.surfaceView.getImageHandler() != null) {
-         photoView.surfaceView.setImageBitmap(bitmap);
+      this.editorView.previewView.setImageBitmap(this.sourceBitmap);
+      if (this.editorView.surfaceView.getImageHandler() != null) {
+         this.editorView.surfaceView.setImageBitmap(this.sourceBitmap);
       } else {
          // Without a handler, showImage sets the bitmap and builds the filter once the surface
          // exists.
-         photoView.surfaceView.setSurfaceCreatedCallback(surfaceCallback);
+         this.editorView.surfaceView.setSurfaceCreatedCallback(surfaceCallback);
       }
-      photoView.bitmap = bitmap;
+      this.editorView.bitmap = this.sourceBitmap;
       // Posted, so the overlay sizing reads the viewport later, not during this call.
       this.editorView.post(new DeformSetupRunnable(this, 0));
       // All panels start hidden until a tool is tapped.

@@ -37,15 +37,11 @@ public final class PointDeformRunnable
 	@Override
 	public final void run() {
 		PhotoEditorFragment editor = owner.editor;
-		float touchX = this.startX;
-		float touchY = this.startY;
-
-		float viewportWidth = this.viewport.width;
 		CGEDeformFilterWrapper deformFilter = editor.deformFilter;
 		if (deformFilter != null) {
 			// The start point is editor.touchX/touchY as it was when this was queued. Radius 200 and
 			// intensity 0.02 are fixed.
-			deformFilter.forwardDeform(touchX, touchY, x, y, viewportWidth, viewportHeight, 200.0F, 0.02F);
+			deformFilter.forwardDeform(startX, startY, x, y, this.viewport.width, viewportHeight, 200.0F, 0.02F);
 		}
 
 	}

@@ -30,7 +30,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        PhotoEditorFragment editor = this.editor;
         switch (id) {
             // The control panel queues task 14 only when the GL image handler exists; otherwise
             // the tap does nothing.
