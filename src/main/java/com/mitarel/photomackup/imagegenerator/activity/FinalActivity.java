@@ -36,28 +36,28 @@ public final class FinalActivity extends BaseAppActivity {
         View outerElement = getLayoutInflater().inflate(2131558429, null, false);
         // Holds the ID of the view being checked. If the lookup for selectedPicture fails, for
         // example, it holds R.id.selectedPicture and the exception names that view.
-        int visits = 2131361870;
+        int missingId = 2131361870;
         // The ad container (a RelativeLayout child of the root) is looked up first.
         if ((RelativeLayout) CompatUtils.findViewByIdRecursive(2131361870, outerElement) != null) {
-            visits = R.id.buttonVisitGallery;
+            missingId = R.id.buttonVisitGallery;
             Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, outerElement);
             if (buttonVisitGallery != null) {
-                visits = R.id.innerElement;
+                missingId = R.id.innerElement;
                 LinearLayout innerElement = (LinearLayout) CompatUtils.findViewByIdRecursive(R.id.innerElement, outerElement);
                 if (innerElement != null) {
-                    visits = R.id.portfolioPicture;
+                    missingId = R.id.portfolioPicture;
                     ImageView portfolioPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.portfolioPicture, outerElement);
                     if (portfolioPicture != null) {
-                        visits = R.id.selectedPicture;
+                        missingId = R.id.selectedPicture;
                         ImageView selectedPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.selectedPicture, outerElement);
                         if (selectedPicture != null) {
-                            visits = R.id.sliderParent;
+                            missingId = R.id.sliderParent;
                             RelativeLayout sliderParent = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.sliderParent, outerElement);
                             if (sliderParent != null) {
-                                visits = R.id.textTitle;
+                                missingId = R.id.textTitle;
                                 TextView textTitle = (TextView) CompatUtils.findViewByIdRecursive(R.id.textTitle, outerElement);
                                 if (textTitle != null) {
-                                    visits = R.id.topLayer;
+                                    missingId = R.id.topLayer;
                                     RelativeLayout topLayer = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.topLayer, outerElement);
                                     if (topLayer != null) {
                                         // Reached only when all seven views exist. innerElement,
@@ -104,7 +104,7 @@ public final class FinalActivity extends BaseAppActivity {
         }
         // Any missing view fails onCreate, and the message names the resource of the first one not
         // found.
-        String name = outerElement.getResources().getResourceName(visits);
+        String name = outerElement.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 

@@ -117,14 +117,14 @@ public class EditImageActivity extends BaseEditActivity {
     Intent intent = getIntent();
     filePath = intent.getStringExtra("file_path");
     intent.getStringExtra("extra_output");
-    String file_path = filePath;
+    String path = filePath;
     // Any earlier load is cancelled first, so only one LoadBitmapTask feeds this activity at a
     // time.
     if (loadTask != null) {
       loadTask.cancel(true);
     }
     loadTask = new LoadBitmapTask(this, 1);
-    loadTask.execute(file_path);
+    loadTask.execute(path);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     fab.setOnClickListener(new ImagePickClickListener(this, 0));
   }

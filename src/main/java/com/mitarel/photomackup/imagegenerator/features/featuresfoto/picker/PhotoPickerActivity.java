@@ -86,11 +86,11 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
                         // Reuse the lifecycle's coroutine scope, or create and register it once
-                        LifecycleCoroutineScope scope0 = LifecycleOwnerKt.getLifecycleScope(this);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
 
                         // The editor is started from a coroutine on this scope, not directly from
                         // this callback.
-                        BuildersKt.launch(scope0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickerLoadLambda(this, intent, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickerLoadLambda(this, intent, null));
                     }
                 }
                 break;
