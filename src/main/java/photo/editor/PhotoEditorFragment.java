@@ -1,8 +1,6 @@
 package photo.editor;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -71,14 +69,6 @@ public class PhotoEditorFragment extends DialogFragment {
    public final SeekBarListener seekBarListener = new SeekBarListener(this, 1);
    public Dialog dialog;
 
-   public final Context getHostContext() {
-      return requireContext();
-   }
-
-   public final Resources getHostResources() {
-      return getResources();
-   }
-
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       this.dialog = super.onCreateDialog(savedInstanceState);
@@ -141,10 +131,10 @@ public class PhotoEditorFragment extends DialogFragment {
       StickerIcon[] icons = new StickerIcon[2];
       // Both icons use gesture 14; they differ only in drawable and in the second constructor
       // argument.
-      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231579), 3, "ZOOM");
+      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231579), 3, "ZOOM");
       zoomIcon.iconEvent = new IconGesture(14);
       icons[0] = zoomIcon;
-      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231580), 2, "ZOOM");
+      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231580), 2, "ZOOM");
       scaleIcon.iconEvent = new IconGesture(14);
       icons[1] = scaleIcon;
       this.editorView.setIcons(Arrays.asList(icons));
@@ -244,12 +234,12 @@ public class PhotoEditorFragment extends DialogFragment {
          if (i == index) {
             ToolItem item = (ToolItem) this.toolItems.get(i);
             item.iconView.setImageResource(item.selectedIconRes);
-            int color = this.getHostResources().getColor(2131099743);
+            int color = this.getResources().getColor(2131099743);
             item.labelView.setTextColor(color);
          } else {
             ToolItem item = (ToolItem) this.toolItems.get(i);
             item.iconView.setImageResource(item.iconRes);
-            int color = this.getHostResources().getColor(2131100530);
+            int color = this.getResources().getColor(2131100530);
             item.labelView.setTextColor(color);
          }
       }

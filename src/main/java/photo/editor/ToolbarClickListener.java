@@ -46,9 +46,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2131362835: {
                 // The hint shows while first_boob is missing or true. The dialog is not
                 // cancelable, so only its dismiss button stores false.
-                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
-                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558461, editor.contentView, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558461, editor.contentView, false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
@@ -72,17 +72,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Clearing first keeps only this tool's stickers. Types 0 and 1 are the two
                 // anchors, and both take their size from the width.
                 editor.editorView.getStickers().clear();
-                DeformSticker boob1Sticker = new DeformSticker(editor.getHostContext(), 0, ContextCompat.getDrawable(editor.getHostContext(), 2131231145));
+                DeformSticker boob1Sticker = new DeformSticker(editor.requireContext(), 0, ContextCompat.getDrawable(editor.requireContext(), 2131231145));
                 editor.editorView.addSticker(boob1Sticker);
-                DeformSticker boob2Sticker = new DeformSticker(editor.getHostContext(), 1, ContextCompat.getDrawable(editor.getHostContext(), 2131231145));
+                DeformSticker boob2Sticker = new DeformSticker(editor.requireContext(), 1, ContextCompat.getDrawable(editor.requireContext(), 2131231145));
                 editor.editorView.addSticker(boob2Sticker);
                 return;
             }
 
             case 2131362836: {
-                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
-                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558467, editor.contentView, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558467, editor.contentView, false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
@@ -104,15 +104,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.degreeSeekBar.setCurrentDegrees(0);
                 editor.editorView.getStickers().clear();
                 // Type 4 takes its size from the width.
-                DeformSticker faceSticker = new DeformSticker(editor.getHostContext(), 4, editor.getHostResources().getDrawable(2131231144));
+                DeformSticker faceSticker = new DeformSticker(editor.requireContext(), 4, editor.getResources().getDrawable(2131231144));
                 editor.editorView.addSticker(faceSticker);
                 return;
             }
 
             case 2131362838: {
-                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
-                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558508, editor.contentView, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558508, editor.contentView, false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
@@ -133,15 +133,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.mode = 9;
                 editor.editorView.getStickers().clear();
                 // Type 2 is the only sticker type sized by height.
-                DeformSticker hipSticker = new DeformSticker(editor.getHostContext(), 2, editor.getHostResources().getDrawable(2131231269));
+                DeformSticker hipSticker = new DeformSticker(editor.requireContext(), 2, editor.getResources().getDrawable(2131231269));
                 editor.editorView.addSticker(hipSticker);
                 return;
             }
 
             case 2131362844: {
-                if (editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
-                    View dialogView = LayoutInflater.from(editor.getHostContext()).inflate(2131558661, editor.contentView, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.getHostContext());
+                if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558661, editor.contentView, false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
@@ -163,7 +163,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // this tool.
                 editor.mode = 3;
                 editor.degreeSeekBar.setCurrentDegrees(0);
-                float radius = UiUtils.dpToPx(editor.getHostContext(), 20);
+                float radius = UiUtils.dpToPx(editor.requireContext(), 20);
                 editor.editorView.setCircleRadius((int) radius);
                 editor.editorView.getStickers().clear();
                 return;

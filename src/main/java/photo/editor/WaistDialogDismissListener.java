@@ -23,7 +23,7 @@ public final class WaistDialogDismissListener
 		// Clears first_waise so this hint stops showing. apply() writes asynchronously, and the
 		// flag is next read on a later tool tap.
 		dialog.dismiss();
-		SharedPreferences.Editor prefsEditor = editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor prefsEditor = editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
 		prefsEditor.putBoolean("first_waise", false);
 		prefsEditor.apply();
 	}
