@@ -36,13 +36,13 @@ public class CarouselPicker extends ViewPager {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = 0;
         for (int index = 0; index < getChildCount(); index++) {
-            View childAt = getChildAt(index);
+            View child = getChildAt(index);
             // An unspecified height lets each child report its natural height.
             int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            childAt.measure(widthMeasureSpec, spec);
-            int h = childAt.getMeasuredHeight();
-            if (h > maxHeight) {
-                maxHeight = h;
+            child.measure(widthMeasureSpec, spec);
+            int childHeight = child.getMeasuredHeight();
+            if (childHeight > maxHeight) {
+                maxHeight = childHeight;
             }
         }
         // With no children, maxHeight stays 0 and the pager is measured 0 high.
