@@ -61,7 +61,7 @@ public class PhotoEditorFragment extends DialogFragment {
    public TextView waistLabel;
    public CGEDeformFilterWrapper deformFilter;
    public final ToolbarClickListener toolClickListener = new ToolbarClickListener(this);
-   public ArrayList toolItems;
+   public ArrayList<ToolItem> toolItems;
    /**
     * Starts at 7, the mode in which seek bar changes run bloat or wrinkle.
     */
@@ -232,12 +232,12 @@ public class PhotoEditorFragment extends DialogFragment {
       // items.
       for (int i = 0; i < this.toolItems.size(); ++i) {
          if (i == index) {
-            ToolItem item = (ToolItem) this.toolItems.get(i);
+            ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.selectedIconRes);
             int color = this.getResources().getColor(2131099743);
             item.labelView.setTextColor(color);
          } else {
-            ToolItem item = (ToolItem) this.toolItems.get(i);
+            ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.iconRes);
             int color = this.getResources().getColor(2131100530);
             item.labelView.setTextColor(color);
