@@ -21,7 +21,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.mitarel.photomackup.ui.SplashActivity;
 import com.mitarel.photomackup.ui.StartActivity;
-import com.mitarel.photomackup.AdGateCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
