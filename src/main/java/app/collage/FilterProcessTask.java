@@ -149,7 +149,7 @@ public final class FilterProcessTask extends AsyncTask {
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.
                 if (this.useSplashMode) {
-                    EditImageActivity editImageActivity = (EditImageActivity) photoEditorFragment.optionsHolder;
+                    EditImageActivity editImageActivity = (EditImageActivity) photoEditorFragment.editorHost;
                     editImageActivity.photoEditorView.setImageSource(result);
                     editImageActivity.editState = 1;
                     photoEditorFragment.dismiss();

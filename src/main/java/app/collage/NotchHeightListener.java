@@ -7,7 +7,8 @@ import app.policy.BaseAppActivity;
 import app.tasks.HandlerTask;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
-import photo.editor.SettingsDialog;
+import com.mitarel.photomackup.imagegenerator.util.AppUtils;
+import photo.editor.TextEditorDialog;
 
 /**
  * Mode 0 requires the host to be a CollageMakerActivity and any other mode requires an
@@ -26,7 +27,7 @@ public final class NotchHeightListener {
         BaseAppActivity hostActivity = host;
         int notchHeight;
         SharedPreferences.Editor editor;
-        SettingsDialog settingsDialog;
+        TextEditorDialog settingsDialog;
         switch (mode) {
             case 0: {
                 CollageMakerActivity activity = (CollageMakerActivity) hostActivity;
@@ -41,9 +42,9 @@ public final class NotchHeightListener {
                     // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to r.
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        notchHeight = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), notchHeight + height);
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
+                        AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }
                 }
                 return;
@@ -57,9 +58,9 @@ public final class NotchHeightListener {
                 } else {
                     settingsDialog = activity.textEditorDialog;
                     if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(com.bumptech.glide.d_2.h(activity.getApplicationContext()) + height, 4, settingsDialog));
-                        notchHeight = com.bumptech.glide.d_2.h(activity.getApplicationContext());
-                        com.bumptech.glide.d_2.r(activity.getApplicationContext(), notchHeight + height);
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                        notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
+                        AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mitarel.photomackup.ui.gallery.MyGallery;
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class GalleryUpdater implements Runnable {
                     myGallery.getBinding().recyclerView.setVisibility(View.VISIBLE);
                     FrameLayout adLayout = myGallery.getBinding().adlayout;
                     Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adlayout");
-                    B_2.p(myGallery, adLayout);
+                    UiUtils.loadBanner(myGallery, adLayout);
                     ArrayList photos = myGallery.photos;
                     // A new adapter is built on every run and bound to the current photos list,
                     // replacing any earlier one.

@@ -26,15 +26,13 @@ public final class DeformSetupRunnable
 		switch (mode) {
 			case 0: {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.editor.glView.getRenderViewport().width, this.editor.glView.getRenderViewport().height);
-				// Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-				params.addRule(13);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				this.editor.editorView.setLayoutParams(params);
 				break;
 			}
 			default: {
 				float width;
 				float height;
-				PhotoEditorFragment editor = this.editor;
 				width = (float) editor.sourceBitmap.getWidth();
 				height = (float) editor.sourceBitmap.getHeight();
 				float ratioWidth = editor.glView.getRenderViewport().width / width;

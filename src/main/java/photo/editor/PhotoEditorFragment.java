@@ -1,14 +1,15 @@
 package photo.editor;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public class PhotoEditorFragment extends DialogFragment {
    public ImageView waistIcon;
    public ImageView hipIcon;
    public ImageView faceIcon;
-   public OptionsHolder optionsHolder;
+   public PhotoEditorHost editorHost;
    public LinearLayout bottomPanel;
    public ViewGroup contentView;
    public TextView faceLabel;
@@ -60,21 +61,13 @@ public class PhotoEditorFragment extends DialogFragment {
    public TextView waistLabel;
    public CGEDeformFilterWrapper deformFilter;
    public final ToolbarClickListener toolClickListener = new ToolbarClickListener(this);
-   public ArrayList toolItems;
+   public ArrayList<ToolItem> toolItems;
    /**
     * Starts at 7, the mode in which seek bar changes run bloat or wrinkle.
     */
    public int mode = 7;
    public final CircleRadiusListener seekBarListener = new CircleRadiusListener(this, 1);
    public Dialog dialog;
-
-   public final Context getHostContext() {
-      return requireContext();
-   }
-
-   public final Resources getHostResources() {
-      return getResources();
-   }
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -89,10 +82,9 @@ public class PhotoEditorFragment extends DialogFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // Window.FEATURE_NO_TITLE is 1 and FLAG_FULLSCREEN is 1024. requestFeature must run before
-      // content is added, or the window throws.
-      this.dialog.getWindow().requestFeature(1);
-      this.dialog.getWindow().setFlags(1024, 1024);
+      // requestFeature must run before content is added, or the window throws.
+      this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       // The window has a transparent background and no dim until onStart sets it to black.
       this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.dialog.getWindow().setDimAmount(0.0F);
@@ -104,24 +96,23 @@ public class PhotoEditorFragment extends DialogFragment {
       this.progressLayout = (RelativeLayout) root.findViewById(2131362378);
       this.boobIcon = (ImageView) root.findViewById(2131362017);
       RelativeLayout toolLayout = (RelativeLayout) root.findViewById(2131362835);
-      ToolbarClickListener toolbarClickListener = this.toolClickListener;
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.boobLabel = (TextView) root.findViewById(2131362788);
       this.waistIcon = (ImageView) root.findViewById(2131362824);
       toolLayout = (RelativeLayout) root.findViewById(2131362844);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.waistLabel = (TextView) root.findViewById(2131362791);
       // The control panel also goes through the toolbar listener, which has its own case for its
       // id.
       this.controlPanel = (RelativeLayout) root.findViewById(2131362575);
-      this.controlPanel.setOnClickListener(toolbarClickListener);
+      this.controlPanel.setOnClickListener(this.toolClickListener);
       this.hipIcon = (ImageView) root.findViewById(2131362636);
       toolLayout = (RelativeLayout) root.findViewById(2131362838);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.hipLabel = (TextView) root.findViewById(2131362790);
       this.faceIcon = (ImageView) root.findViewById(2131362215);
       toolLayout = (RelativeLayout) root.findViewById(2131362836);
-      toolLayout.setOnClickListener(toolbarClickListener);
+      toolLayout.setOnClickListener(this.toolClickListener);
       this.faceLabel = (TextView) root.findViewById(2131362789);
       this.bottomPanel = (LinearLayout) root.findViewById(2131362386);
       this.contentView = (ViewGroup) root.findViewById(android.R.id.content);
@@ -140,19 +131,17 @@ public class PhotoEditorFragment extends DialogFragment {
       StickerIcon[] icons = new StickerIcon[2];
       // Both icons use gesture 14; they differ only in drawable and in the second constructor
       // argument.
-      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231579), 3, "ZOOM");
+      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231579), 3, "ZOOM");
       zoomIcon.iconEvent = new IconGesture(14);
       icons[0] = zoomIcon;
-      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.getHostContext(), 2131231580), 2, "ZOOM");
+      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231580), 2, "ZOOM");
       scaleIcon.iconEvent = new IconGesture(14);
       icons[1] = scaleIcon;
       this.editorView.setIcons(Arrays.asList(icons));
-      // -16777216 is opaque black, 0xFF000000.
-      this.editorView.setBackgroundColor(-16777216);
+      this.editorView.setBackgroundColor(Color.BLACK);
       this.editorView.setLocked(false);
-      PhotoEditorView editorView = this.editorView;
-      editorView.showIcons = true;
-      editorView.postInvalidate();
+      this.editorView.showIcons = true;
+      this.editorView.postInvalidate();
       this.editorView.stickerListener = new DeformEventHandler(this);
       ImageView undoButton = (ImageView) root.findViewById(2131362116);
       // Undo reacts to touch events, not clicks.
@@ -161,19 +150,17 @@ public class PhotoEditorFragment extends DialogFragment {
       root.findViewById(2131362303).setOnClickListener(new CloseClickListener(this));
 
       // Show the bitmap right away if the GL handler exists, else once the surface is created
-      PhotoEditorView photoView = this.editorView;
-      Bitmap bitmap = this.sourceBitmap;
       DeformEventHandler surfaceCallback = new DeformEventHandler(this);
       // The preview gets the bitmap at once in both cases.
-      photoView.previewView.setImageBitmap(bitmap);
-      if (photoView.surfaceView.getImageHandler() != null) {
-         photoView.surfaceView.setImageBitmap(bitmap);
+      this.editorView.previewView.setImageBitmap(this.sourceBitmap);
+      if (this.editorView.surfaceView.getImageHandler() != null) {
+         this.editorView.surfaceView.setImageBitmap(this.sourceBitmap);
       } else {
          // Without a handler, showImage sets the bitmap and builds the filter once the surface
          // exists.
-         photoView.surfaceView.setSurfaceCreatedCallback(surfaceCallback);
+         this.editorView.surfaceView.setSurfaceCreatedCallback(surfaceCallback);
       }
-      photoView.bitmap = bitmap;
+      this.editorView.bitmap = this.sourceBitmap;
       // Posted, so the overlay sizing reads the viewport later, not during this call.
       this.editorView.post(new DeformSetupRunnable(this, 0));
       // All panels start hidden until a tool is tapped.
@@ -193,9 +180,9 @@ public class PhotoEditorFragment extends DialogFragment {
       super.onStart();
       Dialog dialog = this.dialog;
       if (dialog != null) {
-         // -1 is MATCH_PARENT in both directions, and the background becomes opaque black.
-         dialog.getWindow().setLayout(-1, -1);
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+         // The window fills the screen, and the background becomes opaque black.
+         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
       }
 
    }
@@ -245,14 +232,14 @@ public class PhotoEditorFragment extends DialogFragment {
       // items.
       for (int i = 0; i < this.toolItems.size(); ++i) {
          if (i == index) {
-            ToolItem item = (ToolItem) this.toolItems.get(i);
+            ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.selectedIconRes);
-            int color = this.getHostResources().getColor(2131099743);
+            int color = this.getResources().getColor(2131099743);
             item.labelView.setTextColor(color);
          } else {
-            ToolItem item = (ToolItem) this.toolItems.get(i);
+            ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.iconRes);
-            int color = this.getHostResources().getColor(2131100530);
+            int color = this.getResources().getColor(2131100530);
             item.labelView.setTextColor(color);
          }
       }

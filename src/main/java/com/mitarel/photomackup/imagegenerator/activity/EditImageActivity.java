@@ -1,5 +1,6 @@
 package com.mitarel.photomackup.imagegenerator.activity;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -39,9 +40,9 @@ import app.collage.EditorSeekBarListener;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
 import p1.StickerBSFragment;
-import photo.editor.OptionsHolder;
+import photo.editor.PhotoEditorHost;
 import photo.editor.PhotoEditorFragment;
-import photo.editor.SettingsDialog;
+import photo.editor.TextEditorDialog;
 import q1.AdjustConfig;
 import r1.AdjustItem;
 import v1.BrushAdapter;
@@ -52,7 +53,7 @@ import v1.ToolAdapter;
  * per tool. The panels, tasks and listeners of app.collage do the work; this screen holds their
  * views and opens and closes the panels.
  */
-public class EditImageActivity extends BaseAppActivity implements EditorHelper, OptionsHolder, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
+public class EditImageActivity extends BaseAppActivity implements EditorHelper, PhotoEditorHost, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
     public static final int MODE_NONE = 0;
     public static final int MODE_FILTER = 1;
     public static final int MODE_EFFECT = 2;
@@ -67,7 +68,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
     public int editState;
     public StickerBSFragment stickerFragment;
     public AdjustConfig adjustConfig;
-    public SettingsDialog textEditorDialog;
+    public TextEditorDialog textEditorDialog;
     public ArrayList<Bitmap> filterPreviews = new ArrayList<>();
     public ArrayList<Bitmap> effectPreviews = new ArrayList<>();
     public ConstraintLayout rootLayout;
@@ -232,7 +233,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         } else if (id == R.id.editor_tool_body) {
             PhotoEditorFragment photoEditorFragment = new PhotoEditorFragment();
             photoEditorFragment.sourceBitmap = this.photoEditorView.getCurrentBitmap();
-            photoEditorFragment.optionsHolder = this;
+            photoEditorFragment.editorHost = this;
             photoEditorFragment.show(getSupportFragmentManager(), "PhotoEditorFragment");
         } else if (id == R.id.editor_brush_done) {
             this.editState = 1;
@@ -246,7 +247,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         } else if (id == R.id.editor_sticker_apply || id == R.id.editor_text_apply) {
             new EditImageTask(this, 4).execute();
         } else if (id == R.id.editor_text_add) {
-            this.textEditorDialog = SettingsDialog.display(this);
+            this.textEditorDialog = TextEditorDialog.display(this);
             this.textEditorDialog.listener = this.editorListener;
         } else {
             onBackPressed();
@@ -324,7 +325,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onSaveClicked();
         }
     }

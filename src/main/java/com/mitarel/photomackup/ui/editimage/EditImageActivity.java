@@ -49,7 +49,7 @@ import com.mitarel.photomackup.ui.editimage.view.StickerView;
 import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
 import com.mitarel.photomackup.ui.editimage.view.imagezoom.ImageViewTouch;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import imagezoom.DisplayType;
@@ -65,13 +65,13 @@ public class EditImageActivity extends BaseEditActivity {
   public View cancelButton;
   public View applyButton;
   public Bitmap bitmap;
-  public EditMenuFragment undoStack;
+  public EditMenuFragment menuFragment;
   public ImageViewTouch imageView;
   public StickerView stickerView;
   public CustomViewPager viewPager;
   public StickerEditFragment stickerFragment;
-  public TextEditFragment effectFragment;
-  public AdjustEditFragment drawFragment;
+  public TextEditFragment textFragment;
+  public AdjustEditFragment adjustFragment;
   public FloatingActionButton fab;
   public int mode;
   public String filePath;
@@ -91,12 +91,12 @@ public class EditImageActivity extends BaseEditActivity {
     super.onCreate(savedInstanceState);
     init();
     setContentView(R.layout.activity_image_edit);
-    B_2.p(this, findViewById(R.id.banner_container));
+    UiUtils.loadBanner(this, findViewById(R.id.banner_container));
     fab = findViewById(R.id.fab);
-    final DisplayMetrics mmer = getResources().getDisplayMetrics();
+    final DisplayMetrics metrics = getResources().getDisplayMetrics();
     // Screen centre in pixels, so a display 1080 px wide gives centerX = 540.
-    centerX = mmer.widthPixels / 2;
-    centerY = mmer.heightPixels / 2;
+    centerX = metrics.widthPixels / 2;
+    centerY = metrics.heightPixels / 2;
     applyButton = findViewById(R.id.btnApply);
     applyButton.setOnClickListener(new EditImageClickListener(this));
     undoButton = findViewById(R.id.undoBtn);
@@ -105,26 +105,26 @@ public class EditImageActivity extends BaseEditActivity {
     cancelButton = findViewById(R.id.btnCancel);
     cancelButton.setOnClickListener(new ImagePickClickListener(this, 1));
     stickerView = findViewById(R.id.sticker_panel);
-    TextStickerView stickerView1 = findViewById(R.id.text_sticker_panel);
+    TextStickerView textStickerView = findViewById(R.id.text_sticker_panel);
     viewPager = findViewById(R.id.viewpager);
-    undoStack = new EditMenuFragment();
+    menuFragment = new EditMenuFragment();
     EditImagePagerAdapter adapter = new EditImagePagerAdapter(this, fragmentManager());
     stickerFragment = new StickerEditFragment();
-    effectFragment = new TextEditFragment();
-    drawFragment = new AdjustEditFragment();
+    textFragment = new TextEditFragment();
+    adjustFragment = new AdjustEditFragment();
     viewPager.setAdapter(adapter);
     imageView.setFlingListener(new FlingCallback(this, 6));
     Intent intent = getIntent();
     filePath = intent.getStringExtra("file_path");
     intent.getStringExtra("extra_output");
-    String file_path = filePath;
+    String path = filePath;
     // Any earlier load is cancelled first, so only one LoadBitmapTask feeds this activity at a
     // time.
     if (loadTask != null) {
       loadTask.cancel(true);
     }
     loadTask = new LoadBitmapTask(this, 1);
-    loadTask.execute(file_path);
+    loadTask.execute(path);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     fab.setOnClickListener(new ImagePickClickListener(this, 0));
   }
@@ -150,27 +150,27 @@ public class EditImageActivity extends BaseEditActivity {
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // -1 is Activity.RESULT_OK; 204 is the crop screen's error. Any other result code returns here,
     // and super.onActivityResult is not reached.
-    if (resultCode != -1 && resultCode != 204) {
+    if (resultCode != RESULT_OK && resultCode != 204) {
       return;
     } else {
-      Guidelines flagOn = Guidelines.ON;
+      Guidelines guidelines = Guidelines.ON;
       // Codes 1 and 2 open CropImageActivity with guidelines on. 203 carries its result and 204
       // its error.
       if (requestCode == 1 || requestCode == 2) {
         if (requestCode == 1) {
           try {
             Uri pickedUri = data.getData();
-            CropOptions op = new CropOptions();
-            op.guidelines = flagOn;
-            op.validate();
-            op.validate();
+            CropOptions cropOptions = new CropOptions();
+            cropOptions.guidelines = guidelines;
+            cropOptions.validate();
+            cropOptions.validate();
             Intent intentCrop = new Intent();
             intentCrop.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
             // Source and options travel inside one bundle under "CROP_IMAGE_EXTRA_BUNDLE", and the
             // crop screen reads them back by these keys.
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", pickedUri);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
             intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             startActivityForResult(intentCrop, 203);
           } catch (Exception e) {
@@ -181,15 +181,15 @@ public class EditImageActivity extends BaseEditActivity {
         try {
           Uri sourceUri = Uri.parse(null);
           if (sourceUri != null) {
-            CropOptions op = new CropOptions();
-            op.guidelines = flagOn;
-            op.validate();
-            op.validate();
+            CropOptions cropOptions = new CropOptions();
+            cropOptions.guidelines = guidelines;
+            cropOptions.validate();
+            cropOptions.validate();
             Intent intentCrop = new Intent();
             intentCrop.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", op);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
             intentCrop.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             startActivityForResult(intentCrop, 203);
             MediaScannerConnection.scanFile(this, new String[]{sourceUri.getPath()}, null, new ScanListener(1));
@@ -198,7 +198,7 @@ public class EditImageActivity extends BaseEditActivity {
           Log.e("MainActivity_2", "Error while creating temp file", e);
         }
         }
-      } else if (requestCode == 203 && resultCode == -1) {
+      } else if (requestCode == 203 && resultCode == RESULT_OK) {
         CropResult result = data != null ? data.<CropResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
         Uri resultUri = result != null ? result.uri : null;
         if (resultUri != null) {
@@ -206,18 +206,18 @@ public class EditImageActivity extends BaseEditActivity {
           this.outputPath = outputPath;
           // An empty result path shows a toast and returns before super.onActivityResult.
           if (TextUtils.isEmpty(outputPath)) {
-            Toast.makeText(this, 2131951946, 0).show();
+            Toast.makeText(this, 2131951946, Toast.LENGTH_SHORT).show();
             return;
           }
-          Intent intent1 = new Intent(this, EditImageActivity.class);
-          intent1.putExtra("file_path", outputPath);
+          Intent editIntent = new Intent(this, EditImageActivity.class);
+          editIntent.putExtra("file_path", outputPath);
           // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
-          intent1.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
-          startActivity(intent1);
+          editIntent.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+          startActivity(editIntent);
           finish();
         }
       } else if (resultCode == 204) {
-        Toast.makeText(this, "Error in loading image please try again!", 1).show();
+        Toast.makeText(this, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
       }
       super.onActivityResult(requestCode, resultCode, data);
     }
@@ -242,13 +242,13 @@ public class EditImageActivity extends BaseEditActivity {
       fragment.activity.viewPager.setCurrentItem(0);
       fragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 5) {
-      effectFragment.hideKeyboard();
-      effectFragment.activity.mode = initialMode;
-      effectFragment.activity.viewPager.setCurrentItem(0);
-      effectFragment.activity.imageView.setVisibility(View.VISIBLE);
-      effectFragment.stickerView.setVisibility(View.GONE);
+      textFragment.hideKeyboard();
+      textFragment.activity.mode = initialMode;
+      textFragment.activity.viewPager.setCurrentItem(0);
+      textFragment.activity.imageView.setVisibility(View.VISIBLE);
+      textFragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 7) {
-      drawFragment.resetAdjust();
+      adjustFragment.resetAdjust();
     } else {
       try {
         Dialog dialog = new Dialog(this);

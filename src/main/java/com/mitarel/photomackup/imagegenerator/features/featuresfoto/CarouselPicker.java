@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
  * ViewPager whose height is fixed to its tallest child and whose pages overlap their neighbours.
@@ -36,19 +36,19 @@ public class CarouselPicker extends ViewPager {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = 0;
         for (int index = 0; index < getChildCount(); index++) {
-            View childAt = getChildAt(index);
+            View child = getChildAt(index);
             // An unspecified height lets each child report its natural height.
             int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            childAt.measure(widthMeasureSpec, spec);
-            int h = childAt.getMeasuredHeight();
-            if (h > maxHeight) {
-                maxHeight = h;
+            child.measure(widthMeasureSpec, spec);
+            int childHeight = child.getMeasuredHeight();
+            if (childHeight > maxHeight) {
+                maxHeight = childHeight;
             }
         }
         // With no children, maxHeight stays 0 and the pager is measured 0 high.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
         // Negative margin lets neighbouring pages overlap, keeping only the configured spacing
-        setPageMargin(-getMeasuredWidth() + B_2.g(context, spacing));
+        setPageMargin(-getMeasuredWidth() + UiUtils.dpToPx(context, spacing));
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+import com.mitarel.photomackup.imagegenerator.util.AppUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -85,11 +86,11 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
                         // Reuse the lifecycle's coroutine scope, or create and register it once
-                        LifecycleCoroutineScope scope0 = LifecycleOwnerKt.getLifecycleScope(this);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
 
                         // The editor is started from a coroutine on this scope, not directly from
                         // this callback.
-                        BuildersKt.launch(scope0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickerLoadLambda(this, intent, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickerLoadLambda(this, intent, null));
                     }
                 }
                 break;
@@ -122,7 +123,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
         setContentView(2131558437);
         setSupportActionBar(findViewById(2131362768));
-        com.bumptech.glide.d_2.k(this, findViewById(2131362461), 2131558442);
+        AppUtils.loadNativeAd(this, findViewById(2131362461), 2131558442);
 
         setTitle(getResources().getString(2131952002));
         ActionBar actionBar = getSupportActionBar();

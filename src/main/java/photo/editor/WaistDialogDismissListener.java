@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class WaiseDialogDismissListener
+public final class WaistDialogDismissListener
 		implements View.OnClickListener {
 
-	public WaiseDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
+	public WaistDialogDismissListener( PhotoEditorFragment editor,  AlertDialog dialog) {
 		this.editor = editor;
 		this.dialog = dialog;
 	}
@@ -23,7 +23,7 @@ public final class WaiseDialogDismissListener
 		// Clears first_waise so this hint stops showing. apply() writes asynchronously, and the
 		// flag is next read on a later tool tap.
 		dialog.dismiss();
-		SharedPreferences.Editor prefsEditor = editor.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor prefsEditor = editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
 		prefsEditor.putBoolean("first_waise", false);
 		prefsEditor.apply();
 	}
