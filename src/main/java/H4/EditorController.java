@@ -8,7 +8,7 @@ import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import app.collage.BitmapResultSlot;
 import gl.ImageSurfaceView;
-import V1.MagicBrushView;
+import brush.MagicBrushView;
 import photo.sticker.Sticker;
 
 /**

@@ -17,10 +17,10 @@ import app.ui.actions.ActionClickListener;
 import dialogs.DismissClickListener;
 import H4.EditorController;
 import p1.StickerBSFragment;
-import V1.MagicBrush;
-import V1.MagicBrushView;
-import v1.BrushAdapter;
-import v1.ToolAdapter;
+import brush.MagicBrush;
+import brush.MagicBrushView;
+import brush.BrushAdapter;
+import brush.ToolAdapter;
 
 /**
  * One click handler per mode: 0 paint tab, 1 closes the popup and shows the tools, 2 opens the

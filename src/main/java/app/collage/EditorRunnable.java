@@ -14,9 +14,9 @@ import java.util.Stack;
 
 import app.drawing.StrokePath;
 
-import V1.BrushStroke;
-import V1.MagicBrushView;
-import V1.StrokeRect;
+import brush.BrushStroke;
+import brush.MagicBrushView;
+import brush.StrokeRect;
 
 /**
  * Editor-screen action chosen by mode. Mode 0 closes the brush tool and bakes the strokes into the

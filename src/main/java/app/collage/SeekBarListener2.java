@@ -6,7 +6,7 @@ import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
 import H4.EditorController;
 import photo.sticker.Sticker;
-import V1.MagicBrushView;
+import brush.MagicBrushView;
 
 /**
  * One listener class serves several sliders. listenerType picks which editor value the progress

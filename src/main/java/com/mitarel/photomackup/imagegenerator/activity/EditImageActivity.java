@@ -24,7 +24,7 @@ import java.util.List;
 import H4.EditorController;
 import Q1.ImagePickerAdapter;
 import R1.FilterListener;
-import V1.MagicBrushView;
+import brush.MagicBrushView;
 import app.collage.AssetImageLoader;
 import app.collage.EditImageTask;
 import app.collage.EditorClickListener;
@@ -44,8 +44,8 @@ import photo.editor.PhotoEditorFragment;
 import photo.editor.SettingsDialog;
 import q1.AdjustConfig;
 import r1.AdjustItem;
-import v1.BrushAdapter;
-import v1.ToolAdapter;
+import brush.BrushAdapter;
+import brush.ToolAdapter;
 
 /**
  * The photo editor: the picked photo in a PhotoEditorView, a row of tools under it, and one panel

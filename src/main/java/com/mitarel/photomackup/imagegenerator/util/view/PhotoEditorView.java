@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.sticker.StickerHost;
 import gl.ImageSurfaceView;
-import V1.MagicBrushView;
+import brush.MagicBrushView;
 
 /**
  * The photo editor's picture: the unfiltered image, the filter view over it, the brush layer over

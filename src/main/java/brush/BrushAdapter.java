@@ -1,4 +1,4 @@
-package v1;
+package brush;
 
 import android.content.Context;
 import android.view.View;
@@ -11,9 +11,6 @@ import com.mitarel.photomackup.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import V1.MagicBrush;
-import V1.MagicBrushView;
 
 /**
  * The magic brushes, each shown by its first stamp. Tapping one makes it the brush's current

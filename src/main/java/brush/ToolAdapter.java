@@ -1,12 +1,10 @@
-package v1;
+package brush;
 
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import V1.MagicBrushView;
 
 /**
  * The brush colours. Tapping one selects it and paints with it; the selected swatch is drawn full

@@ -1,4 +1,4 @@
-package V1;
+package brush;
 
 import android.content.Context;
 import android.graphics.Bitmap;
