@@ -18,8 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import B4.NotifyRunnable;
-import R1.BitmapUtils;
-import R1.CollageThumbAdapter;
+import filter.BitmapUtils;
+import filter.CollageThumbAdapter;
 import U3.GalleryPresenter;
 import a1.BitmapScaler;
 import app.splash.SplashEditorFragment;

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import java.util.ArrayList;
 
 import H4.EditorController;
-import R1.AdjustListener;
+import filter.AdjustListener;
 import photo.sticker.DrawableSticker;
 import photo.sticker.Sticker;
 import photo.sticker.StickerListener;

@@ -13,7 +13,7 @@ import java.util.List;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import B4.NotifyRunnable;
-import R1.BitmapUtils;
+import filter.BitmapUtils;
 import U3.GalleryPresenter;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;

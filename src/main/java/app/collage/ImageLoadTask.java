@@ -21,9 +21,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.puzzle.PuzzlePiece;
-import R1.BitmapUtils;
-import R1.CollageThumbAdapter;
-import R1.FilterDialogFragment;
+import filter.BitmapUtils;
+import filter.CollageThumbAdapter;
+import filter.FilterDialogFragment;
 
 /**
  * Background job whose mode picks one of four bitmap tasks for the collage screen. Every mode

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 
-import R1.BitmapUtils;
+import filter.BitmapUtils;
 import app.splash.SplashEditorFragment;
 
 /**

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-import R1.BitmapUtils;
+import filter.BitmapUtils;
 import app.background.PieceItem;
 import app.policy.BaseAppActivity;
 import app.image.ImageItem;

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import Q1.ImagePickerAdapter;
-import R1.CollageThumbAdapter;
-import R1.FilterListener;
-import R1.FilterSavedListener;
+import filter.CollageThumbAdapter;
+import filter.FilterListener;
+import filter.FilterSavedListener;
 import app.background.PieceAdapter;
 import app.background.PieceItem;
 import app.collage.BitmapLoadCallback;

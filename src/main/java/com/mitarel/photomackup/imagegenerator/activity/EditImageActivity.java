@@ -23,7 +23,7 @@ import java.util.List;
 
 import H4.EditorController;
 import Q1.ImagePickerAdapter;
-import R1.FilterListener;
+import filter.FilterListener;
 import brush.MagicBrushView;
 import app.collage.AssetImageLoader;
 import app.collage.EditImageTask;

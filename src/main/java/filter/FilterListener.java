@@ -1,4 +1,4 @@
-package R1;
+package filter;
 
 /**
  * Receives the config of the thumbnail tapped in a CollageThumbAdapter.

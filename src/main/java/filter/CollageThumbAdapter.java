@@ -1,4 +1,4 @@
-package R1;
+package filter;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package R1;
+package filter;
 
 /**
  * Adjust slider callback; progress runs from -50 to 50 with 0 in the middle.

@@ -1,4 +1,4 @@
-package R1;
+package filter;
 
 import static com.mitarel.photomackup.AppTestSupport.clickItem;
 import static com.mitarel.photomackup.AppTestSupport.waitFor;
