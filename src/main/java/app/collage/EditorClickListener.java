@@ -16,7 +16,7 @@ import app.permissions.PermissionHelper;
 import app.ui.actions.ActionClickListener;
 import dialogs.DismissClickListener;
 import H4.EditorController;
-import p1.StickerBSFragment;
+import catalogue.StickerBSFragment;
 import brush.MagicBrush;
 import brush.MagicBrushView;
 import brush.BrushAdapter;

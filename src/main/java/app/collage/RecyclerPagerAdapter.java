@@ -1,6 +1,6 @@
 package app.collage;
 
-import P4.AssetBitmaps;
+import catalogue.AssetBitmaps;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import Q1.ImagePickerAdapter;
+import catalogue.ImagePickerAdapter;
 import app.policy.BaseAppActivity;
 
 /**

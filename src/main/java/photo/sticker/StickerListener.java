@@ -76,7 +76,7 @@ public interface StickerListener {
     default void hideProgress() {
     }
 
-    /** A picture picked in the sticker bottom sheet (p1.StickerBSFragment). */
+    /** A picture picked in the sticker bottom sheet (catalogue.StickerBSFragment). */
     default void onStickerPicked(Bitmap bitmap) {
     }
 }

@@ -28,7 +28,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.Puzzl
 import java.util.ArrayList;
 import java.util.List;
 
-import Q1.ImagePickerAdapter;
+import catalogue.ImagePickerAdapter;
 import filter.CollageThumbAdapter;
 import filter.FilterListener;
 import filter.FilterSavedListener;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import H4.EditorController;
-import Q1.ImagePickerAdapter;
+import catalogue.ImagePickerAdapter;
 import filter.FilterListener;
 import brush.MagicBrushView;
 import app.collage.AssetImageLoader;
@@ -38,7 +38,7 @@ import app.collage.RecyclerPagerAdapter;
 import app.collage.SeekBarListener2;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
-import p1.StickerBSFragment;
+import catalogue.StickerBSFragment;
 import photo.editor.OptionsHolder;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.SettingsDialog;

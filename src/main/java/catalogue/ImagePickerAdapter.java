@@ -1,4 +1,4 @@
-package Q1;
+package catalogue;
 
 import android.content.Context;
 import android.graphics.Bitmap;

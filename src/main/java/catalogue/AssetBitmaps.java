@@ -1,4 +1,4 @@
-package P4;
+package catalogue;
 
 import java.util.ArrayList;
 import java.util.List;

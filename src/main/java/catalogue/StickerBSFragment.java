@@ -1,4 +1,4 @@
-package p1;
+package catalogue;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,8 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import P4.AssetBitmaps;
-import Q1.ImagePickerAdapter;
 import photo.sticker.StickerListener;
 
 /**
