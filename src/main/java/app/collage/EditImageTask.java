@@ -20,7 +20,7 @@ import java.util.List;
 import B4.NotifyRunnable;
 import filter.BitmapUtils;
 import filter.CollageThumbAdapter;
-import U3.GalleryPresenter;
+import editor.GalleryPresenter;
 import a1.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;

@@ -15,7 +15,7 @@ import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import app.permissions.PermissionHelper;
 import app.ui.actions.ActionClickListener;
 import dialogs.DismissClickListener;
-import H4.EditorController;
+import editor.EditorController;
 import catalogue.StickerBSFragment;
 import brush.MagicBrush;
 import brush.MagicBrushView;

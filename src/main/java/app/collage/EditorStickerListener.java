@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.util.ArrayList;
 
-import H4.EditorController;
+import editor.EditorController;
 import filter.AdjustListener;
 import photo.sticker.DrawableSticker;
 import photo.sticker.Sticker;

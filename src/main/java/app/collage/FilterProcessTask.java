@@ -14,7 +14,7 @@ import org.wysaid.nativePort.CGEImageHandler;
 
 import B4.NotifyRunnable;
 import filter.BitmapUtils;
-import U3.GalleryPresenter;
+import editor.GalleryPresenter;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import k0.TaskRunnable;

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import H4.EditorController;
+import editor.EditorController;
 import photo.sticker.Sticker;
 import brush.MagicBrushView;
 

@@ -21,7 +21,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import java.util.ArrayList;
 import java.util.List;
 
-import H4.EditorController;
+import editor.EditorController;
 import catalogue.ImagePickerAdapter;
 import filter.FilterListener;
 import brush.MagicBrushView;

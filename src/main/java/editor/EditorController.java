@@ -1,4 +1,4 @@
-package H4;
+package editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

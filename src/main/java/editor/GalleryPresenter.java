@@ -1,4 +1,4 @@
-package U3;
+package editor;
 
 import android.graphics.Bitmap;
 
