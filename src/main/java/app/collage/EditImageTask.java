@@ -20,7 +20,7 @@ import java.util.List;
 import B4.NotifyRunnable;
 import filter.BitmapUtils;
 import filter.CollageThumbAdapter;
-import editor.GalleryPresenter;
+import editor.ResultBitmapCallback;
 import a1.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
@@ -108,7 +108,7 @@ public final class EditImageTask extends AsyncTask {
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
                     gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());

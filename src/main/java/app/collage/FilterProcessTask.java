@@ -14,7 +14,7 @@ import org.wysaid.nativePort.CGEImageHandler;
 
 import B4.NotifyRunnable;
 import filter.BitmapUtils;
-import editor.GalleryPresenter;
+import editor.ResultBitmapCallback;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import k0.TaskRunnable;
@@ -74,7 +74,7 @@ public final class FilterProcessTask extends AsyncTask {
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
                     gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());

@@ -8,11 +8,11 @@ import gl.ImageSurfaceView;
 /**
  * Kind 4: hands the filter view's result bitmap to the slot a waiting task polls.
  */
-public final class GalleryPresenter implements ImageSurfaceView.QueryResultBitmapCallback {
+public final class ResultBitmapCallback implements ImageSurfaceView.QueryResultBitmapCallback {
     public final BitmapResultSlot slot;
     public final int kind;
 
-    public GalleryPresenter(BitmapResultSlot slot, int kind) {
+    public ResultBitmapCallback(BitmapResultSlot slot, int kind) {
         this.slot = slot;
         this.kind = kind;
     }
