@@ -14,7 +14,7 @@ import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
 
 import java.util.LinkedHashMap;
 
-import gallery.GalleryPresenter;
+import matrix.MatrixValues;
 import sticker.StickerItem;
 
 /**
@@ -113,10 +113,10 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
         Canvas canvas = new Canvas(bitmapCopy);
         float[] values = new float[9];
         imageViewMatrix.getValues(values);
-        GalleryPresenter galleryPresenter = new GalleryPresenter(values);
+        MatrixValues galleryPresenter = new MatrixValues(values);
         float[] valuesCopy = new float[9];
         System.arraycopy(galleryPresenter.data, 0, valuesCopy, 0, 9);
-        GalleryPresenter galleryPresenterF = new GalleryPresenter(valuesCopy);
+        MatrixValues galleryPresenterF = new MatrixValues(valuesCopy);
         float[] inverse = new float[9];
         System.arraycopy(galleryPresenterF.data, 0, inverse, 0, 9);
         // Invert the view's scale and translation to map overlays onto the full-size bitmap
@@ -133,7 +133,7 @@ public final class FilterTask extends AsyncTask<Object, Object, Object> {
         inverse[6] = 0.0f;
         inverse[7] = 0.0f;
         inverse[8] = 1.0f;
-        GalleryPresenter c = new GalleryPresenter(inverse);
+        MatrixValues c = new MatrixValues(inverse);
         Matrix matrix = new Matrix();
         float[] inverseCopy = new float[9];
         System.arraycopy(c.data, 0, inverseCopy, 0, 9);

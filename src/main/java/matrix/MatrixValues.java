@@ -1,12 +1,12 @@
-package gallery;
+package matrix;
 
 /**
  * Holds the nine values of a 3x3 matrix.
  */
-public final class GalleryPresenter {
+public final class MatrixValues {
   public final float[] data;
 
-  public GalleryPresenter(float[] data) {
+  public MatrixValues(float[] data) {
     this.data = data;
   }
 }
