@@ -54,8 +54,8 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
             splashActivity.onConsentResult(1);
         } else {
             // Consent not obtained yet: load the form again.
-            Z2.b_2 loadSuccess = new Z2.b_2(owner, context, consentCallback, 4);
-            H4.a_2 loadFailure = new H4.a_2(consentCallback, 15);
+            ConsentFormLoadListener loadSuccess = new ConsentFormLoadListener(owner, context, consentCallback, 4);
+            ConsentFormErrorListener loadFailure = new ConsentFormErrorListener(consentCallback, 15);
 
             UserMessagingPlatform.loadConsentForm(context, loadSuccess, loadFailure);
         }

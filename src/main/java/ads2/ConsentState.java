@@ -27,8 +27,8 @@ public final class ConsentState {
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(), () -> {
             if (consentInformation.isConsentFormAvailable()) {
-                UserMessagingPlatform.loadConsentForm(activity, new Z2.b_2(this, activity, consentCallback, 4),
-                        new H4.a_2(consentCallback, 15));
+                UserMessagingPlatform.loadConsentForm(activity, new ConsentFormLoadListener(this, activity, consentCallback, 4),
+                        new ConsentFormErrorListener(consentCallback, 15));
             } else {
                 consentCallback.onConsentResult(1);
             }

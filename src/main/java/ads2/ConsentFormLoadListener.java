@@ -1,11 +1,7 @@
-package Z2;
+package ads2;
 
 import android.app.Activity;
 import android.content.Context;
-
-import ads2.ConsentCallback;
-import ads2.ConsentDismissListener;
-import ads2.ConsentState;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -14,13 +10,13 @@ import com.google.android.ump.UserMessagingPlatform;
 /**
  * Consent form loaded: shows it while consent is required, else the consent step is over.
  */
-public final class b_2 implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+public final class ConsentFormLoadListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final int kind;
     public final ConsentState owner;
     public final Context context;
     public final ConsentCallback callback;
 
-    public b_2(ConsentState owner, Context context, ConsentCallback callback, int kind) {
+    public ConsentFormLoadListener(ConsentState owner, Context context, ConsentCallback callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.context = context;

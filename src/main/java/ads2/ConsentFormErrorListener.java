@@ -1,6 +1,4 @@
-package H4;
-
-import ads2.ConsentCallback;
+package ads2;
 
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
@@ -8,11 +6,11 @@ import com.google.android.ump.UserMessagingPlatform;
 /**
  * The consent form could not be loaded: the consent step ends without it (result 0).
  */
-public final class a_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
+public final class ConsentFormErrorListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final int kind;
     public final ConsentCallback callback;
 
-    public a_2(ConsentCallback callback, int kind) {
+    public ConsentFormErrorListener(ConsentCallback callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
