@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.puzzle.PuzzlePiece;
 import app.splash.SplashEditorFragment;
-import r1.AdjustItem;
+import adjust.AdjustItem;
 
 /** Filter, effect, adjust, grey and blur jobs, started with clicks on the editor and the collage. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,8 +19,8 @@ import app.callback.CallbackWrapper;
 import photo.editor.SettingsDialog;
 import photo.editor.TextData;
 import photo.editor.TextEditorListener;
-import q1.AdjustConfig;
-import r1.AdjustItem;
+import adjust.AdjustConfig;
+import adjust.AdjustItem;
 
 /**
  * Routes text-editor, adjust and sticker callbacks to the EditImageActivity that owns the editor

@@ -42,8 +42,8 @@ import catalogue.StickerBSFragment;
 import photo.editor.OptionsHolder;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.SettingsDialog;
-import q1.AdjustConfig;
-import r1.AdjustItem;
+import adjust.AdjustConfig;
+import adjust.AdjustItem;
 import brush.BrushAdapter;
 import brush.ToolAdapter;
 

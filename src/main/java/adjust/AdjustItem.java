@@ -1,4 +1,4 @@
-package r1;
+package adjust;
 
 /**
  * One adjust slider: a CGE adjust name and its range; value starts in the middle, where the

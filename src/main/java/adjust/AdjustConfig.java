@@ -1,9 +1,7 @@
-package q1;
+package adjust;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import r1.AdjustItem;
 
 /**
  * The adjust sliders of the photo editor: one AdjustItem per CGE adjust, the selected one driven
