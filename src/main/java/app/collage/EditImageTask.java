@@ -25,7 +25,7 @@ import a1.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import androidx.exifinterface.media.ExifInterface;
-import w1.InstaDialog;
+import insta.InstaDialog;
 
 /**
  * Runs one editor job off the main thread, with taskType choosing the job in all three callbacks.

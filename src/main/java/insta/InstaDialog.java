@@ -1,4 +1,4 @@
-package w1;
+package insta;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
