@@ -1,4 +1,4 @@
-package w4;
+package gesture;
 
 /**
  * Tap state that EditorTouchListener keeps for a view: the time of the last tap and whether the

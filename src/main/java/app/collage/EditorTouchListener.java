@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import w4.GestureHandler;
+import gesture.GestureHandler;
 
 /**
  * Touch listener whose mode picks the target type. Mode 0 expects an EditImageActivity and any
