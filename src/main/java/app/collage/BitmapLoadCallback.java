@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import a1.BitmapScaler;
+import images.BitmapScaler;
 
 /**
  * Collects bitmaps from several loads into one shared list. The puzzle is filled once the list

@@ -21,7 +21,7 @@ import B4.NotifyRunnable;
 import filter.BitmapUtils;
 import filter.CollageThumbAdapter;
 import editor.ResultBitmapCallback;
-import a1.BitmapScaler;
+import images.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import androidx.exifinterface.media.ExifInterface;

@@ -1,4 +1,4 @@
-package a1;
+package images;
 
 import android.graphics.Bitmap;
 
