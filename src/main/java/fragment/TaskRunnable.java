@@ -1,4 +1,4 @@
-package k0;
+package fragment;
 
 import org.wysaid.nativePort.CGEImageHandler;
 

@@ -17,7 +17,7 @@ import filter.BitmapUtils;
 import editor.ResultBitmapCallback;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
-import k0.TaskRunnable;
+import fragment.TaskRunnable;
 import l3.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
 
