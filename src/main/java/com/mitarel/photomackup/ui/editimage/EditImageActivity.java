@@ -6,7 +6,7 @@ import cropper.CropOptions;
 import cropper.CropResult;
 import cropper.Guidelines;
 
-import images.AssetBitmaps;
+import images.OutputFiles;
 
 import loaders.LoadBitmapTask;
 
@@ -212,7 +212,7 @@ public class EditImageActivity extends BaseEditActivity {
           Intent intent1 = new Intent(this, EditImageActivity.class);
           intent1.putExtra("file_path", outputPath);
           // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
-          intent1.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+          intent1.putExtra("extra_output", OutputFiles.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
           startActivity(intent1);
           finish();
         }

@@ -4,7 +4,7 @@ import app.photopicker.DeferredAction;
 
 import cropper.CropResult;
 
-import images.AssetBitmaps;
+import images.OutputFiles;
 
 import app.policy.BaseAppActivity;
 
@@ -82,7 +82,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         intent.putExtra("file_path", imagePath);
                         // The output name carries the current time in milliseconds, like
                         // "photo<millis>.jpg", so repeated edits don't reuse a file name.
-                        intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+                        intent.putExtra("extra_output", OutputFiles.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
                         // Reuse the lifecycle's coroutine scope, or create and register it once
                         LifecycleCoroutineScope scope0 = LifecycleOwnerKt.getLifecycleScope(this);
