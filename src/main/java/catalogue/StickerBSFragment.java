@@ -32,7 +32,7 @@ public class StickerBSFragment extends BottomSheetDialogFragment implements Imag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView grid = (RecyclerView) inflater.inflate(R.layout.fragment_sticker_sheet, container, false);
         grid.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        grid.setAdapter(new ImagePickerAdapter(getContext(), AssetBitmaps.allItems(), this));
+        grid.setAdapter(new ImagePickerAdapter(getContext(), StickerCatalogue.allItems(), this));
         return grid;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
  * The sticker catalogue of the collage and the photo editor: 13 categories of pictures in the
  * assets, named catalogue/c<category>/<n>.png.
  */
-public final class AssetBitmaps {
+public final class StickerCatalogue {
     public static final int CATEGORY_COUNT = 13;
     public static final int ITEMS_PER_CATEGORY = 3;
 
-    private AssetBitmaps() {
+    private StickerCatalogue() {
     }
 
     public static List<String> categoryItems(int category) {
