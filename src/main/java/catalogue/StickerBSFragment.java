@@ -19,7 +19,7 @@ import photo.sticker.StickerListener;
  * The photo editor's bottom sheet of catalogue stickers. The picked picture goes to
  * stickerListener.onStickerPicked and the sheet closes.
  */
-public class StickerBSFragment extends BottomSheetDialogFragment implements ImagePickerAdapter.OnStickerPickListener {
+public class StickerBSFragment extends BottomSheetDialogFragment implements StickerPickerAdapter.OnStickerPickListener {
     public StickerListener stickerListener;
 
     public static StickerBSFragment showFor(EditImageActivity activity) {
@@ -32,7 +32,7 @@ public class StickerBSFragment extends BottomSheetDialogFragment implements Imag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView grid = (RecyclerView) inflater.inflate(R.layout.fragment_sticker_sheet, container, false);
         grid.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        grid.setAdapter(new ImagePickerAdapter(getContext(), StickerCatalogue.allItems(), this));
+        grid.setAdapter(new StickerPickerAdapter(getContext(), StickerCatalogue.allItems(), this));
         return grid;
     }
 

@@ -15,11 +15,11 @@ import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import catalogue.ImagePickerAdapter;
+import catalogue.StickerPickerAdapter;
 import app.policy.BaseAppActivity;
 
 /**
- * Pager of 13 pages, each a three-column grid backed by an ImagePickerAdapter over one
+ * Pager of 13 pages, each a three-column grid backed by an StickerPickerAdapter over one
  * StickerCatalogue category. Mode 0 needs a CollageMakerActivity as host and any other mode an
  * EditImageActivity. A mismatched host makes the cast in instantiateItem throw ClassCastException.
  */
@@ -82,43 +82,43 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
                 // edit here does not carry over.
                 switch (position) {
                     case 0:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category8Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category8Items(), collageMakerActivity));
                         break;
                     case 1:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category4Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category4Items(), collageMakerActivity));
                         break;
                     case 2:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category12Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category12Items(), collageMakerActivity));
                         break;
                     case 3:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category10Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category10Items(), collageMakerActivity));
                         break;
                     case 4:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category6Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category6Items(), collageMakerActivity));
                         break;
                     case 5:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category7Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category7Items(), collageMakerActivity));
                         break;
                     case 6:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category13Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category13Items(), collageMakerActivity));
                         break;
                     case 7:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category1Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category1Items(), collageMakerActivity));
                         break;
                     case 8:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category2Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category2Items(), collageMakerActivity));
                         break;
                     case 9:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category3Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category3Items(), collageMakerActivity));
                         break;
                     case 10:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category5Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category5Items(), collageMakerActivity));
                         break;
                     case 11:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category9Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category9Items(), collageMakerActivity));
                         break;
                     case 12:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category11Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category11Items(), collageMakerActivity));
                         break;
                 }
                 // The page must be in the container before it is returned, or the pager would
@@ -134,43 +134,43 @@ public final class RecyclerPagerAdapter extends PagerAdapter {
                 // Editor order by page is categories 1, 2, 3, 5, 6, 7, 13, 8, 4, 12, 10, 9, 11.
                 switch (position) {
                     case 0:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category1Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category1Items(), editImageActivity));
                         break;
                     case 1:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category2Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category2Items(), editImageActivity));
                         break;
                     case 2:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category3Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category3Items(), editImageActivity));
                         break;
                     case 3:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category5Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category5Items(), editImageActivity));
                         break;
                     case 4:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category6Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category6Items(), editImageActivity));
                         break;
                     case 5:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category7Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category7Items(), editImageActivity));
                         break;
                     case 6:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category13Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category13Items(), editImageActivity));
                         break;
                     case 7:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category8Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category8Items(), editImageActivity));
                         break;
                     case 8:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category4Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category4Items(), editImageActivity));
                         break;
                     case 9:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category12Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category12Items(), editImageActivity));
                         break;
                     case 10:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category10Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category10Items(), editImageActivity));
                         break;
                     case 11:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category9Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category9Items(), editImageActivity));
                         break;
                     case 12:
-                        recyclerView2.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category11Items(), editImageActivity));
+                        recyclerView2.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category11Items(), editImageActivity));
                         break;
                 }
                 viewGroup.addView(inflate2);

@@ -28,7 +28,7 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.Puzzl
 import java.util.ArrayList;
 import java.util.List;
 
-import catalogue.ImagePickerAdapter;
+import catalogue.StickerPickerAdapter;
 import filter.CollageThumbAdapter;
 import filter.FilterListener;
 import filter.FilterSavedListener;
@@ -57,7 +57,7 @@ import photo.sticker.DrawableSticker;
  * filters, stickers and text, and export.
  */
 public final class CollageMakerActivity extends BaseAppActivity implements PieceAdapter.OnPieceSelectedListener,
-        PuzzleView.OnPieceSelectListener, FilterListener, FilterSavedListener, ImagePickerAdapter.OnStickerPickListener {
+        PuzzleView.OnPieceSelectListener, FilterListener, FilterSavedListener, StickerPickerAdapter.OnStickerPickListener {
     // Panel shown in the bottom area; 1 means none, only the tool bar.
     private static final int MODE_LAYOUT = 2;
     private static final int MODE_BACKGROUND = 3;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import editor.EditorController;
-import catalogue.ImagePickerAdapter;
+import catalogue.StickerPickerAdapter;
 import filter.FilterListener;
 import brush.MagicBrushView;
 import app.collage.AssetImageLoader;
@@ -52,7 +52,7 @@ import brush.ToolAdapter;
  * per tool. The panels, tasks and listeners of app.collage do the work; this screen holds their
  * views and opens and closes the panels.
  */
-public class EditImageActivity extends BaseAppActivity implements EditorHelper, OptionsHolder, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
+public class EditImageActivity extends BaseAppActivity implements EditorHelper, OptionsHolder, FilterListener, StickerPickerAdapter.OnStickerPickListener, View.OnClickListener {
     public static final int MODE_NONE = 0;
     public static final int MODE_FILTER = 1;
     public static final int MODE_EFFECT = 2;

@@ -20,7 +20,7 @@ import java.util.List;
  * Grid of catalogue stickers (asset paths). A tap hands the picked picture to the listener, which
  * adds it as a sticker.
  */
-public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ViewHolder> {
+public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdapter.ViewHolder> {
 
     /** Implemented by the screens that place the picked sticker. */
     public interface OnStickerPickListener {
@@ -31,7 +31,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     public final List<String> items;
     public final OnStickerPickListener listener;
 
-    public ImagePickerAdapter(Context context, List<String> items, OnStickerPickListener listener) {
+    public StickerPickerAdapter(Context context, List<String> items, OnStickerPickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
