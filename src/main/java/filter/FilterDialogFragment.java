@@ -34,7 +34,7 @@ public final class FilterDialogFragment extends DialogFragment implements Filter
         this.previewView.setImageBitmap(this.bitmap);
         RecyclerView filterList = root.findViewById(R.id.filter_dialog_list);
         filterList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        filterList.setAdapter(new CollageThumbAdapter(this.thumbnails, this, getContext(), Arrays.asList(BitmapUtils.filterConfigs)));
+        filterList.setAdapter(new FilterThumbAdapter(this.thumbnails, this, getContext(), Arrays.asList(BitmapUtils.filterConfigs)));
         root.findViewById(R.id.filter_dialog_close).setOnClickListener(view -> dismiss());
         root.findViewById(R.id.filter_dialog_apply).setOnClickListener(view -> {
             if (this.filteredBitmap != null) {

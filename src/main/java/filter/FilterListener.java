@@ -1,7 +1,7 @@
 package filter;
 
 /**
- * Receives the config of the thumbnail tapped in a CollageThumbAdapter.
+ * Receives the config of the thumbnail tapped in a FilterThumbAdapter.
  */
 public interface FilterListener {
     void onFilterSelected(String config);

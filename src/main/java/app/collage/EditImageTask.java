@@ -19,7 +19,7 @@ import java.util.List;
 
 import B4.NotifyRunnable;
 import filter.BitmapUtils;
-import filter.CollageThumbAdapter;
+import filter.FilterThumbAdapter;
 import editor.ResultBitmapCallback;
 import images.BitmapScaler;
 import app.splash.SplashEditorFragment;
@@ -176,7 +176,7 @@ public final class EditImageTask extends AsyncTask {
                     // With no previews the panels stay as they are, but the loading indicator is
                     // still hidden.
                     if (arrayList != null && arrayList.size() > 0) {
-                        editImageActivity.filterRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
+                        editImageActivity.filterRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
                         editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
                         editImageActivity.filterIntensityLayout.setVisibility(0);
@@ -190,7 +190,7 @@ public final class EditImageTask extends AsyncTask {
                 }
             case 1:
                 EditImageActivity editImageActivity2 = this.activity;
-                editImageActivity2.effectRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
+                editImageActivity2.effectRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
                 editImageActivity2.slideDown(editImageActivity2.mainToolsLayout);
                 editImageActivity2.slideUp(editImageActivity2.overlayLayout);
                 editImageActivity2.effectIntensityLayout.setVisibility(0);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.puzzle.PuzzlePiece;
 import filter.BitmapUtils;
-import filter.CollageThumbAdapter;
+import filter.FilterThumbAdapter;
 import filter.FilterDialogFragment;
 
 /**
@@ -119,7 +119,7 @@ public final class ImageLoadTask extends AsyncTask {
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 // Thumbnails are paired by position with BitmapUtils.FILTERS, so both lists must
                 // share the same order.
-                collageMakerActivity2.filterAdapter = new CollageThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.FILTERS));
+                collageMakerActivity2.filterAdapter = new FilterThumbAdapter(collageMakerActivity2.filterThumbnails, collageMakerActivity2, collageMakerActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.FILTERS));
                 collageMakerActivity2.filterRecyclerView.setAdapter(collageMakerActivity2.filterAdapter);
                 collageMakerActivity2.slideDown(collageMakerActivity2.toolsPanel);
                 collageMakerActivity2.slideUp(collageMakerActivity2.filterPanel);

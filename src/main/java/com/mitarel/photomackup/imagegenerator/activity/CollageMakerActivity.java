@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import catalogue.StickerPickerAdapter;
-import filter.CollageThumbAdapter;
+import filter.FilterThumbAdapter;
 import filter.FilterListener;
 import filter.FilterSavedListener;
 import app.background.PieceAdapter;
@@ -78,7 +78,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
     public int failedLoads;
     public final List<Drawable> pieceDrawables = new ArrayList<>();
     public final List<Bitmap> filterThumbnails = new ArrayList<>();
-    public CollageThumbAdapter filterAdapter;
+    public FilterThumbAdapter filterAdapter;
     public PieceItem currentBackground = new PieceItem();
     public int toolMode = 1;
     public SettingsDialog textEditorDialog;

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Strip of filter or effect previews; thumbnail i stands for configs[i].
  */
-public final class CollageThumbAdapter extends RecyclerView.Adapter<CollageThumbAdapter.ThumbHolder> {
+public final class FilterThumbAdapter extends RecyclerView.Adapter<FilterThumbAdapter.ThumbHolder> {
     public final List thumbnails;
     public final FilterListener listener;
     public final Context context;
     public final List configs;
 
-    public CollageThumbAdapter(List thumbnails, FilterListener listener, Context context, List configs) {
+    public FilterThumbAdapter(List thumbnails, FilterListener listener, Context context, List configs) {
         this.thumbnails = thumbnails;
         this.listener = listener;
         this.context = context;
@@ -57,7 +57,7 @@ public final class CollageThumbAdapter extends RecyclerView.Adapter<CollageThumb
         public void onClick(View view) {
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                CollageThumbAdapter.this.listener.onFilterSelected((String) CollageThumbAdapter.this.configs.get(position));
+                FilterThumbAdapter.this.listener.onFilterSelected((String) FilterThumbAdapter.this.configs.get(position));
             }
         }
     }
