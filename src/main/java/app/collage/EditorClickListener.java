@@ -20,7 +20,7 @@ import catalogue.StickerBSFragment;
 import brush.MagicBrush;
 import brush.MagicBrushView;
 import brush.BrushAdapter;
-import brush.ToolAdapter;
+import brush.BrushColorAdapter;
 
 /**
  * One click handler per mode: 0 paint tab, 1 closes the popup and shows the tools, 2 opens the
@@ -45,7 +45,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // is reset to the first color.
                 editImageActivity.brushSizeSeekBar.setVisibility(0);
                 editImageActivity.colorRecyclerView.setVisibility(0);
-                ToolAdapter toolAdapter = (ToolAdapter) editImageActivity.colorRecyclerView.getAdapter();
+                BrushColorAdapter toolAdapter = (BrushColorAdapter) editImageActivity.colorRecyclerView.getAdapter();
                 toolAdapter.selectedPosition = 0;
                 // notifyDataSetChanged after scrolling redraws the rows so the highlight moves to
                 // position 0.

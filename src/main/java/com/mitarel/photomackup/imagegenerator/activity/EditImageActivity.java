@@ -45,7 +45,7 @@ import photo.editor.SettingsDialog;
 import adjust.AdjustConfig;
 import adjust.AdjustItem;
 import brush.BrushAdapter;
-import brush.ToolAdapter;
+import brush.BrushColorAdapter;
 
 /**
  * The photo editor: the picked photo in a PhotoEditorView, a row of tools under it, and one panel
@@ -144,7 +144,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
 
         MagicBrushView brushView = this.photoEditor.drawingView;
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.colorRecyclerView.setAdapter(new ToolAdapter(brushView));
+        this.colorRecyclerView.setAdapter(new BrushColorAdapter(brushView));
         this.magicBrushRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.magicBrushRecyclerView.setAdapter(new BrushAdapter(getApplicationContext(), brushView));
         this.filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

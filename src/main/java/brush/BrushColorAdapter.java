@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * The brush colours. Tapping one selects it and paints with it; the selected swatch is drawn full
  * size, the others smaller.
  */
-public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.SwatchHolder> {
+public final class BrushColorAdapter extends RecyclerView.Adapter<BrushColorAdapter.SwatchHolder> {
     public static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, 0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
     public final MagicBrushView brushView;
     public int selectedPosition;
 
-    public ToolAdapter(MagicBrushView brushView) {
+    public BrushColorAdapter(MagicBrushView brushView) {
         this.brushView = brushView;
         brushView.setBrushColor(COLORS[0]);
     }
