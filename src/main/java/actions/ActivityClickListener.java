@@ -3,7 +3,7 @@ package actions;
 import android.view.View;
 
 import app.permissions.PermissionHelper;
-import base.GalleryCallback;
+import base.OpenMainProvider;
 
 import com.mitarel.photomackup.ui.StartActivity;
 
@@ -23,7 +23,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PermissionHelper.checkAndRequestStorage(activity)) {
-            activity.attachHandler(new GalleryCallback(activity, 0));
+            activity.attachHandler(new OpenMainProvider(activity, 0));
         }
     }
 }

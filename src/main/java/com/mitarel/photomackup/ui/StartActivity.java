@@ -1,7 +1,7 @@
 package com.mitarel.photomackup.ui;
 
 import app.policy.BaseAppActivity;
-import base.GalleryCallback;
+import base.OpenMainProvider;
 
 import app.tasks.DispatchRunnable;
 
@@ -61,7 +61,7 @@ public final class StartActivity extends BaseAppActivity {
     // An empty grantResults means the request was interrupted, so the handler is attached only for
     // code 3 with at least one result.
     if (requestCode == 3 && !(grantResults.length == 0)) {
-      attachHandler(new GalleryCallback(this, 0));
+      attachHandler(new OpenMainProvider(this, 0));
     }
   }
 }

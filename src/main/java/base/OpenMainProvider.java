@@ -12,11 +12,11 @@ import kotlin.Unit;
 /**
  * Leaves the start screen for the home screen.
  */
-public final class GalleryCallback implements Provider {
+public final class OpenMainProvider implements Provider {
     public final StartActivity activity;
     public final int kind;
 
-    public GalleryCallback(StartActivity activity, int kind) {
+    public OpenMainProvider(StartActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
