@@ -36,7 +36,7 @@ public class ImagePickerFragment extends Fragment
             while(!cursor.isAfterLast()) {
                 // Column indices follow the projection order: 0 path, 1 display name, 2 date
                 // taken, 3 size.
-                pictures.add(new GalleryCallback(cursor.getLong(3), cursor.getString(1), cursor.getString(0), cursor.getString(2)));
+                pictures.add(new Picture(cursor.getLong(3), cursor.getString(1), cursor.getString(0), cursor.getString(2)));
                 cursor.moveToNext();
             }
         }

@@ -56,11 +56,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
             }
             default:
             {
-                // In any other mode items must hold GalleryCallback objects; path, date taken and
+                // In any other mode items must hold Picture objects; path, date taken and
                 // size are sent back as the result.
-                final String imgPath  = ((GalleryCallback)this.items.get(pos)).path;
-                final String dateTaken  = ((GalleryCallback)this.items.get(pos)).dateTaken;
-                final long imgSize  = ((GalleryCallback)this.items.get(pos)).size;
+                final String imgPath  = ((Picture)this.items.get(pos)).path;
+                final String dateTaken  = ((Picture)this.items.get(pos)).dateTaken;
+                final long imgSize  = ((Picture)this.items.get(pos)).size;
                 // Same value as Activity.RESULT_OK.
                 final int RESULT_OK = -1;
                 // These extra keys form the result the calling activity receives; renaming one

@@ -1,6 +1,6 @@
 package picker;
 
-public final class PhotoBucket extends GalleryCallback
+public final class PhotoBucket extends Picture
 {
     /**
      * Starts at 1 because a bucket is created from its first picture.

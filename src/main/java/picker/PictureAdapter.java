@@ -56,7 +56,7 @@ public final class PictureAdapter extends BaseAdapter
     @Override
     public final long getItemId(final int position) {
         // The id comes from hashCode, so two distinct items can share an id.
-        return ((GalleryCallback)items.get(position)).hashCode();
+        return ((Picture)items.get(position)).hashCode();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PictureAdapter extends BaseAdapter
             } else {
                 mImageView = (ImageView)convertView;
             }
-            Glide.with(context).load(Uri.parse("file://" + ((GalleryCallback)items.get(position)).path)).into(mImageView);
+            Glide.with(context).load(Uri.parse("file://" + ((Picture)items.get(position)).path)).into(mImageView);
         }
         return mImageView;
     }
