@@ -1,6 +1,6 @@
 package app.editimage.listener;
 
-import delayed.DialogDismissRunnable;
+import delayed.SaveImageRunnable;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -32,7 +32,7 @@ public final class SaveClickListener implements View.OnClickListener {
         progressDialog.show();
         // The progress dialog stays up for 3000 ms (3 s), and then the runnable receives it. The
         // Handler posts to the looper of the clicking thread.
-        new Handler().postDelayed(new DialogDismissRunnable(activity, 7, progressDialog), 3000L);
+        new Handler().postDelayed(new SaveImageRunnable(activity, 7, progressDialog), 3000L);
         // The save choice dialog closes at once while the progress dialog remains.
         this.dialog.dismiss();
     }

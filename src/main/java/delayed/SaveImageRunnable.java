@@ -22,13 +22,13 @@ import base.ScanListener;
  * Runs when the saving progress has shown: closes it, writes the edited picture into the app's
  * DCIM/MakeupPhoto folder, and then, past the ad gate, opens the result screen with the file.
  */
-public final class DialogDismissRunnable extends c_2 implements Runnable {
+public final class SaveImageRunnable extends c_2 implements Runnable {
     public final EditImageActivity activity;
     public final int kind;
     public final ProgressDialog progressDialog;
     public File outputFile;
 
-    public DialogDismissRunnable(EditImageActivity activity, int kind, ProgressDialog progressDialog) {
+    public SaveImageRunnable(EditImageActivity activity, int kind, ProgressDialog progressDialog) {
         this.activity = activity;
         this.kind = kind;
         this.progressDialog = progressDialog;
