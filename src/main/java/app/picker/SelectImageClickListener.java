@@ -1,6 +1,6 @@
 package app.picker;
 
-import task.DialogDismissRunnable;
+import task.ScrollToEndRunnable;
 
 import host.ImageSelectHost;
 
@@ -69,7 +69,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // the runnable can post back to it.
             Handler handler = new Handler();
             int i = 5;
-            new Thread(new DialogDismissRunnable(activity, i, handler)).start();
+            new Thread(new ScrollToEndRunnable(activity, i, handler)).start();
         }
     }
 }

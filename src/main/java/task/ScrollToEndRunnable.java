@@ -10,12 +10,12 @@ import app.tasks.DispatchRunnable;
  * Runs on its own thread: waits for a newly added thumbnail to be laid out, then has the UI
  * thread scroll the selected strip to its end.
  */
-public final class DialogDismissRunnable implements Runnable {
+public final class ScrollToEndRunnable implements Runnable {
     public final PickImageActivity activity;
     public final int kind;
     public final Handler handler;
 
-    public DialogDismissRunnable(PickImageActivity activity, int kind, Handler handler) {
+    public ScrollToEndRunnable(PickImageActivity activity, int kind, Handler handler) {
         this.activity = activity;
         this.kind = kind;
         this.handler = handler;
