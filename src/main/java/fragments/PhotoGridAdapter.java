@@ -13,13 +13,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.picker.Photo;
-import callbacks.ActivityCallback;
+import callbacks.PhotoClickCallback;
 
 /**
  * Square cells of the photos of the chosen folder; a tap goes to listener.
  */
 public final class PhotoGridAdapter extends BaseAdapter {
-    public ActivityCallback listener;
+    public PhotoClickCallback listener;
     public final ArrayList<Photo> photos = new ArrayList<>();
 
     @Override

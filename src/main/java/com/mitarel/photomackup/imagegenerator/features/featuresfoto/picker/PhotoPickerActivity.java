@@ -12,7 +12,7 @@ import app.photo.picker.PhotoPickerLoadLambda;
 
 import fragments.ActionsFragment;
 
-import callbacks.ActivityCallback;
+import callbacks.PhotoClickCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -155,7 +155,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
         // Set on every create, for new and restored fragments alike, so the listener refers to the
         // current activity.
-        actionsFragment.adapter.listener = new ActivityCallback(this, 20);
+        actionsFragment.adapter.listener = new PhotoClickCallback(this, 20);
     }
 
     @Override

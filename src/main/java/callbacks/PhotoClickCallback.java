@@ -10,11 +10,11 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker.Photo
  * Photo-click listener of the picker grid; kind 20 hands the tapped photo to the picker through
  * the ad gate.
  */
-public final class ActivityCallback {
+public final class PhotoClickCallback {
     public final Object owner;
     public final int kind;
 
-    public ActivityCallback(Object owner, int kind) {
+    public PhotoClickCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
