@@ -5,7 +5,7 @@ import base.OpenMainProvider;
 
 import app.tasks.DispatchRunnable;
 
-import actions.ActivityClickListener;
+import actions.StartClickListener;
 
 import app.compat.CompatUtils;
 
@@ -46,7 +46,7 @@ public final class StartActivity extends BaseAppActivity {
           binding.startButton.setClickable(false);
           binding.startButton.setEnabled(false);
           new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 5), 4000);
-          binding.startButton.setOnClickListener(new ActivityClickListener(this, 1));
+          binding.startButton.setOnClickListener(new StartClickListener(this, 1));
           return;
         }
       }

@@ -11,11 +11,11 @@ import com.mitarel.photomackup.ui.StartActivity;
  * Start button: goes on to the home screen once storage/media access is granted; otherwise the
  * permission request is answered in StartActivity.onRequestPermissionsResult.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class StartClickListener implements View.OnClickListener {
     public final StartActivity activity;
     public final int kind;
 
-    public ActivityClickListener(StartActivity activity, int kind) {
+    public StartClickListener(StartActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
