@@ -31,7 +31,7 @@ import gesture.IconGesture;
 import gl.ImageSurfaceView;
 import gl.SurfaceTask;
 import sticker.StickerIcon;
-import touch.ViewTouchListener;
+import touch.CompareTouchListener;
 
 /**
  * Full-screen dialog for the deform tools. It owns the native deform filter and releases it in
@@ -156,7 +156,7 @@ public class PhotoEditorFragment extends DialogFragment {
       this.editorView.stickerListener = new DeformEventHandler(this);
       ImageView undoButton = (ImageView) root.findViewById(2131362116);
       // Undo reacts to touch events, not clicks.
-      undoButton.setOnTouchListener(new ViewTouchListener(this, 2));
+      undoButton.setOnTouchListener(new CompareTouchListener(this, 2));
       root.findViewById(2131362313).setOnClickListener(new ExecuteClickListener(this));
       root.findViewById(2131362303).setOnClickListener(new CloseClickListener(this));
 

@@ -8,13 +8,13 @@ import photo.editor.PhotoEditorFragment;
 /**
  * Press to compare: while the button is held, the filter view is hidden, so the picture under it (as it was before the reshape) shows.
  */
-public final class ViewTouchListener implements View.OnTouchListener {
+public final class CompareTouchListener implements View.OnTouchListener {
 
 	public final PhotoEditorFragment owner;
 
 	public final int kind;
 
-	public ViewTouchListener(PhotoEditorFragment owner, int kind) {
+	public CompareTouchListener(PhotoEditorFragment owner, int kind) {
 		this.owner = owner;
 		this.kind = kind;
 	}
