@@ -26,7 +26,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import cropper.CropResult;
-import fragments.ActionsFragment;
+import fragments.PhotoGridFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,18 +87,18 @@ public class PickersJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ActionsFragment grid(PhotoPickerActivity picker) {
-        return (ActionsFragment) picker.getSupportFragmentManager().findFragmentByTag("tag");
+    private static PhotoGridFragment grid(PhotoPickerActivity picker) {
+        return (PhotoGridFragment) picker.getSupportFragmentManager().findFragmentByTag("tag");
     }
 
-    private static android.view.View cell(ActionsFragment fragment, int position) {
+    private static android.view.View cell(PhotoGridFragment fragment, int position) {
         return fragment.adapter.getView(position, null, fragment.getView().findViewById(R.id.gv_picker_photos));
     }
 
     @Test
     public void photoPickerFolderPopupAndTapOpensPhotoEditor() {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, new Intent()).setup().get();
-        ActionsFragment fragment = grid(picker);
+        PhotoGridFragment fragment = grid(picker);
         assertEquals(3, fragment.adapter.getCount());
         fragment.folderButton.performClick();
         assertTrue(fragment.folderPopup.popupWindow.isShowing());
@@ -115,7 +115,7 @@ public class PickersJobsTest {
     @Test
     public void photoPickerCropsTappedPhotoAndOpensMakeupEditor() throws Exception {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, new Intent().putExtra("PHOTO_EDITOR", false)).setup().get();
-        ActionsFragment fragment = grid(picker);
+        PhotoGridFragment fragment = grid(picker);
         cell(fragment, 2).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);

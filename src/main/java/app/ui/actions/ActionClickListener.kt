@@ -32,7 +32,7 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any?) : V
         when(kind) {
         // Toggles the folder popup, and the ImageView payload shows whichever icon matches the new
         // state.
-        0 -> {(ctx as fragments.ActionsFragment).run{if (folderPopup.popupWindow.isShowing())
+        0 -> {(ctx as fragments.PhotoGridFragment).run{if (folderPopup.popupWindow.isShowing())
             {folderPopup.dismiss()
                 (extra as ImageView).setImageResource(R.drawable.ic_folder)
             } else if (!hostActivity().isFinishing){

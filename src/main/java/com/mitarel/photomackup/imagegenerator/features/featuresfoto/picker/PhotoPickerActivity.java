@@ -10,7 +10,7 @@ import app.policy.BaseAppActivity;
 
 import app.photo.picker.PhotoPickerLoadLambda;
 
-import fragments.ActionsFragment;
+import fragments.PhotoGridFragment;
 
 import callbacks.PhotoClickCallback;
 
@@ -137,7 +137,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment restored after recreation is found by its tag and reused, so a second one is
         // never added.
-        ActionsFragment actionsFragment = (ActionsFragment) getSupportFragmentManager().findFragmentByTag("tag");
+        PhotoGridFragment actionsFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
 
         if (actionsFragment == null) {
             Bundle arguments = new Bundle();
@@ -147,7 +147,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
             arguments.putInt("column", column);
             arguments.putInt("count", maxCount);
             arguments.putStringArrayList("origin", originalPhotos);
-            actionsFragment = new ActionsFragment();
+            actionsFragment = new PhotoGridFragment();
             actionsFragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(2131362125, actionsFragment, "tag").commit();
             getSupportFragmentManager().executePendingTransactions();

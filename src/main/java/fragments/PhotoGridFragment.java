@@ -25,7 +25,7 @@ import app.ui.actions.ActionClickListener;
 /**
  * Grid of the device's photos, newest first, with a folder popup to show one folder only.
  */
-public final class ActionsFragment extends Fragment {
+public final class PhotoGridFragment extends Fragment {
     public final PhotoGridAdapter adapter = new PhotoGridAdapter();
     public FolderPopup folderPopup;
     // Folder name to its photos; the first entry holds every photo
