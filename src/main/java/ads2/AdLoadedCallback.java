@@ -5,12 +5,12 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 /**
- * Stores the loaded ad and its load time on the InterstitialController.
+ * Stores the loaded ad and its load time on the AppOpenAdManager.
  */
 public final class AdLoadedCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    public final InterstitialController holder;
+    public final AppOpenAdManager holder;
 
-    public AdLoadedCallback(InterstitialController holder) {
+    public AdLoadedCallback(AppOpenAdManager holder) {
         this.holder = holder;
     }
 
@@ -18,7 +18,7 @@ public final class AdLoadedCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdLoaded(AppOpenAd obj) {
         AppOpenAd loadedAd = obj;
 
-        InterstitialController target = this.holder;
+        AppOpenAdManager target = this.holder;
         target.ad = loadedAd;
         // The time is in milliseconds since the epoch, from Date.getTime().
         target.loadTime = new Date().getTime();

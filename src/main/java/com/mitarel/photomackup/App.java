@@ -3,7 +3,7 @@ package com.mitarel.photomackup;
 import ads.AdManager;
 
 import ads2.AdCloseTask;
-import ads2.InterstitialController;
+import ads2.AppOpenAdManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -35,9 +35,9 @@ public final class App extends Application implements Application.ActivityLifecy
     @Nullable
     public Activity currentActivity;
 
-    public final InterstitialController skipStartTracker = new InterstitialController();
+    public final AppOpenAdManager skipStartTracker = new AppOpenAdManager();
 
-    public final InterstitialController interstitialTracker = new InterstitialController();
+    public final AppOpenAdManager interstitialTracker = new AppOpenAdManager();
 
     public final AdManager adManager = new AdManager(7);
 

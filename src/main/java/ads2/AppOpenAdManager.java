@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Keeps one app-open ad, loaded ahead and shown when the app comes back to the foreground.
  */
-public final class InterstitialController {
+public final class AppOpenAdManager {
     private static final String AD_UNIT = "app-open";
     /** A loaded app-open ad is shown only within four hours of loading. */
     private static final long MAX_AGE = 4L * 3600L * 1000L;
