@@ -2,7 +2,7 @@ package com.mitarel.photomackup;
 
 import ads.AdManager;
 
-import ads2.AdCloseTask;
+import ads2.ShowInterstitialTask;
 import ads2.AppOpenAdManager;
 
 import android.app.Activity;
@@ -128,7 +128,7 @@ public final class App extends Application implements Application.ActivityLifecy
     }
 
     /**
-     * The callback runs immediately on every path that does not post an AdCloseTask; when a task
+     * The callback runs immediately on every path that does not post an ShowInterstitialTask; when a task
      * is posted, the callback is handed to it instead.
      */
     public void showAdWhenResumed(@NonNull Context context, @NonNull c_2 callback) {
@@ -150,13 +150,13 @@ public final class App extends Application implements Application.ActivityLifecy
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     // The task is posted 100 ms later; it gets 0 in the primary branch and 1 in
                     // the secondary branch.
-                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 0), 100L);
+                    new Handler().postDelayed(new ShowInterstitialTask(callback, adManager, context, 0), 100L);
                 } else {
                     callback.y();
                 }
             } else if (adManager.secondAd != null) {
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
-                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 1), 100L);
+                    new Handler().postDelayed(new ShowInterstitialTask(callback, adManager, context, 1), 100L);
                 } else {
                     callback.y();
                 }

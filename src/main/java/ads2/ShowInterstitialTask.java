@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * This Runnable shows a cached interstitial and resets the manager's counter. Kind 0 uses firstAd;
  * any other kind uses secondAd.
  */
-public final class AdCloseTask implements Runnable {
+public final class ShowInterstitialTask implements Runnable {
     public final int kind;
     public final com.bumptech.glide.c_2 adCallback;
 
     public final AdManager owner;
     public final Context context;
 
-    public AdCloseTask(com.bumptech.glide.c_2 adCallback, AdManager owner, Context context, int kind) {
+    public ShowInterstitialTask(com.bumptech.glide.c_2 adCallback, AdManager owner, Context context, int kind) {
         this.kind = kind;
         // Both branches assign the same fields, so kind only matters in run().
         switch (kind) {
