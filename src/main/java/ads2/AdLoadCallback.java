@@ -77,7 +77,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 manager.firstAd = ad;
                 App app = (App) this.extra;
                 Context context = (Context) this.payload;
-                ad.setFullScreenContentCallback(new AppVolumeCallback(0, manager, context, app));
+                ad.setFullScreenContentCallback(new InterstitialContentCallback(0, manager, context, app));
                 break;
             case 1:
                 ad = loaded;
@@ -85,7 +85,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 manager.secondAd = ad;
                 app = (App) this.extra;
                 context = (Context) this.payload;
-                ad.setFullScreenContentCallback(new AppVolumeCallback(1, manager, context, app));
+                ad.setFullScreenContentCallback(new InterstitialContentCallback(1, manager, context, app));
                 break;
             default:
                 ad = loaded;

@@ -12,13 +12,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Kind 0 belongs to the first ad and also drives interstitialTracker. Any other kind touches only
  * skipStartTracker.
  */
-public final class AppVolumeCallback extends FullScreenContentCallback {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final int kind;
     public final AdManager owner;
     public final Context context;
     public final App app;
 
-    public AppVolumeCallback(int kind, AdManager owner, Context context, App app) {
+    public InterstitialContentCallback(int kind, AdManager owner, Context context, App app) {
         switch (kind) {
             case 0:
                 this.app = app;
