@@ -6,7 +6,7 @@ import app.collage.BitmapResultSlot;
 import gl.ImageSurfaceView;
 
 /**
- * Kind 4: hands the filter view's result bitmap to the slot a waiting task polls.
+ * Hands the filter view's result bitmap to the slot a waiting task polls.
  */
 public final class ResultBitmapCallback implements ImageSurfaceView.QueryResultBitmapCallback {
     public final BitmapResultSlot slot;

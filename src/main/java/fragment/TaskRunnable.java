@@ -6,7 +6,7 @@ import app.collage.FilterProcessTask;
 import photo.editor.PhotoEditorFragment;
 
 /**
- * Kind 16, run on the filter view's thread after a body-editor result was baked: the baked picture
+ * Runs on the filter view's thread after a body-editor result was baked: the baked picture
  * becomes the handler's source and the deform mesh starts again from the regular grid.
  */
 public final class TaskRunnable implements Runnable {
