@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         Photo photo = photos.get(position);
-        Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(2131231488).into(cell);
+        Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(R.drawable.image_placeholder).into(cell);
         cell.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPhotoClick(photo);

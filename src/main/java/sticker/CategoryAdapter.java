@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.play_billing.c0;
+import com.mitarel.photomackup.R;
 
 /**
  * A fixed set of categories in which position i pairs CATEGORY_ICONS[i] with CATEGORY_PATHS[i].
@@ -28,7 +29,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         "stickers/lipsticks"
     };
     public static final int[] CATEGORY_ICONS = {
-        2131231264, 2131231263, 2131231140, 2131231367, 2131231366, 2131231091, 2131231223, 2131231191, 2131231368, 2131231235
+        R.drawable.ic_category_hairstyles, R.drawable.ic_category_hairbands, R.drawable.ic_category_hats, R.drawable.ic_category_lenses, R.drawable.ic_category_eyelashes, R.drawable.ic_category_blushons, R.drawable.ic_category_facepaints, R.drawable.ic_category_earrings, R.drawable.ic_category_lipsticks, R.drawable.ic_category_sunglasses
     };
     public final CategoryClickListener clickListener;
     public final EditImageActivity2 editor;
@@ -64,10 +65,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = c0.h(viewGroup, 2131558660, viewGroup, false);
+        View view = c0.h(viewGroup, R.layout.item_sticker_category, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
-        ImageView iconView = (ImageView) view.findViewById(2131362287);
-        categoryViewHolder.imageView = (ImageView) view.findViewById(2131362733);
+        ImageView iconView = (ImageView) view.findViewById(R.id.iv_category_bg);
+        categoryViewHolder.imageView = (ImageView) view.findViewById(R.id.iv_category_icon);
         return categoryViewHolder;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.play_billing.c0;
+import com.mitarel.photomackup.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -26,7 +27,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter(EditImageActivity2 editImageActivity) {
         // Thumbnails are cached in memory and show loadingResId while they load.
-        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(2131231616).build();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.sticker_loading).build();
         this.clickListener = new StickerClickListener(this);
         this.paths = new ArrayList();
         this.editor = editImageActivity;
@@ -56,9 +57,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = c0.h(viewGroup, 2131558659, viewGroup, false);
+        View view = c0.h(viewGroup, R.layout.item_sticker, viewGroup, false);
         StickerViewHolder stickerViewHolder = new StickerViewHolder(view);
-        stickerViewHolder.imageView = (ImageView) view.findViewById(2131362302);
+        stickerViewHolder.imageView = (ImageView) view.findViewById(R.id.iv_sticker_item);
         return stickerViewHolder;
     }
 }

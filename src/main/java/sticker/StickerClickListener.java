@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.ui.editimage.view.StickerView;
 
 import java.io.IOException;
@@ -74,10 +75,10 @@ public final class StickerClickListener implements View.OnClickListener {
         paint3.setAlpha(120);
         // The icons are static, so they are decoded once and shared by every StickerItem.
         if (StickerItem.deleteIcon == null) {
-            StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), 2131231576);
+            StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sticker_delete);
         }
         if (StickerItem.flipIcon == null) {
-            StickerItem.flipIcon = BitmapFactory.decodeResource(context.getResources(), 2131231517);
+            StickerItem.flipIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sticker_rotate);
         }
         stickerItem.bitmap = bitmap;
         int bitmapWidth = bitmap.getWidth();

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mitarel.photomackup.R;
+
 import binding.ImageItemBinding;
 
 /**
@@ -22,12 +24,12 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
         owner = adapter;
-        final ImageView image = (ImageView) app.compat.CompatUtils.findViewByIdRecursive(2131362296, itemView);
+        final ImageView image = (ImageView) app.compat.CompatUtils.findViewByIdRecursive(R.id.iv_gallery_item, itemView);
         // A layout without this image view fails at construction with a NullPointerException
         // naming the resource.
         if (image == null)
         {
-            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(2131362296)));
+            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.iv_gallery_item)));
         }
         // the item layout's root must be a RelativeLayout
         final RelativeLayout root = (RelativeLayout) itemView;
