@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -63,15 +64,15 @@ public final class StickerClickListener implements View.OnClickListener {
         Paint paint = new Paint();
         stickerItem.paint = paint;
         new Paint();
-        paint.setColor(-16711681);
+        paint.setColor(Color.CYAN);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(12.0f);
         Paint paint2 = new Paint();
-        paint2.setColor(-65536);
+        paint2.setColor(Color.RED);
         paint2.setAlpha(120);
         Paint paint3 = new Paint();
-        paint3.setColor(-16711936);
+        paint3.setColor(Color.GREEN);
         paint3.setAlpha(120);
         // The icons are static, so they are decoded once and shared by every StickerItem.
         if (StickerItem.deleteIcon == null) {
