@@ -1,8 +1,8 @@
-package Y5;
+package functions;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.
  */
-public abstract interface j extends kotlin.Function
+public abstract interface k extends kotlin.Function
 {
 }

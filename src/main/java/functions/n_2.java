@@ -1,8 +1,8 @@
-package Y5;
+package functions;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.
  */
-public abstract interface r_2 extends kotlin.Function
+public abstract interface n_2 extends kotlin.Function
 {
 }

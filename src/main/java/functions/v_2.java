@@ -1,4 +1,4 @@
-package Y5;
+package functions;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.

@@ -1,4 +1,4 @@
-package Y5;
+package functions;
 
 /**
  * Its only member is h, which takes one Object and returns one.

@@ -1,8 +1,8 @@
-package Y5;
+package functions;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.
  */
-public abstract interface d_2 extends kotlin.Function
+public abstract interface o_2 extends kotlin.Function
 {
 }

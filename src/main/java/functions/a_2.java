@@ -1,4 +1,4 @@
-package Y5;
+package functions;
 
 /**
  * Its only member is a, which takes no arguments and returns Object.

@@ -1,4 +1,4 @@
-package Y5;
+package functions;
 
 /**
  * Its only member is e, which takes a k6.c_2 and two Objects.

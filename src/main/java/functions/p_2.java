@@ -1,4 +1,4 @@
-package Y5;
+package functions;
 
 /**
  * Its only member is g, which takes two Objects and returns one.
