@@ -1,4 +1,4 @@
-package functions;
+package Y5;
 
 /**
  * Its only member is h, which takes one Object and returns one.

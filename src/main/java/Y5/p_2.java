@@ -1,4 +1,4 @@
-package functions;
+package Y5;
 
 /**
  * Its only member is g, which takes two Objects and returns one.

@@ -1,8 +1,8 @@
-package functions;
+package Y5;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.
  */
-public abstract interface i_2 extends kotlin.Function
+public abstract interface u_2 extends kotlin.Function
 {
 }

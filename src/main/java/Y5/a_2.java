@@ -1,4 +1,4 @@
-package functions;
+package Y5;
 
 /**
  * Its only member is a, which takes no arguments and returns Object.

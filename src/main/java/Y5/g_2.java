@@ -1,4 +1,4 @@
-package functions;
+package Y5;
 
 /**
  * Declares no members of its own beyond its kotlin.Function supertype.

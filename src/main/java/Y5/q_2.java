@@ -1,4 +1,4 @@
-package functions;
+package Y5;
 
 /**
  * Its only member is e, which takes a k6.c_2 and two Objects.
