@@ -48,23 +48,23 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        categoryViewHolder.imageView.setImageResource(CATEGORY_ICONS[i]);
-        String str = CATEGORY_PATHS[i];
+        categoryViewHolder.imageView.setImageResource(CATEGORY_ICONS[position]);
+        String folder = CATEGORY_PATHS[position];
         ImageView imageView = categoryViewHolder.imageView;
         // The tag carries the asset folder that CategoryClickListener lists.
-        imageView.setTag(str);
+        imageView.setTag(folder);
         imageView.setOnClickListener(this.clickListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = c0.h(viewGroup, R.layout.item_sticker_category, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
         ImageView iconView = (ImageView) view.findViewById(R.id.iv_category_bg);

@@ -24,7 +24,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = (String) view.getTag();
+        String folder = (String) view.getTag();
         EditImageActivity2 editImageActivity = this.owner.editor;
         StickerAdapter stickerAdapter = editImageActivity.stickerAdapter;
         if (stickerAdapter == null) {
@@ -36,12 +36,12 @@ public final class CategoryClickListener implements View.OnClickListener {
         // showing the previous category.
         paths.clear();
         try {
-            String[] names = stickerAdapter.editor.getHostContext().getAssets().list(str);
+            String[] names = stickerAdapter.editor.getHostContext().getAssets().list(folder);
             int length = names.length;
             int i = 0;
             while (i < length) {
                 // Paths are relative to the assets root, for example "stickers/hats/a.png".
-                paths.add(str + File.separator + names[i]);
+                paths.add(folder + File.separator + names[i]);
                 i++;
             }
         } catch (IOException e) {

@@ -39,24 +39,24 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // There is a single view type.
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-        String str = (String) this.paths.get(i);
-        ImageLoader.getInstance().displayImage("assets://" + str, stickerViewHolder.imageView, this.displayOptions);
+        String path = (String) this.paths.get(position);
+        ImageLoader.getInstance().displayImage("assets://" + path, stickerViewHolder.imageView, this.displayOptions);
         ImageView itemView = stickerViewHolder.imageView;
         // The tag and listener are reset on every bind because holders are reused.
-        itemView.setTag(str);
+        itemView.setTag(path);
         itemView.setOnClickListener(this.clickListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = c0.h(viewGroup, R.layout.item_sticker, viewGroup, false);
         StickerViewHolder stickerViewHolder = new StickerViewHolder(view);
         stickerViewHolder.imageView = (ImageView) view.findViewById(R.id.iv_sticker_item);

@@ -34,10 +34,10 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag holds the asset path set in StickerAdapter.onBindViewHolder.
-        String str = (String) view.getTag();
+        String path = (String) view.getTag();
         EditImageActivity2 editor = this.adapter.editor;
         editor.getClass();
-        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         StickerView stickerView = editor.stickerView;
         Bitmap bitmap = null;
         // Without a sticker view, the click ends by throwing.
@@ -47,7 +47,7 @@ public final class StickerClickListener implements View.OnClickListener {
         }
         AssetManager assets = editor.getHostContext().getAssets();
         try {
-            InputStream inputStream = assets.open(str);
+            InputStream inputStream = assets.open(path);
             Intrinsics.checkNotNullExpressionValue(inputStream, "am.open(fileName)");
             Bitmap decoded = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
