@@ -46,7 +46,7 @@ public final class AppEventParcel extends G3.a_2
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = a1.f_2.C(parcel, 20293);
         a1.f_2.F(parcel, 1, 4);
         parcel.writeInt(this.enabled ? 1 : 0);

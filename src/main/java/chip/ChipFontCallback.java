@@ -15,14 +15,14 @@ public final class ChipFontCallback extends com.google.android.material.resource
     public final int kind;
     public final Object target;
 
-    public ChipFontCallback(final Object obj, final int i) {
+    public ChipFontCallback(final Object target, final int kind) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         final i_2 convertState;
         switch(this.kind)
         {
