@@ -9,11 +9,11 @@ import photo.editor.PhotoEditorFragment;
  * Runs on the filter view's thread after a body-editor result was baked: the baked picture
  * becomes the handler's source and the deform mesh starts again from the regular grid.
  */
-public final class TaskRunnable implements Runnable {
+public final class ResetSourceRunnable implements Runnable {
     public final FilterProcessTask task;
     public final int kind;
 
-    public TaskRunnable(FilterProcessTask task, int kind) {
+    public ResetSourceRunnable(FilterProcessTask task, int kind) {
         this.task = task;
         this.kind = kind;
     }

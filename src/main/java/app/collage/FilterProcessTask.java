@@ -17,7 +17,7 @@ import filter.BitmapUtils;
 import editor.ResultBitmapCallback;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
-import fragment.TaskRunnable;
+import fragment.ResetSourceRunnable;
 import l3.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
 
@@ -140,7 +140,7 @@ public final class FilterProcessTask extends AsyncTask {
                 } catch (Exception ignored) {
                 }
                 ImageSurfaceView glView = photoEditorFragment.glView;
-                TaskRunnable taskRunnable = new TaskRunnable(this, 16);
+                ResetSourceRunnable taskRunnable = new ResetSourceRunnable(this, 16);
                 // The follow-up task is queued on the GL thread only once the view has an image
                 // handler.
                 if (glView.imageHandler != null) {
