@@ -60,7 +60,7 @@ public class AlbumPickerFragment extends Fragment
             Toast.makeText(requireActivity(), R.string.no_pictures, Toast.LENGTH_SHORT).show();
             requireActivity().finish();
         } else {
-            final GridView lay = ((GridView)view.findViewById(R.id.myGrid));
+            final GridView lay = view.findViewById(R.id.myGrid);
             lay.setAdapter(new PictureAdapter(requireActivity(), buckets));
             lay.setOnItemClickListener(new ItemClickHandler(this, buckets, 0));
         }

@@ -42,7 +42,7 @@ public class ImagePickerFragment extends Fragment
         }
         cursor.close();
 
-        final GridView lay = ((GridView)view.findViewById(R.id.myGrid));
+        final GridView lay = view.findViewById(R.id.myGrid);
         lay.setAdapter(new PictureAdapter(requireActivity(), pictures));
         // Mode 1 makes a click return the chosen picture instead of opening a bucket.
         lay.setOnItemClickListener(new ItemClickHandler(this, pictures, 1));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mitarel.photomackup.R;
 import com.bumptech.glide.Glide;
@@ -71,8 +70,8 @@ public final class PictureAdapter extends BaseAdapter
             if(convertView == null) {
                 convertView = inflater.inflate(R.layout.album_picker_gridview_item,null);
                 holder = new AlbumViewHolder();
-                holder.thumbnail = ((ImageView)convertView.findViewById(R.id.thumbnail));
-                holder.title = ((TextView)convertView.findViewById(R.id.title));
+                holder.thumbnail = convertView.findViewById(R.id.thumbnail);
+                holder.title = convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {
                 holder = ((AlbumViewHolder)convertView.getTag());

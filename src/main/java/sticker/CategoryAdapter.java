@@ -67,8 +67,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = c0.h(viewGroup, R.layout.item_sticker_category, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
-        ImageView iconView = (ImageView) view.findViewById(R.id.iv_category_bg);
-        categoryViewHolder.imageView = (ImageView) view.findViewById(R.id.iv_category_icon);
+        ImageView iconView = view.findViewById(R.id.iv_category_bg);
+        categoryViewHolder.imageView = view.findViewById(R.id.iv_category_icon);
         return categoryViewHolder;
     }
 }

@@ -59,7 +59,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = c0.h(viewGroup, R.layout.item_sticker, viewGroup, false);
         StickerViewHolder stickerViewHolder = new StickerViewHolder(view);
-        stickerViewHolder.imageView = (ImageView) view.findViewById(R.id.iv_sticker_item);
+        stickerViewHolder.imageView = view.findViewById(R.id.iv_sticker_item);
         return stickerViewHolder;
     }
 }
