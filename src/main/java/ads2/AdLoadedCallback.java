@@ -15,9 +15,7 @@ public final class AdLoadedCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        AppOpenAd loadedAd = obj;
-
+    public final void onAdLoaded(AppOpenAd loadedAd) {
         AppOpenAdManager target = this.holder;
         target.ad = loadedAd;
         // The time is in milliseconds since the epoch, from Date.getTime().

@@ -49,8 +49,7 @@ public final class ShowInterstitialTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activityContext, "$context");
                 // callback.y() runs before the ad is shown, even when no ad is cached.
                 callback.y();
-                Object listener = manager.firstAd;
-                InterstitialAd ad = (InterstitialAd) listener;
+                InterstitialAd ad = manager.firstAd;
                 // Context must be an Activity whenever an ad is cached, or the cast throws.
                 if (ad != null)
                     ad.show((Activity) activityContext);
@@ -67,8 +66,7 @@ public final class ShowInterstitialTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activityContext, "$context");
                 callback.y();
 
-                Object listener = manager.secondAd;
-                InterstitialAd ad = (InterstitialAd) listener;
+                InterstitialAd ad = manager.secondAd;
                 if (ad != null)
                     ad.show((Activity) activityContext);
                 manager.adCounter = 0;
