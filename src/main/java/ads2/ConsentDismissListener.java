@@ -48,9 +48,8 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // Only OBTAINED ends the loop. Any other status shows the form again, until consent is
         // given or loading fails.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
-            Object target = consentCallback;
             // The callback must be a SplashActivity, or this cast throws.
-            SplashActivity splashActivity = (SplashActivity) target;
+            SplashActivity splashActivity = (SplashActivity) consentCallback;
             splashActivity.onConsentResult(1);
         } else {
             // Consent not obtained yet: load the form again.
