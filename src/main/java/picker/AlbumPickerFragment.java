@@ -23,11 +23,11 @@ public class AlbumPickerFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.fragment_image_picker, null);
         PhotoBucket lastBucket = null;
-        final ContentResolver cr = requireActivity().getContentResolver();
+        final ContentResolver resolver = requireActivity().getContentResolver();
         // Sorting by bucket name keeps each bucket's rows adjacent, and the newest-first order
         // makes each bucket's first row, whose path becomes its thumbnail, the most recently
         // modified picture.
-        final Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
+        final Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
          MediaStore.Images.Media.DATA,
          MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
          MediaStore.Images.Media.BUCKET_ID
@@ -60,9 +60,9 @@ public class AlbumPickerFragment extends Fragment
             Toast.makeText(requireActivity(), R.string.no_pictures, Toast.LENGTH_SHORT).show();
             requireActivity().finish();
         } else {
-            final GridView lay = view.findViewById(R.id.myGrid);
-            lay.setAdapter(new PictureAdapter(requireActivity(), buckets));
-            lay.setOnItemClickListener(new ItemClickHandler(this, buckets, 0));
+            final GridView grid = view.findViewById(R.id.myGrid);
+            grid.setAdapter(new PictureAdapter(requireActivity(), buckets));
+            grid.setOnItemClickListener(new ItemClickHandler(this, buckets, 0));
         }
 
         return view;

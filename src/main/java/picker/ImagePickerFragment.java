@@ -21,10 +21,10 @@ public class ImagePickerFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_image_picker, null);
-        final ContentResolver cr = requireActivity().getContentResolver();
+        final ContentResolver resolver = requireActivity().getContentResolver();
         // The bucket id comes from the "bucket" argument set when a bucket is clicked; pictures
         // are listed newest first.
-        final Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
+        final Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
          MediaStore.Images.Media.DATA,
          MediaStore.Images.Media.DISPLAY_NAME,
          MediaStore.Images.Media.DATE_TAKEN,
@@ -42,10 +42,10 @@ public class ImagePickerFragment extends Fragment
         }
         cursor.close();
 
-        final GridView lay = view.findViewById(R.id.myGrid);
-        lay.setAdapter(new PictureAdapter(requireActivity(), pictures));
+        final GridView grid = view.findViewById(R.id.myGrid);
+        grid.setAdapter(new PictureAdapter(requireActivity(), pictures));
         // Mode 1 makes a click return the chosen picture instead of opening a bucket.
-        lay.setOnItemClickListener(new ItemClickHandler(this, pictures, 1));
+        grid.setOnItemClickListener(new ItemClickHandler(this, pictures, 1));
         return view;
     }
 }

@@ -39,13 +39,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
             {
                 // In mode 0 items must hold PhotoBucket objects, and pos indexes the same list the
                 // grid adapter shows.
-                final int bid = ((PhotoBucket)((ArrayList)this.items).get(pos)).bucketId;
+                final int bucketId = ((PhotoBucket)((ArrayList)this.items).get(pos)).bucketId;
                 SelectPictureActivity parentActivity = (SelectPictureActivity)((AlbumPickerFragment)this.fragment).requireActivity();
                 parentActivity.getClass();
                 final Bundle bucketsParameters = new Bundle();
                 // ImagePickerFragment reads the bucket id back with getInt("bucket"), so the key
                 // must stay the same on both sides.
-                bucketsParameters.putInt("bucket", bid);
+                bucketsParameters.putInt("bucket", bucketId);
                 final Fragment intoBucketFragment = new ImagePickerFragment();
                 intoBucketFragment.setArguments(bucketsParameters);
                 FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();

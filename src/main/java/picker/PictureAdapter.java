@@ -60,7 +60,7 @@ public final class PictureAdapter extends BaseAdapter
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ImageView mImageView;
+        ImageView imageView;
         // The cell type is chosen from the first item, so the list must hold only buckets or only
         // pictures. getView only runs when the count is above zero, so index 0 exists.
         if(items.get(0) instanceof PhotoBucket) {
@@ -92,12 +92,12 @@ public final class PictureAdapter extends BaseAdapter
             if(convertView == null) {
                 // The root of gridview_item must be an ImageView, because both branches cast the
                 // cell directly.
-                mImageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, parent, false);
+                imageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, parent, false);
             } else {
-                mImageView = (ImageView)convertView;
+                imageView = (ImageView)convertView;
             }
-            Glide.with(context).load(Uri.parse("file://" + ((Picture)items.get(position)).path)).into(mImageView);
+            Glide.with(context).load(Uri.parse("file://" + ((Picture)items.get(position)).path)).into(imageView);
         }
-        return mImageView;
+        return imageView;
     }
 }
