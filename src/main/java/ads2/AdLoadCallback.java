@@ -61,9 +61,9 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 ((AdManager) host).secondAd = null;
                 break;
             default:
-                String string = on.X3(error);
+                String message = on.X3(error);
 
-                ((on) this.payload).Y3(string, (String) this.extra);
+                ((on) this.payload).Y3(message, (String) this.extra);
                 break;
         }
     }
