@@ -22,10 +22,10 @@ public final class ChipAccessibilityHelper extends a0.b_2
     }
 
     @Override
-    public final void l(ArrayList arrayList) {
+    public final void l(ArrayList virtualViewIds) {
         boolean hasCloseIcon = false;
         // Virtual view 0 is always listed.
-        arrayList.add(Integer.valueOf(0));
+        virtualViewIds.add(Integer.valueOf(0));
         Rect rect = Chip.y;
         Chip chip = this.chip;
         if (chip.c()) {
@@ -36,17 +36,17 @@ public final class ChipAccessibilityHelper extends a0.b_2
             // View 1 is added only when c() holds, the drawable exists with M set, and chip.j is
             // non-null.
             if (hasCloseIcon && chip.j != null) {
-                arrayList.add(1);
+                virtualViewIds.add(1);
             }
         }
     }
 
     @Override
-    public final void o(int i, AccessibilityNodeInfoCompat nodeInfo) {
+    public final void o(int virtualViewId, AccessibilityNodeInfoCompat nodeInfo) {
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         // Id 1 uses the close icon's own description when set, otherwise a formatted string built
         // from the chip text.
-        if (i == 1) {
+        if (virtualViewId == 1) {
             Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
             if (closeIconContentDescription != null) {
