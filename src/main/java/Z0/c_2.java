@@ -2,16 +2,16 @@ package Z0;
 
 public final class c_2
 {
-	public final String a;
-	public final Long b;
+	public final String key;
+	public final Long value;
 
 	/**
-	 * The key must be non-null, because equals and hashCode call methods on a without checking it.
+	 * The key must be non-null, because equals and hashCode call methods on key without checking it.
 	 */
 	public c_2(long value, String key)
 	{
-		this.a = key;
-		this.b = value;
+		this.key = key;
+		this.value = value;
 	}
 
 	@Override
@@ -24,20 +24,20 @@ public final class c_2
 			return false;
 		}
 		c_2 other = (c_2) o;
-		if (!this.a.equals(other.a)) {
+		if (!this.key.equals(other.key)) {
 			return false;
 		}
-		if (this.b != null) {
-			return this.b.equals(other.b);
+		if (this.value != null) {
+			return this.value.equals(other.value);
 		}
-		return other.b == null;
+		return other.value == null;
 	}
 
 	@Override
 	public final int hashCode()
 	{
-		int i = 31 * this.a.hashCode();
-		Long value = this.b;
+		int i = 31 * this.key.hashCode();
+		Long value = this.value;
 		return i + (value != null ? value.hashCode() : 0);
 	}
 }
