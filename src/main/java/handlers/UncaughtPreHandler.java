@@ -26,7 +26,7 @@ public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutin
         super(CoroutineExceptionHandler.Key);
     }
 
-    public void dispatchUncaught(CoroutineContext thread, Throwable error) throws IllegalAccessException, InvocationTargetException {
+    public void dispatchUncaught(CoroutineContext context, Throwable error) throws IllegalAccessException, InvocationTargetException {
         Method method;
         // This covers only API levels 26 and 27, because P is 28. On every other level the call
         // does nothing.
@@ -51,18 +51,18 @@ public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutin
                 // the race only repeats work.
                 this._preHandler = method;
             }
-            Object objectThread = null;
+            Object preHandler = null;
             // The method is static, so the receiver is null. The result may be null or not a
             // handler.
             if (method != null)
-                objectThread = method.invoke(null, null);
+                preHandler = method.invoke(null, null);
 
             Thread.UncaughtExceptionHandler localExceptionHandler =
-                    (objectThread instanceof Thread.UncaughtExceptionHandler)
-                            ? (Thread.UncaughtExceptionHandler) objectThread
+                    (preHandler instanceof Thread.UncaughtExceptionHandler)
+                            ? (Thread.UncaughtExceptionHandler) preHandler
                             : null;
 
-            // The handler receives the calling thread, not the thread argument.
+            // The handler receives the calling thread.
             if (localExceptionHandler != null)
                 localExceptionHandler.uncaughtException(Thread.currentThread(), error);
         }
