@@ -128,16 +128,16 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     public void b(float percentage) {
     }
 
-    public Intent createNotificationSettingsIntent(Activity a) {
+    public Intent createNotificationSettingsIntent(Activity activity) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // Stores the package name and uid under "app_package" and "app_uid".
-        intent.putExtra("app_package", a.getPackageName());
-        intent.putExtra("app_uid", a.getApplicationInfo().uid);
+        intent.putExtra("app_package", activity.getPackageName());
+        intent.putExtra("app_uid", activity.getApplicationInfo().uid);
         return intent;
     }
 
-    public void onActivityAttached(Activity a) {
+    public void onActivityAttached(Activity activity) {
     }
 
     @Override
