@@ -158,8 +158,8 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
             com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             encoded = true;
         } catch (IOException e) {
-            // Level 5 is Log.WARN. An IOException returns false. Other exceptions propagate.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // An IOException returns false. Other exceptions propagate.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             encoded = false;
