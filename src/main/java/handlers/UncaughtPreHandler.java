@@ -30,7 +30,7 @@ public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutin
         Method method;
         // This covers only API levels 26 and 27, because P is 28. On every other level the call
         // does nothing.
-        if ((Build.VERSION.SDK_INT >= 26) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
 
             Object preHandlerObj = this._preHandler;
 
