@@ -48,14 +48,13 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // Only OBTAINED ends the loop. Any other status shows the form again, until consent is
         // given or loading fails.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
-            Object target = consentCallback;
             // The callback must be a SplashActivity, or this cast throws.
-            SplashActivity splashActivity = (SplashActivity) target;
+            SplashActivity splashActivity = (SplashActivity) consentCallback;
             splashActivity.onConsentResult(1);
         } else {
             // Consent not obtained yet: load the form again.
-            Z2.b_2 loadSuccess = new Z2.b_2(owner, context, consentCallback, 4);
-            H4.a_2 loadFailure = new H4.a_2(consentCallback, 15);
+            ConsentFormLoadListener loadSuccess = new ConsentFormLoadListener(owner, context, consentCallback, 4);
+            ConsentFormErrorListener loadFailure = new ConsentFormErrorListener(consentCallback, 15);
 
             UserMessagingPlatform.loadConsentForm(context, loadSuccess, loadFailure);
         }

@@ -8,18 +8,19 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.mitarel.photomackup.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.picker.Photo;
-import callbacks.ActivityCallback;
+import callbacks.PhotoClickCallback;
 
 /**
  * Square cells of the photos of the chosen folder; a tap goes to listener.
  */
 public final class PhotoGridAdapter extends BaseAdapter {
-    public ActivityCallback listener;
+    public PhotoClickCallback listener;
     public final ArrayList<Photo> photos = new ArrayList<>();
 
     @Override
@@ -52,7 +53,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         Photo photo = photos.get(position);
-        Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(2131231488).into(cell);
+        Glide.with(parent.getContext()).load(new File(photo.path)).placeholder(R.drawable.image_placeholder).into(cell);
         cell.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPhotoClick(photo);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mitarel.photomackup.R;
 import com.bumptech.glide.Glide;
@@ -56,12 +55,12 @@ public final class PictureAdapter extends BaseAdapter
     @Override
     public final long getItemId(final int position) {
         // The id comes from hashCode, so two distinct items can share an id.
-        return ((GalleryCallback)items.get(position)).hashCode();
+        return ((Picture)items.get(position)).hashCode();
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ImageView mImageView;
+        ImageView imageView;
         // The cell type is chosen from the first item, so the list must hold only buckets or only
         // pictures. getView only runs when the count is above zero, so index 0 exists.
         if(items.get(0) instanceof PhotoBucket) {
@@ -71,8 +70,8 @@ public final class PictureAdapter extends BaseAdapter
             if(convertView == null) {
                 convertView = inflater.inflate(R.layout.album_picker_gridview_item,null);
                 holder = new AlbumViewHolder();
-                holder.thumbnail = ((ImageView)convertView.findViewById(R.id.thumbnail));
-                holder.title = ((TextView)convertView.findViewById(R.id.title));
+                holder.thumbnail = convertView.findViewById(R.id.thumbnail);
+                holder.title = convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {
                 holder = ((AlbumViewHolder)convertView.getTag());
@@ -93,12 +92,12 @@ public final class PictureAdapter extends BaseAdapter
             if(convertView == null) {
                 // The root of gridview_item must be an ImageView, because both branches cast the
                 // cell directly.
-                mImageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, parent, false);
+                imageView  = (ImageView)this.inflater.inflate(R.layout.gridview_item, parent, false);
             } else {
-                mImageView = (ImageView)convertView;
+                imageView = (ImageView)convertView;
             }
-            Glide.with(context).load(Uri.parse("file://" + ((GalleryCallback)items.get(position)).path)).into(mImageView);
+            Glide.with(context).load(Uri.parse("file://" + ((Picture)items.get(position)).path)).into(imageView);
         }
-        return mImageView;
+        return imageView;
     }
 }

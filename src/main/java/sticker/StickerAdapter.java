@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.photomackup.imagegenerator.util.LayoutUtils;
+import com.mitarel.photomackup.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -26,7 +27,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter(StickerEditFragment editImageActivity) {
         // Thumbnails are cached in memory and show loadingResId while they load.
-        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(2131231616).build();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.sticker_loading).build();
         this.clickListener = new StickerClickListener(this);
         this.paths = new ArrayList();
         this.editor = editImageActivity;
@@ -38,27 +39,27 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // There is a single view type.
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-        String str = (String) this.paths.get(i);
-        ImageLoader.getInstance().displayImage("assets://" + str, stickerViewHolder.imageView, this.displayOptions);
+        String path = (String) this.paths.get(position);
+        ImageLoader.getInstance().displayImage("assets://" + path, stickerViewHolder.imageView, this.displayOptions);
         ImageView itemView = stickerViewHolder.imageView;
         // The tag and listener are reset on every bind because holders are reused.
-        itemView.setTag(str);
+        itemView.setTag(path);
         itemView.setOnClickListener(this.clickListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutUtils.inflate(viewGroup, 2131558659, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutUtils.inflate(viewGroup, R.layout.item_sticker, viewGroup, false);
         StickerViewHolder stickerViewHolder = new StickerViewHolder(view);
-        stickerViewHolder.imageView = (ImageView) view.findViewById(2131362302);
+        stickerViewHolder.imageView = view.findViewById(R.id.iv_sticker_item);
         return stickerViewHolder;
     }
 }

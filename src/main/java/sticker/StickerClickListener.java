@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.ui.editimage.view.StickerView;
 
 import java.io.IOException;
@@ -32,10 +34,10 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag holds the asset path set in StickerAdapter.onBindViewHolder.
-        String str = (String) view.getTag();
+        String path = (String) view.getTag();
         StickerEditFragment editor = this.adapter.editor;
         editor.getClass();
-        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         StickerView stickerView = editor.stickerView;
         Bitmap bitmap = null;
         // Without a sticker view, the click ends by throwing.
@@ -45,7 +47,7 @@ public final class StickerClickListener implements View.OnClickListener {
         }
         AssetManager assets = editor.requireContext().getAssets();
         try {
-            InputStream inputStream = assets.open(str);
+            InputStream inputStream = assets.open(path);
             Intrinsics.checkNotNullExpressionValue(inputStream, "am.open(fileName)");
             Bitmap decoded = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
@@ -62,22 +64,22 @@ public final class StickerClickListener implements View.OnClickListener {
         Paint paint = new Paint();
         stickerItem.paint = paint;
         new Paint();
-        paint.setColor(-16711681);
+        paint.setColor(Color.CYAN);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(12.0f);
         Paint paint2 = new Paint();
-        paint2.setColor(-65536);
+        paint2.setColor(Color.RED);
         paint2.setAlpha(120);
         Paint paint3 = new Paint();
-        paint3.setColor(-16711936);
+        paint3.setColor(Color.GREEN);
         paint3.setAlpha(120);
         // The icons are static, so they are decoded once and shared by every StickerItem.
         if (StickerItem.deleteIcon == null) {
-            StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), 2131231576);
+            StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sticker_delete);
         }
         if (StickerItem.flipIcon == null) {
-            StickerItem.flipIcon = BitmapFactory.decodeResource(context.getResources(), 2131231517);
+            StickerItem.flipIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sticker_rotate);
         }
         stickerItem.bitmap = bitmap;
         int bitmapWidth = bitmap.getWidth();

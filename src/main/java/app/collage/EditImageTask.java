@@ -18,14 +18,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import B4.NotifyRunnable;
-import R1.BitmapUtils;
-import R1.CollageThumbAdapter;
-import U3.GalleryPresenter;
-import a1.BitmapScaler;
+import filter.BitmapUtils;
+import filter.FilterThumbAdapter;
+import editor.ResultBitmapCallback;
+import images.BitmapScaler;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import androidx.exifinterface.media.ExifInterface;
-import w1.InstaDialog;
+import insta.InstaDialog;
 import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**
@@ -109,7 +109,7 @@ public final class EditImageTask extends AsyncTask {
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
                     glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
@@ -177,7 +177,7 @@ public final class EditImageTask extends AsyncTask {
                     // With no previews the panels stay as they are, but the loading indicator is
                     // still hidden.
                     if (arrayList != null && arrayList.size() > 0) {
-                        editImageActivity.filterRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
+                        editImageActivity.filterRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
                         editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
                         editImageActivity.filterIntensityLayout.setVisibility(0);
@@ -191,7 +191,7 @@ public final class EditImageTask extends AsyncTask {
                 }
             case 1:
                 EditImageActivity editImageActivity2 = this.activity;
-                editImageActivity2.effectRecyclerView.setAdapter(new CollageThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
+                editImageActivity2.effectRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
                 editImageActivity2.slideDown(editImageActivity2.mainToolsLayout);
                 editImageActivity2.slideUp(editImageActivity2.overlayLayout);
                 editImageActivity2.effectIntensityLayout.setVisibility(0);

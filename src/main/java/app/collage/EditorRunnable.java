@@ -14,9 +14,9 @@ import java.util.Stack;
 
 import app.drawing.StrokePath;
 
-import V1.BrushStroke;
-import V1.MagicBrushView;
-import V1.StrokeRect;
+import brush.BrushStroke;
+import brush.MagicBrushView;
+import brush.StrokeRect;
 import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 /**

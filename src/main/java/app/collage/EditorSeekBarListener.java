@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import H4.EditorController;
+import editor.EditorController;
 import photo.sticker.Sticker;
-import V1.MagicBrushView;
+import brush.MagicBrushView;
 
 /**
  * One listener class serves several sliders. listenerType picks which editor value the progress

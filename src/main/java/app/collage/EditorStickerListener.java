@@ -8,8 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.util.ArrayList;
 
-import H4.EditorController;
-import R1.AdjustListener;
+import editor.EditorController;
+import filter.AdjustListener;
 import photo.sticker.DrawableSticker;
 import photo.sticker.Sticker;
 import photo.sticker.StickerListener;
@@ -19,8 +19,8 @@ import app.callback.TextStickerEditListener;
 import photo.editor.TextEditorDialog;
 import photo.editor.TextData;
 import photo.editor.TextEditorListener;
-import q1.AdjustConfig;
-import r1.AdjustItem;
+import adjust.AdjustConfig;
+import adjust.AdjustItem;
 
 /**
  * Routes text-editor, adjust and sticker callbacks to the EditImageActivity that owns the editor

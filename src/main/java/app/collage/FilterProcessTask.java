@@ -13,11 +13,11 @@ import java.util.List;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import B4.NotifyRunnable;
-import R1.BitmapUtils;
-import U3.GalleryPresenter;
+import filter.BitmapUtils;
+import editor.ResultBitmapCallback;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
-import k0.TaskRunnable;
+import fragment.ResetSourceRunnable;
 import l3.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
 
@@ -74,7 +74,7 @@ public final class FilterProcessTask extends AsyncTask {
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
+                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
                     glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
@@ -140,7 +140,7 @@ public final class FilterProcessTask extends AsyncTask {
                 } catch (Exception ignored) {
                 }
                 ImageSurfaceView glView = photoEditorFragment.glView;
-                TaskRunnable taskRunnable = new TaskRunnable(this, 16);
+                ResetSourceRunnable taskRunnable = new ResetSourceRunnable(this, 16);
                 // The follow-up task is queued on the GL thread only once the view has an image
                 // handler.
                 if (glView.imageHandler != null) {

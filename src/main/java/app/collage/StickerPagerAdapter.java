@@ -1,6 +1,6 @@
 package app.collage;
 
-import P4.AssetBitmaps;
+import catalogue.StickerCatalogue;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 
-import Q1.ImagePickerAdapter;
+import catalogue.StickerPickerAdapter;
 import app.policy.BaseAppActivity;
 
 /**
- * Pager of 13 pages, each a three-column grid backed by an ImagePickerAdapter over one
- * AssetBitmaps category. Mode 0 needs a CollageMakerActivity as host and any other mode an
+ * Pager of 13 pages, each a three-column grid backed by an StickerPickerAdapter over one
+ * StickerCatalogue category. Mode 0 needs a CollageMakerActivity as host and any other mode an
  * EditImageActivity. A mismatched host makes the cast in instantiateItem throw ClassCastException.
  */
 public final class StickerPagerAdapter extends PagerAdapter {
@@ -82,43 +82,43 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 // edit here does not carry over.
                 switch (position) {
                     case 0:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category8Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category8Items(), collageMakerActivity));
                         break;
                     case 1:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category4Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category4Items(), collageMakerActivity));
                         break;
                     case 2:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category12Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category12Items(), collageMakerActivity));
                         break;
                     case 3:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category10Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category10Items(), collageMakerActivity));
                         break;
                     case 4:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category6Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category6Items(), collageMakerActivity));
                         break;
                     case 5:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category7Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category7Items(), collageMakerActivity));
                         break;
                     case 6:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category13Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category13Items(), collageMakerActivity));
                         break;
                     case 7:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category1Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category1Items(), collageMakerActivity));
                         break;
                     case 8:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category2Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category2Items(), collageMakerActivity));
                         break;
                     case 9:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category3Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category3Items(), collageMakerActivity));
                         break;
                     case 10:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category5Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category5Items(), collageMakerActivity));
                         break;
                     case 11:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category9Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category9Items(), collageMakerActivity));
                         break;
                     case 12:
-                        recyclerView.setAdapter(new ImagePickerAdapter(collageMakerActivity.getApplicationContext(), AssetBitmaps.category11Items(), collageMakerActivity));
+                        recyclerView.setAdapter(new StickerPickerAdapter(collageMakerActivity.getApplicationContext(), StickerCatalogue.category11Items(), collageMakerActivity));
                         break;
                 }
                 // The page must be in the container before it is returned, or the pager would
@@ -134,43 +134,43 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 // Editor order by page is categories 1, 2, 3, 5, 6, 7, 13, 8, 4, 12, 10, 9, 11.
                 switch (position) {
                     case 0:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category1Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category1Items(), editImageActivity));
                         break;
                     case 1:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category2Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category2Items(), editImageActivity));
                         break;
                     case 2:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category3Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category3Items(), editImageActivity));
                         break;
                     case 3:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category5Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category5Items(), editImageActivity));
                         break;
                     case 4:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category6Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category6Items(), editImageActivity));
                         break;
                     case 5:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category7Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category7Items(), editImageActivity));
                         break;
                     case 6:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category13Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category13Items(), editImageActivity));
                         break;
                     case 7:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category8Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category8Items(), editImageActivity));
                         break;
                     case 8:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category4Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category4Items(), editImageActivity));
                         break;
                     case 9:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category12Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category12Items(), editImageActivity));
                         break;
                     case 10:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category10Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category10Items(), editImageActivity));
                         break;
                     case 11:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category9Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category9Items(), editImageActivity));
                         break;
                     case 12:
-                        editorRecyclerView.setAdapter(new ImagePickerAdapter(editImageActivity.getApplicationContext(), AssetBitmaps.category11Items(), editImageActivity));
+                        editorRecyclerView.setAdapter(new StickerPickerAdapter(editImageActivity.getApplicationContext(), StickerCatalogue.category11Items(), editImageActivity));
                         break;
                 }
                 viewGroup.addView(editorPage);

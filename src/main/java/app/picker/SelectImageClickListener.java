@@ -1,6 +1,6 @@
 package app.picker;
 
-import task.DialogDismissRunnable;
+import task.ScrollToEndRunnable;
 
 import host.ImageSelectHost;
 
@@ -68,7 +68,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
             // Handler() binds to the calling thread's looper; this click runs on the UI thread, so
             // the runnable can post back to it.
             Handler handler = new Handler();
-            new Thread(new DialogDismissRunnable(activity, 5, handler)).start();
+            new Thread(new ScrollToEndRunnable(activity, 5, handler)).start();
         }
     }
 }

@@ -2,8 +2,8 @@ package com.mitarel.photomackup;
 
 import ads.AdManager;
 
-import ads2.AdCloseTask;
-import ads2.InterstitialController;
+import ads2.ShowInterstitialTask;
+import ads2.AppOpenAdManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,9 +34,9 @@ public final class App extends Application implements Application.ActivityLifecy
     @Nullable
     public Activity currentActivity;
 
-    public final InterstitialController skipStartTracker = new InterstitialController();
+    public final AppOpenAdManager skipStartTracker = new AppOpenAdManager();
 
-    public final InterstitialController interstitialTracker = new InterstitialController();
+    public final AppOpenAdManager interstitialTracker = new AppOpenAdManager();
 
     public final AdManager adManager = new AdManager(7);
 
@@ -127,7 +127,7 @@ public final class App extends Application implements Application.ActivityLifecy
     }
 
     /**
-     * The callback runs immediately on every path that does not post an AdCloseTask; when a task
+     * The callback runs immediately on every path that does not post an ShowInterstitialTask; when a task
      * is posted, the callback is handed to it instead.
      */
     public void showAdWhenResumed(@NonNull Context context, @NonNull AdGateCallback callback) {
@@ -149,13 +149,13 @@ public final class App extends Application implements Application.ActivityLifecy
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     // The task is posted 100 ms later; it gets 0 in the primary branch and 1 in
                     // the secondary branch.
-                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 0), 100L);
+                    new Handler().postDelayed(new ShowInterstitialTask(callback, adManager, context, 0), 100L);
                 } else {
                     callback.onContinue();
                 }
             } else if (adManager.secondAd != null) {
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
-                    new Handler().postDelayed(new AdCloseTask(callback, adManager, context, 1), 100L);
+                    new Handler().postDelayed(new ShowInterstitialTask(callback, adManager, context, 1), 100L);
                 } else {
                     callback.onContinue();
                 }

@@ -1,11 +1,11 @@
 package com.mitarel.photomackup.ui;
 
 import app.policy.BaseAppActivity;
-import base.GalleryCallback;
+import base.OpenMainProvider;
 
 import app.tasks.DispatchRunnable;
 
-import actions.ActivityClickListener;
+import actions.StartClickListener;
 
 import app.compat.CompatUtils;
 
@@ -46,7 +46,7 @@ public final class StartActivity extends BaseAppActivity {
           binding.startButton.setClickable(false);
           binding.startButton.setEnabled(false);
           new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 5), 4000);
-          binding.startButton.setOnClickListener(new ActivityClickListener(this, 1));
+          binding.startButton.setOnClickListener(new StartClickListener(this, 1));
           return;
         }
       }
@@ -61,7 +61,7 @@ public final class StartActivity extends BaseAppActivity {
     // An empty grantResults means the request was interrupted, so the handler is attached only for
     // code 3 with at least one result.
     if (requestCode == 3 && !(grantResults.length == 0)) {
-      attachHandler(new GalleryCallback(this, 0));
+      attachHandler(new OpenMainProvider(this, 0));
     }
   }
 }

@@ -29,10 +29,10 @@ import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.Puzzl
 import java.util.ArrayList;
 import java.util.List;
 
-import Q1.ImagePickerAdapter;
-import R1.CollageThumbAdapter;
-import R1.FilterListener;
-import R1.FilterSavedListener;
+import catalogue.StickerPickerAdapter;
+import filter.FilterThumbAdapter;
+import filter.FilterListener;
+import filter.FilterSavedListener;
 import app.background.PieceAdapter;
 import app.background.PieceItem;
 import app.collage.BitmapLoadCallback;
@@ -58,7 +58,7 @@ import photo.sticker.DrawableSticker;
  * filters, stickers and text, and export.
  */
 public final class CollageMakerActivity extends BaseAppActivity implements PieceAdapter.OnPieceSelectedListener,
-        PuzzleView.OnPieceSelectListener, FilterListener, FilterSavedListener, ImagePickerAdapter.OnStickerPickListener {
+        PuzzleView.OnPieceSelectListener, FilterListener, FilterSavedListener, StickerPickerAdapter.OnStickerPickListener {
     // Panel shown in the bottom area; 1 means none, only the tool bar.
     private static final int MODE_LAYOUT = 2;
     private static final int MODE_BACKGROUND = 3;
@@ -79,7 +79,7 @@ public final class CollageMakerActivity extends BaseAppActivity implements Piece
     public int failedLoads;
     public final List<Drawable> pieceDrawables = new ArrayList<>();
     public final List<Bitmap> filterThumbnails = new ArrayList<>();
-    public CollageThumbAdapter filterAdapter;
+    public FilterThumbAdapter filterAdapter;
     public PieceItem currentBackground = new PieceItem();
     public int toolMode = 1;
     public TextEditorDialog textEditorDialog;

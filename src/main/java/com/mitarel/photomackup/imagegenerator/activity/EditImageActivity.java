@@ -22,10 +22,10 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import java.util.ArrayList;
 import java.util.List;
 
-import H4.EditorController;
-import Q1.ImagePickerAdapter;
-import R1.FilterListener;
-import V1.MagicBrushView;
+import editor.EditorController;
+import catalogue.StickerPickerAdapter;
+import filter.FilterListener;
+import brush.MagicBrushView;
 import app.collage.AssetImageLoader;
 import app.collage.EditImageTask;
 import app.collage.EditorClickListener;
@@ -39,21 +39,21 @@ import app.collage.StickerPagerAdapter;
 import app.collage.EditorSeekBarListener;
 import app.policy.BaseAppActivity;
 import app.splash.EditorHelper;
-import p1.StickerBSFragment;
+import catalogue.StickerBSFragment;
 import photo.editor.PhotoEditorHost;
 import photo.editor.PhotoEditorFragment;
 import photo.editor.TextEditorDialog;
-import q1.AdjustConfig;
-import r1.AdjustItem;
-import v1.BrushAdapter;
-import v1.ToolAdapter;
+import adjust.AdjustConfig;
+import adjust.AdjustItem;
+import brush.BrushAdapter;
+import brush.BrushColorAdapter;
 
 /**
  * The photo editor: the picked photo in a PhotoEditorView, a row of tools under it, and one panel
  * per tool. The panels, tasks and listeners of app.collage do the work; this screen holds their
  * views and opens and closes the panels.
  */
-public class EditImageActivity extends BaseAppActivity implements EditorHelper, PhotoEditorHost, FilterListener, ImagePickerAdapter.OnStickerPickListener, View.OnClickListener {
+public class EditImageActivity extends BaseAppActivity implements EditorHelper, PhotoEditorHost, FilterListener, StickerPickerAdapter.OnStickerPickListener, View.OnClickListener {
     public static final int MODE_NONE = 0;
     public static final int MODE_FILTER = 1;
     public static final int MODE_EFFECT = 2;
@@ -145,7 +145,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
 
         MagicBrushView brushView = this.photoEditor.drawingView;
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.colorRecyclerView.setAdapter(new ToolAdapter(brushView));
+        this.colorRecyclerView.setAdapter(new BrushColorAdapter(brushView));
         this.magicBrushRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.magicBrushRecyclerView.setAdapter(new BrushAdapter(getApplicationContext(), brushView));
         this.filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -6,7 +6,7 @@ import cropper.CropOptions;
 import cropper.CropResult;
 import cropper.Guidelines;
 
-import images.AssetBitmaps;
+import images.OutputFiles;
 
 import loaders.LoadBitmapTask;
 
@@ -212,7 +212,7 @@ public class EditImageActivity extends BaseEditActivity {
           Intent editIntent = new Intent(this, EditImageActivity.class);
           editIntent.putExtra("file_path", outputPath);
           // The output name is "tietu" plus the current millis, so 1000 gives "tietu1000.jpg".
-          editIntent.putExtra("extra_output", AssetBitmaps.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+          editIntent.putExtra("extra_output", OutputFiles.createFile("tietu" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
           startActivity(editIntent);
           finish();
         }

@@ -4,15 +4,15 @@ import app.photopicker.DeferredAction;
 
 import cropper.CropResult;
 
-import images.AssetBitmaps;
+import images.OutputFiles;
 
 import app.policy.BaseAppActivity;
 
 import app.photo.picker.PhotoPickerLoadLambda;
 
-import fragments.ActionsFragment;
+import fragments.PhotoGridFragment;
 
-import callbacks.ActivityCallback;
+import callbacks.PhotoClickCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +83,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
                         intent.putExtra("file_path", imagePath);
                         // The output name carries the current time in milliseconds, like
                         // "photo<millis>.jpg", so repeated edits don't reuse a file name.
-                        intent.putExtra("extra_output", AssetBitmaps.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+                        intent.putExtra("extra_output", OutputFiles.createFile("photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
 
                         // Reuse the lifecycle's coroutine scope, or create and register it once
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
@@ -138,7 +138,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment restored after recreation is found by its tag and reused, so a second one is
         // never added.
-        ActionsFragment actionsFragment = (ActionsFragment) getSupportFragmentManager().findFragmentByTag("tag");
+        PhotoGridFragment actionsFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
 
         if (actionsFragment == null) {
             Bundle arguments = new Bundle();
@@ -148,7 +148,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
             arguments.putInt("column", column);
             arguments.putInt("count", maxCount);
             arguments.putStringArrayList("origin", originalPhotos);
-            actionsFragment = new ActionsFragment();
+            actionsFragment = new PhotoGridFragment();
             actionsFragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(2131362125, actionsFragment, "tag").commit();
             getSupportFragmentManager().executePendingTransactions();
@@ -156,7 +156,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
         // Set on every create, for new and restored fragments alike, so the listener refers to the
         // current activity.
-        actionsFragment.adapter.listener = new ActivityCallback(this, 20);
+        actionsFragment.adapter.listener = new PhotoClickCallback(this, 20);
     }
 
     @Override

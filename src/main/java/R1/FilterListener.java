@@ -1,8 +1,0 @@
-package R1;
-
-/**
- * Receives the config of the thumbnail tapped in a CollageThumbAdapter.
- */
-public interface FilterListener {
-    void onFilterSelected(String config);
-}
