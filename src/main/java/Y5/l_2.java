@@ -3,7 +3,7 @@ package Y5;
 /**
  * Its only member is h, which takes one Object and returns one.
  */
-public abstract interface l_2 extends O5.a_2
+public abstract interface l_2 extends kotlin.Function
 {
 	Object h(Object object);
 }

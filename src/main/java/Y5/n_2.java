@@ -1,8 +1,8 @@
 package Y5;
 
 /**
- * Declares no members of its own beyond its O5.a_2 supertype.
+ * Declares no members of its own beyond its kotlin.Function supertype.
  */
-public abstract interface n_2 extends O5.a_2
+public abstract interface n_2 extends kotlin.Function
 {
 }

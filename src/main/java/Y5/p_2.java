@@ -3,7 +3,7 @@ package Y5;
 /**
  * Its only member is g, which takes two Objects and returns one.
  */
-public abstract interface p_2 extends O5.a_2
+public abstract interface p_2 extends kotlin.Function
 {
 	Object g(Object object, Object object1);
 }
