@@ -1,20 +1,22 @@
 package ads;
 
-import Y3.g_2;
-
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.internal.ads.c6_2;
 
 import l3.M;
 import l3.O_2;
 
-public final class AppEventParcel extends G3.a_2
+public final class AppEventParcel extends AbstractSafeParcelable
 {
-    public static final Parcelable.Creator<AppEventParcel> CREATOR = new g_2(22);
+    public static final Parcelable.Creator<AppEventParcel> CREATOR = new SafeParcelCreator(22);
     public final boolean enabled;
     public final O_2 listener;
     public final IBinder binder;
@@ -47,13 +49,13 @@ public final class AppEventParcel extends G3.a_2
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerPosition = a1.f_2.C(parcel, 20293);
-        a1.f_2.F(parcel, 1, 4);
+        int headerPosition = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.enabled ? 1 : 0);
         IInterface listener = this.listener;
         // The listener goes out as its binder in field 2, and the extra binder goes in field 3.
-        a1.f_2.v(parcel, 2, listener == null ? null : listener.asBinder());
-        a1.f_2.v(parcel, 3, this.binder);
-        a1.f_2.E(parcel, headerPosition);
+        SafeParcelWriter.writeIBinder(parcel, 2, listener == null ? null : listener.asBinder());
+        SafeParcelWriter.writeIBinder(parcel, 3, this.binder);
+        SafeParcelWriter.finishVariableData(parcel, headerPosition);
     }
 }

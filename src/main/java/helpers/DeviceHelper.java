@@ -1,7 +1,5 @@
 package helpers;
 
-import H4.r_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +15,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.google.android.gms.internal.ads.K7;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.MonitoredFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,16 +168,16 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     /**
-     * Keeps the order. A component whose `a` is non-null is rebuilt with the same fields, except
-     * the factory wraps the original in r_2. Other components are added unchanged.
+     * Keeps the order. A component whose `name` is non-null is rebuilt with the same fields, except
+     * the factory wraps the original in MonitoredFactory. Other components are added unchanged.
      */
     public List buildComponents(ComponentRegistrar componentRegistrar) {
         ArrayList list = new ArrayList<>();
-        for (H4.c_2 component : (List<H4.c_2>) componentRegistrar.getComponents()) {
-            String name = component.a;
+        for (Component component : (List<Component>) componentRegistrar.getComponents()) {
+            String name = component.name;
             if (name != null) {
-                r_2 factory = new r_2(name, 7, component);
-                component = new H4.c_2(name, component.b, component.c, component.d, component.e, factory, component.g);
+                MonitoredFactory factory = new MonitoredFactory(name, 7, component);
+                component = new Component(name, component.providedInterfaces, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
             }
             list.add(component);
         }

@@ -1,6 +1,6 @@
-// Stands in for the ads SDK's merged Parcelable.Creator (obfuscated Y3.g_2) of AdInfoParcel (21),
-// AppEventParcel (22) and Y3.h_2 (1); reads what a1.f_2 writes.
-package Y3;
+// Stands in for the ads SDK's merged Parcelable.Creator of AdInfoParcel (21),
+// AppEventParcel (22) and Y3.h_2 (1); reads what SafeParcelWriter writes.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -9,10 +9,12 @@ import android.os.Parcelable;
 import ads.AdInfoParcel;
 import ads.AppEventParcel;
 
-public final class g_2 implements Parcelable.Creator {
+import Y3.h_2;
+
+public final class SafeParcelCreator implements Parcelable.Creator {
     private final int kind;
 
-    public g_2(int kind) {
+    public SafeParcelCreator(int kind) {
         this.kind = kind;
     }
 
