@@ -1,24 +1,24 @@
-// Stands in for the private members of Material's Chip (empty bounds y, close-icon check c(),
-// drawable g, close-icon listener j, touch bounds a(Chip)) that the chip/ copies use.
+// Stands in for the private members of Material's Chip (empty bounds, close-icon check, drawable,
+// close-icon listener, close-icon touch bounds) that the chip/ copies use.
 package chip;
 
 import android.content.Context;
 import android.graphics.Rect;
 
 public class Chip extends com.google.android.material.chip.Chip {
-    public static final Rect y = new Rect();
-    public d_2 g;
-    public Object j;
+    public static final Rect EMPTY_BOUNDS = new Rect();
+    public ChipDrawable chipDrawable;
+    public Object onCloseIconClickListener;
 
     public Chip(Context context) {
         super(context);
     }
 
-    public final boolean c() {
-        return g != null && g.M;
+    public final boolean hasCloseIcon() {
+        return chipDrawable != null && chipDrawable.closeIconVisible;
     }
 
-    public static Rect a(Chip chip) {
+    public static Rect closeIconTouchBounds(Chip chip) {
         Rect bounds = new Rect();
         chip.getDrawingRect(bounds);
         return bounds;

@@ -1,4 +1,4 @@
-// Stands in for androidx.preference's Preference (not a dependency); only getContext() is used.
+// Stands in for androidx.preference's Preference and its SummaryProvider (not a dependency); only getContext() and SummaryProvider are used.
 package androidx.preference;
 
 import android.content.Context;
@@ -12,5 +12,10 @@ public class Preference {
 
     public Context getContext() {
         return context;
+    }
+
+    /** Stands in for androidx.preference's Preference.SummaryProvider. */
+    public interface SummaryProvider {
+        CharSequence provideSummary(Preference preference);
     }
 }

@@ -6,12 +6,11 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-
-import chip.d_2;
+import customview.ExploreByTouchHelper;
 
 import java.util.ArrayList;
 
-public final class ChipAccessibilityHelper extends a0.b_2
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper
 {
     public final Chip chip;
 
@@ -22,27 +21,27 @@ public final class ChipAccessibilityHelper extends a0.b_2
     }
 
     @Override
-    public final void l(ArrayList arrayList) {
+    public final void getVisibleVirtualViews(ArrayList arrayList) {
         boolean hasCloseIcon = false;
         // Virtual view 0 is always listed.
         arrayList.add(Integer.valueOf(0));
-        Rect rect = Chip.y;
+        Rect rect = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
-        if (chip.c()) {
-            d_2 drawable = chip.g;
-            if (drawable != null && drawable.M) {
+        if (chip.hasCloseIcon()) {
+            ChipDrawable drawable = chip.chipDrawable;
+            if (drawable != null && drawable.closeIconVisible) {
                 hasCloseIcon = true;
             }
-            // View 1 is added only when c() holds, the drawable exists with M set, and chip.j is
+            // View 1 is added only when hasCloseIcon() holds, the drawable exists with closeIconVisible set, and chip.onCloseIconClickListener is
             // non-null.
-            if (hasCloseIcon && chip.j != null) {
+            if (hasCloseIcon && chip.onCloseIconClickListener != null) {
                 arrayList.add(1);
             }
         }
     }
 
     @Override
-    public final void o(int i, AccessibilityNodeInfoCompat nodeInfo) {
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat nodeInfo) {
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         // Id 1 uses the close icon's own description when set, otherwise a formatted string built
         // from the chip text.
@@ -56,13 +55,13 @@ public final class ChipAccessibilityHelper extends a0.b_2
                 // Empty text is passed as "", and the formatted result is trimmed.
                 accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131951890, !TextUtils.isEmpty(text) ? text : "").trim());
             }
-            accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+            accessibilityNodeInfo.setBoundsInParent(Chip.closeIconTouchBounds(chip));
             nodeInfo.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
             return;
         }
-        // Any id other than 1 gets an empty description and the Chip.y bounds.
+        // Any id other than 1 gets an empty description and the Chip.EMPTY_BOUNDS bounds.
         accessibilityNodeInfo.setContentDescription("");
-        accessibilityNodeInfo.setBoundsInParent(Chip.y);
+        accessibilityNodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
     }
 }

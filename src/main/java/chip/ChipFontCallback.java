@@ -2,15 +2,14 @@ package chip;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.internal.TextDrawableHelper;
 
-import chip.d_2;
-import n4.h_2;
-import n4.i_2;
+import material.TextDrawableHelperState;
 
 public final class ChipFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback
 {
     /**
-     * 0 means target is a Chip; any other value means target is an i_2.
+     * 0 means target is a Chip; any other value means target is a TextDrawableHelperState.
      */
     public final int kind;
     public final Object target;
@@ -23,20 +22,20 @@ public final class ChipFontCallback extends com.google.android.material.resource
 
     @Override
     public final void onFontRetrievalFailed(int i) {
-        final i_2 convertState;
+        final TextDrawableHelperState convertState;
         switch(this.kind)
         {
             case 0: {
                 break;
             }
             default: {
-                convertState = (i_2)this.target;
-                convertState.d = true;
+                convertState = (TextDrawableHelperState)this.target;
+                convertState.textWidthDirty = true;
                 // get() may return null; then only the flag is set and nothing is redrawn.
-                final h_2 ifReadyState = (h_2)convertState.e.get();
+                final TextDrawableHelper.TextDrawableDelegate ifReadyState = (TextDrawableHelper.TextDrawableDelegate)convertState.delegate.get();
                 if(ifReadyState != null) {
-                    final d_2 ready = (d_2)ifReadyState;
-                    ready.v();
+                    final ChipDrawable ready = (ChipDrawable)ifReadyState;
+                    ready.onSizeChange();
                     ready.invalidateSelf();
                 }
                 break;
@@ -46,14 +45,14 @@ public final class ChipFontCallback extends com.google.android.material.resource
 
     @Override
     public final void onFontRetrieved(Typeface typeface, final boolean fonts) {
-        final i_2 convertState;
+        final TextDrawableHelperState convertState;
         switch (this.kind) {
             case 0: {
                 final Chip chip = (Chip)this.target;
-                final d_2 drawable = chip.g;
-                // If F0 is set, the text is taken from the drawable's G; otherwise the current
+                final ChipDrawable drawable = chip.chipDrawable;
+                // If shouldDrawText is set, the text is taken from the drawable's text; otherwise the current
                 // text is set again. Either way the chip is laid out and redrawn.
-                chip.setText(drawable.F0 ? drawable.G : chip.getText());
+                chip.setText(drawable.shouldDrawText ? drawable.text : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 break;
@@ -61,12 +60,12 @@ public final class ChipFontCallback extends com.google.android.material.resource
             default: {
                 // For non-chip targets nothing happens when fonts is true.
                 if(!fonts) {
-                    convertState = (i_2)this.target;
-                    convertState.d = true;
-                    final h_2 ifReadyState = (h_2)convertState.e.get();
+                    convertState = (TextDrawableHelperState)this.target;
+                    convertState.textWidthDirty = true;
+                    final TextDrawableHelper.TextDrawableDelegate ifReadyState = (TextDrawableHelper.TextDrawableDelegate)convertState.delegate.get();
                     if(ifReadyState != null) {
-                        final d_2 ready = (d_2)ifReadyState;
-                        ready.v();
+                        final ChipDrawable ready = (ChipDrawable)ifReadyState;
+                        ready.onSizeChange();
                         ready.invalidateSelf();
                     }
                 }

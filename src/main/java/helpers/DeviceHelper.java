@@ -25,30 +25,28 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.i_2;
+import com.google.android.gms.ads.internal.AdsOptions;
+import com.google.android.gms.ads.internal.FeedbackSender;
+import com.google.android.gms.ads.internal.InternalCallback;
+import com.google.android.gms.ads.internal.ProgressCallback;
+import com.google.android.gms.ads.internal.ServiceHolder;
+import com.google.android.gms.ads.internal.util.ApiLevelUtil;
+import com.google.android.gms.ads.internal.util.FeedbackPingThread;
 
-import m2.k;
+import glide.ByteBufferDataSource;
+import glide.MediaInitializer;
+import glide.ResourceEncoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import o3.D_2;
-
-import p3.c_2;
-import p3.d_2;
-import p3.e_2;
-import p3.h_2;
-
-import u5.b_2;
-
-import v2.B_2;
-import v2.C_2;
+import logging.Logger;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Implements many callback interfaces at once. Most methods do nothing or return a fixed value.
  */
-public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
+public class DeviceHelper implements FeedbackSender, Preference.SummaryProvider, InternalCallback, ProgressCallback, MediaInitializer, ResourceEncoder {
     public static DeviceHelper primary;
     public static DeviceHelper secondary;
 
@@ -59,14 +57,14 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
 
 
 
-    public DeviceHelper(e_2 options) {
+    public DeviceHelper(AdsOptions options) {
     }
 
     /**
      * Returns null for uid 0 or 1000, or when getInstance throws. Callers must handle null.
      */
     public static CookieManager getCookieManager() {
-        D_2 util = i_2.A.c;
+        ApiLevelUtil util = ServiceHolder.INSTANCE.apiLevelUtil;
         int myUid = android.os.Process.myUid();
         // No CookieManager for the root and system uids.
         if (myUid == 0 || myUid == 1000) {
@@ -75,8 +73,8 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
         try {
             return CookieManager.getInstance();
         } catch (Throwable x) {
-            h_2.e("Failed to obtain CookieManager.", x);
-            i_2.A.g.g("ApiLevelUtil.getCookieManager", x);
+            Logger.error("Failed to obtain CookieManager.", x);
+            ServiceHolder.INSTANCE.crashReporter.report("ApiLevelUtil.getCookieManager", x);
             return null;
         }
     }
@@ -104,15 +102,15 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public int n(com.bumptech.glide.load.Options options) {
+    public int getEncodeStrategy(com.bumptech.glide.load.Options options) {
         // Returns 1 whatever the options are.
         return 1;
     }
 
     @Override
-    public boolean E1(String feedback) {
-        // Returns true whatever c_2 does after start().
-        new c_2(feedback).start();
+    public boolean sendFeedback(String feedback) {
+        // Returns true whatever FeedbackPingThread does after start().
+        new FeedbackPingThread(feedback).start();
         return true;
     }
 
@@ -125,7 +123,7 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public void b(float percentage) {
+    public void onProgress(float percentage) {
     }
 
     public Intent createNotificationSettingsIntent(Activity a) {
@@ -141,14 +139,14 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public CharSequence d(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         // The selected entry, or the not-set string while none is selected.
         return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(2131951948) : listPreference.getEntry();
     }
 
     @Override
-    public boolean j(Object resource, File file, com.bumptech.glide.load.Options options) {
+    public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
         GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
 
         boolean encoded;
@@ -185,15 +183,15 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public void g(MediaExtractor extractor, Object buffer)
+    public void initializeExtractor(MediaExtractor extractor, Object buffer)
             throws IOException {
         // The buffer must be a ByteBuffer, or the cast throws.
-        extractor.setDataSource(new B_2((ByteBuffer) buffer));
+        extractor.setDataSource(new ByteBufferDataSource((ByteBuffer) buffer));
     }
 
     @Override
-    public void e(MediaMetadataRetriever retriever, Object buffer) {
-        retriever.setDataSource(new B_2((ByteBuffer) buffer));
+    public void initializeRetriever(MediaMetadataRetriever retriever, Object buffer) {
+        retriever.setDataSource(new ByteBufferDataSource((ByteBuffer) buffer));
     }
 
 
