@@ -1,9 +1,9 @@
 package Y5;
 
 /**
- * Its only member is e, which takes a k6.c_2 and two Objects.
+ * Its only member is e, which takes a coroutines.Token and two Objects.
  */
 public abstract interface q_2 extends kotlin.Function
 {
-	Object e(k6.c_2 token, Object first, Object second);
+	Object e(coroutines.Token token, Object first, Object second);
 }

@@ -1,13 +1,14 @@
 package Z;
 
-import E.f_2;
+import savedstate.EmptySavedState;
+import savedstate.SavedStateCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public abstract class b_2 implements Parcelable {
-    public static final a_2 c = new a_2();
-    public static final Parcelable.Creator<b_2> CREATOR = new f_2(2);
+    public static final EmptySavedState c = new EmptySavedState();
+    public static final Parcelable.Creator<b_2> CREATOR = new SavedStateCreator(2);
     public final Parcelable b;
 
     public b_2() {

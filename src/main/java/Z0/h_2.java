@@ -16,6 +16,6 @@ public final class h_2
         int i3 = this.b;
 
 
-        return i2 + ('\u0000' ^ x.e_2.c(i3) ^ '\u0000');
+        return i2 + ('\u0000' ^ enums.EnumUnboxing.hash(i3) ^ '\u0000');
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import f3.k;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Only the context constructor exists, so this view can be built in code but not inflated from
@@ -20,6 +20,6 @@ public final class AdContainerView extends FrameLayout
     public final void setImageScaleType(ImageView.ScaleType scaleType) {
     }
 
-    public final void setMediaContent(k mediaContent) {
+    public final void setMediaContent(MediaContent mediaContent) {
     }
 }

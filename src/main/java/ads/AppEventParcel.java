@@ -11,20 +11,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.internal.ads.c6_2;
 
-import l3.M;
-import l3.O_2;
+import com.google.android.gms.ads.internal.client.AppEventListenerProxy;
+import com.google.android.gms.ads.internal.client.IAppEventListener;
 
 public final class AppEventParcel extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<AppEventParcel> CREATOR = new SafeParcelCreator(22);
     public final boolean enabled;
-    public final O_2 listener;
+    public final IAppEventListener listener;
     public final IBinder binder;
 
     public AppEventParcel(final boolean enabled, final IBinder listenerBinder, final IBinder binder)
     {
         super();
-        O_2 resolved;
+        IAppEventListener resolved;
         this.enabled = enabled;
         // A null listener binder leaves listener null, and it is written back as a null binder.
         if(listenerBinder != null) {
@@ -33,12 +33,12 @@ public final class AppEventParcel extends AbstractSafeParcelable
             // The descriptor has to match the listener interface exactly, or no local object is
             // found.
             final IInterface queryLocalInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-            // A local interface that is already an O_2 is used as is; any other binder, remote
-            // ones included, is wrapped in M.
-            if(queryLocalInterface instanceof O_2) {
-                resolved = (O_2)queryLocalInterface;
+            // A local interface that is already an IAppEventListener is used as is; any other binder, remote
+            // ones included, is wrapped in AppEventListenerProxy.
+            if(queryLocalInterface instanceof IAppEventListener) {
+                resolved = (IAppEventListener)queryLocalInterface;
             } else {
-                resolved = new M(listenerBinder);
+                resolved = new AppEventListenerProxy(listenerBinder);
             }
         } else {
             resolved = null;

@@ -55,9 +55,9 @@ public final class CounterState {
         this.count = s.count;
         this.exitCode = s.exitCode;
         this.bytesRemaining = s.bytesRemaining;
-        // Copying throws ClassCastException when info is not a U4.a_2; a null info passes. The
+        // Copying throws ClassCastException when info is not a CounterInfo; a null info passes. The
         // copy shares the same info object.
-        this.info = (U4.a_2) s.info;
+        this.info = (com.google.android.gms.ads.internal.CounterInfo) s.info;
         this.released = s.released;
     }
 }

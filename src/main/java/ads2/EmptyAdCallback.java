@@ -1,11 +1,11 @@
 package ads2;
 
-import f3.p_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Its only override, a(), does nothing.
  */
-public final class EmptyAdCallback extends p_2 {
+public final class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
     public final void a() {
     }

@@ -1,6 +1,6 @@
 package handlers;
 
-import Q5.g_2;
+import coroutines.ExceptionHandlerMarker;
 import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier;
  * Any Throwable passed in is forwarded once to the handler that
  * Thread.getUncaughtExceptionPreHandler returns. This happens only on API 26 and 27.
  */
-public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements g_2 {
+public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements ExceptionHandlerMarker {
     /**
      * The value `this` means the lookup has not run yet. After the lookup it holds the Method, or
      * null if the lookup failed, so a failure is cached too.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import B4.NotifyRunnable;
+import gl.ResultBitmapTask;
 import R1.BitmapUtils;
 import R1.CollageThumbAdapter;
 import U3.GalleryPresenter;
@@ -109,7 +109,7 @@ public final class EditImageTask extends AsyncTask {
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
                     GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    gLSurfaceView.queueEvent(new ResultBitmapTask(5, gLSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }

@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import B4.NotifyRunnable;
+import gl.ResultBitmapTask;
 import R1.BitmapUtils;
 import U3.GalleryPresenter;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import k0.TaskRunnable;
-import l3.OffscreenContext;
+import gl.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
 
 /**
@@ -75,7 +75,7 @@ public final class FilterProcessTask extends AsyncTask {
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView gLSurfaceView = photoEditorView.glSurfaceView;
                     GalleryPresenter galleryPresenter = new GalleryPresenter(bitmapResultSlot, 4);
-                    gLSurfaceView.queueEvent(new NotifyRunnable(5, gLSurfaceView, galleryPresenter, false));
+                    gLSurfaceView.queueEvent(new ResultBitmapTask(5, gLSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }

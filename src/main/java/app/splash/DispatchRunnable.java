@@ -1,6 +1,8 @@
 package app.splash;
 
-import R3.T_2;
+import activityresult.ActivityResultRegistryState;
+import activityresult.CallbackAndContract;
+import browser.CustomTabsCallbackHolder;
 
 import photo.sticker.Sticker;
 import app.sticker.StickerHost;
@@ -13,6 +15,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.splash.SplashView;
@@ -49,34 +53,34 @@ public final class DispatchRunnable implements Runnable {
                 ((StickerHost) target).handleSticker((Sticker) payload, extra);
                 return;
             case 2:
-                ((T0.h_2) payload).b(extra, (Intent) target);
+                ((SystemAlarmDispatcher) payload).add(extra, (Intent) target);
                 return;
             case 3:
-                ((SystemForegroundService) target).g.notify(extra, (Notification) payload);
+                ((SystemForegroundService) target).notificationManager.notify(extra, (Notification) payload);
                 return;
             case 4: {
-                Object result = ((T_2) payload).b;
-                d.f_2 registry = (d.f_2) target;
-                // Extra is the lookup key into registry.a; an unknown value ends the call with
+                Object result = ((ActivityResultContract.SynchronousResult) payload).getValue();
+                ActivityResultRegistryState registry = (ActivityResultRegistryState) target;
+                // Extra is the lookup key into registry.rcToKey; an unknown value ends the call with
                 // nothing done.
-                String key = (String) registry.a.get(extra);
+                String key = (String) registry.rcToKey.get(extra);
                 if (key != null) {
-                    f.e_2 entry = (f.e_2) registry.e.get(key);
+                    CallbackAndContract entry = (CallbackAndContract) registry.keyToCallback.get(key);
                     if (entry != null) {
-                        androidx.activity.result.ActivityResultCallback callback = entry.a;
+                        androidx.activity.result.ActivityResultCallback callback = entry.callback;
                         if (callback != null) {
-                            // The callback fires only if the key was still present in registry.d,
+                            // The callback fires only if the key was still present in registry.launchedKeys,
                             // so a result is delivered at most once. If the key was already
                             // removed, the result is discarded, not stored.
-                            if (registry.d.remove(key)) {
+                            if (registry.launchedKeys.remove(key)) {
                                 callback.onActivityResult(result);
                             }
                             return;
                         }
                     }
                     // No live callback: keep the result until one is registered
-                    registry.g.remove(key);
-                    registry.f.put(key, result);
+                    registry.parsedPendingResults.remove(key);
+                    registry.pendingResults.put(key, result);
                 }
                 return;
             }
@@ -86,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 // key, passed with extra and 0.
                 intent.setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
                 intent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload);
-                ((d.f_2) target).a(extra, 0, intent);
+                ((ActivityResultRegistryState) target).dispatchResult(extra, 0, intent);
                 return;
             }
             case 6:
@@ -102,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Any kind outside 0 to 7 lands here.
             default:
-                ((s.d_2) target).c.onNavigationEvent(extra, (Bundle) payload);
+                ((CustomTabsCallbackHolder) target).callback.onNavigationEvent(extra, (Bundle) payload);
                 return;
         }
     }

@@ -1,5 +1,5 @@
 // Stands in for WorkManager's SystemForegroundService (WorkManager is not a dependency) with its
-// notification manager field g.
+// notification manager.
 package androidx.work.impl.foreground;
 
 import android.app.NotificationManager;
@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class SystemForegroundService extends Service {
-    public NotificationManager g;
+    public NotificationManager notificationManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        g = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
 
     @Override

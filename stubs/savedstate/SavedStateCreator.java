@@ -1,16 +1,16 @@
-// Stands in for androidx.customview's AbsSavedState creator (obfuscated E.f_2): kind 2 reads the
+// Stands in for androidx.customview's AbsSavedState creator: kind 2 reads the
 // empty state back, which holds no super state.
-package E;
+package savedstate;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import Z.b_2;
 
-public final class f_2 implements Parcelable.Creator<b_2> {
+public final class SavedStateCreator implements Parcelable.Creator<b_2> {
     private final int kind;
 
-    public f_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,17 +1,15 @@
 // Stand-in for a merged lambda of the CGE view (kind 5: on its render thread, hand the handler's result bitmap to the callback).
-package B4;
+package gl;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import gl.ImageSurfaceView;
-
-public final class NotifyRunnable implements Runnable {
+public final class ResultBitmapTask implements Runnable {
     public final int kind;
     public final ImageSurfaceView view;
     public final ImageSurfaceView.QueryResultBitmapCallback callback;
     public final boolean flag;
 
-    public NotifyRunnable(int kind, ImageSurfaceView view, ImageSurfaceView.QueryResultBitmapCallback callback, boolean flag) {
+    public ResultBitmapTask(int kind, ImageSurfaceView view, ImageSurfaceView.QueryResultBitmapCallback callback, boolean flag) {
         this.kind = kind;
         this.view = view;
         this.callback = callback;

@@ -1,5 +1,5 @@
 // Stand-in for the CGE offscreen GL context (org.wysaid.common.SharedContext): the Java handler needs no GL context, so bind and unbind do nothing.
-package l3;
+package gl;
 
 public class OffscreenContext {
     private static final OffscreenContext instance = new OffscreenContext();
