@@ -4,7 +4,7 @@ package dispatch;
 
 import java.util.List;
 
-import constraints.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import tracker.ConstraintTracker;
 
 public final class NotifyRunnable implements Runnable {

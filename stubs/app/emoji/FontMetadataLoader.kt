@@ -29,7 +29,7 @@ class FontMetadataLoader(context: Context, private val request: FontRequest) {
     }
 
     abstract class LoaderCallback {
-        abstract fun l(metadata: EmojiMetadata)
-        abstract fun k(error: Throwable)
+        abstract fun onLoaded(metadata: EmojiMetadata)
+        abstract fun onFailed(error: Throwable)
     }
 }

@@ -4,7 +4,7 @@ import logging.Logger;
 
 import receivers.TrackerReceiver;
 
-import scheduling.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,15 +2,15 @@ package tracker;
 
 import logging.Logger;
 
-import concurrent.BackgroundExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
-import constraints.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
-import bindings.FinalActivityBinding;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import dispatch.NotifyRunnable;
 
-import scheduling.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import android.content.Context;
 
@@ -55,7 +55,7 @@ public abstract class ConstraintTracker {
                     // Listeners are notified from a copy taken under the lock, so later add or
                     // remove calls don't alter this round of notifications.
                     ArrayList<ConstraintListener> listenersList = new ArrayList<>(this.listeners);
-                    ((BackgroundExecutor) ((FinalActivityBinding) this.taskExecutor).backgroundExecutor).execute(
+                    ((SerialExecutor) ((WorkManagerTaskExecutor) this.taskExecutor).backgroundExecutor).execute(
                             new NotifyRunnable(22, this, listenersList, false));
                 } else {
                     return;

@@ -1,5 +1,4 @@
-// Stands in for androidx.privacysandbox.ads.adservices.topics GetTopicsRequest, GetTopicsResponse and
-// Topic (obfuscated app.topics.data.TopicsRequest, TopicsResponse, TopicInfo).
+// Stands in for androidx.privacysandbox.ads.adservices.topics GetTopicsRequest, GetTopicsResponse and Topic.
 package app.topics.data
 
 class TopicsRequest(val adsSdkName: String = "")

@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.vc;
 import com.google.android.gms.internal.ads.y6_2;
 import com.google.android.gms.internal.ads.yc;
 
-import app.adcore.AdConfig;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import app.adresult.AdResultListener;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 /**
  * Arguments travel in four untyped slots and kind decides how they are cast, so each constructor
@@ -54,7 +54,7 @@ public final class AdTask implements Runnable {
             case 0:
                 Context context = (Context) first;
                 String str = (String) second;
-                AdConfig adConfig = (AdConfig) third;
+                AdRequest adConfig = (AdRequest) third;
                 AdLoadCallback adLoadCallback = (AdLoadCallback) fourth;
                 try {
                     // An IllegalStateException is caught and handed on with the tag
@@ -76,9 +76,9 @@ public final class AdTask implements Runnable {
                 }
                 return;
             default:
-                AdConfig config = (AdConfig) third;
+                AdRequest config = (AdRequest) third;
                 // A null config is allowed here and passes a null ad unit.
-                new vc((Context) first, count, config == null ? null : config.adUnit, (String) second).b((AdResultListener) fourth);
+                new vc((Context) first, count, config == null ? null : config.adUnit, (String) second).b((QueryInfoGenerationCallback) fourth);
                 return;
         }
     }
@@ -86,7 +86,7 @@ public final class AdTask implements Runnable {
     /**
      * Kind 0; count is always 1 for this form.
      */
-    public AdTask(Context context, String str, AdConfig adConfig, AdLoadCallback adLoadCallback) {
+    public AdTask(Context context, String str, AdRequest adConfig, AdLoadCallback adLoadCallback) {
         this.kind = 0;
         this.first = context;
         this.second = str;
@@ -98,7 +98,7 @@ public final class AdTask implements Runnable {
     /**
      * Kind 2; count is 1 and second is always null, so no string is passed on.
      */
-    public AdTask(Context context, AdConfig adConfig, AdResultListener adResultListener) {
+    public AdTask(Context context, AdRequest adConfig, QueryInfoGenerationCallback adResultListener) {
         this.kind = 2;
         this.first = context;
         this.count = 1;

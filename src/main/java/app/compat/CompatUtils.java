@@ -40,7 +40,7 @@ import androidx.activity.OnBackPressedDispatcherOwner;
 
 import duration.TimeUnitHolder;
 
-import cancellation.CancellableContinuation;
+import cancellation.CancellableContinuationImpl;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -68,7 +68,7 @@ public abstract class CompatUtils {
             // If the task is still running, the continuation is resumed from the completion
             // listener, and the value of getResult is returned.
             if (!task.isComplete()) {
-                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, IntrinsicsKt.intercepted(continuation));
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(continuation));
                 cancellableContinuation.initCancellability();
                 task.addOnCompleteListener(DirectExecutor.INSTANCE, new CallbackWrapper(cancellableContinuation, 25));
                 Object result = cancellableContinuation.getResult();

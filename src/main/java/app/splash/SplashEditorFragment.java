@@ -154,8 +154,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         } else {
             splashView.setImageBitmap(blurBitmap);
             ElegantNumberButton corner = counterButton;
-            corner.b = 0;
-            corner.f = 10;
+            corner.initialNumber = 0;
+            corner.finalNumber = 10;
             // The first blurred copy (FilterProcessTask) uses radius 3.
             corner.setNumber("3");
         }

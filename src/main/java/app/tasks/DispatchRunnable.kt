@@ -7,7 +7,7 @@ import android.os.Trace
 import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.I_2
+import androidx.lifecycle.ProcessLifecycleOwnerState
 import androidx.lifecycle.Lifecycle
 import app.emoji.FontMetadataLoader
 import app.guard.SyncGuard
@@ -19,7 +19,8 @@ import app.inputs.IconAnimator
 import app.mapping.BufferUtils
 import app.metadata.EmojiMetadata
 import app.photopicker.DeferredAction
-import app.runnables.NotifyRunnable
+import app.runnables.SetRecreatingTokenRunnable
+import app.runnables.UnregisterCallbacksRunnable
 import app.splash.SplashEditorFragment
 import app.sync.SyncTaskRunner
 import app.toggle.StateToggle
@@ -36,7 +37,6 @@ import com.applovin.communicator.AppLovinCommunicatorMessage
 import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.google.android.gms.internal.ads.Py
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -86,7 +86,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         val handler = RecreateHelper.mainHandler
                         // Posted before the relaunch, so it runs on the main handler after this
                         // call returns.
-                        handler.post(NotifyRunnable(callbacks, 2, mActivityTokenObj))
+                        handler.post(SetRecreatingTokenRunnable(callbacks, 2, mActivityTokenObj))
                         try {
                             if (android26) {
                                 RecreateHelper.relaunchMethod!!.invoke(
@@ -107,7 +107,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         } finally {
                             // Posted in finally so it is queued whether or not the relaunch
                             // throws.
-                            handler.post(Py(app, 2, callbacks))
+                            handler.post(UnregisterCallbacksRunnable(app, 2, callbacks))
                         }
                     } catch (ignore: Throwable) {
                         // Any reflection failure falls back to plain recreate.
@@ -156,16 +156,16 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             7->{
-                (target as I_2).run{
+                (target as ProcessLifecycleOwnerState).run{
                     // ON_PAUSE is marked before the stop check, so one run can dispatch both
-                    // ON_PAUSE and ON_STOP when c and b are both zero.
-                    if (c == 0) {
-                        d = true
-                        h.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                    // ON_PAUSE and ON_STOP when resumedCounter and startedCounter are both zero.
+                    if (resumedCounter == 0) {
+                        pauseSent = true
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
-                    if (b == 0 && d) {
-                        h.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                        f = true
+                    if (startedCounter == 0 && pauseSent) {
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                        stopSent = true
                     }
                 }
             }
@@ -176,7 +176,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             10-> {MessagingServiceImpl.c(target as AppLovinCommunicatorMessage)}
             11-> {MaxNativeAdView.c(target as MaxNativeAdView)}
             12-> {MaxAdPlacer.c(target as MaxAdPlacer)}
-            13-> {(target as com.google.android.material.timepicker.e_2).l()}
+            13-> {(target as com.google.android.material.timepicker.RefreshablePresenter).invalidate()}
             14 -> {(target as ComponentActivity).invalidateOptionsMenu()}
             15-> {(target as PendingRunnableHolder).run {
                 // The runnable runs at most once per assignment. It is cleared only after run()
@@ -230,19 +230,19 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // The callback is read under the lock and may be null by now, so the call is
                     // null-safe.
                     synchronized(loader.lock) {
-                        loader.loaderCallback?.l(metadata)
+                        loader.loaderCallback?.onLoaded(metadata)
                     }
                     // cleanUp runs after both success and failure.
                     loader.cleanUp()
                 } catch (e: Throwable) {
                     synchronized(loader.lock) {
-                        loader.loaderCallback?.k(e)
+                        loader.loaderCallback?.onFailed(e)
                     }
                     loader.cleanUp()
                 }
             }
 
-            18 -> {(target as CarouselLayoutManager).i0()}
+            18 -> {(target as CarouselLayoutManager).refreshKeylineState()}
 
             19->{(target as StateToggle).update(false)}
 
@@ -255,13 +255,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0)
                 }
             }}
-            21 -> {(target as com.google.android.gms.common.api.internal.j).run {
-                c = false
-                val behavior = b as SideSheetBehavior<*>?
-                if (behavior!!.i!=null && behavior!!.i!!.keepSettling()) {
-                    a(d)
-                } else if (behavior!!.h == 2) {
-                    behavior!!.r(d)
+            21 -> {(target as SideSheetBehavior.StateSettlingTracker).run {
+                isContinueSettlingRunnablePosted = false
+                val behavior = owner as SideSheetBehavior<*>?
+                if (behavior!!.viewDragHelper!=null && behavior!!.viewDragHelper!!.keepSettling()) {
+                    continueSettlingToState(targetState)
+                } else if (behavior!!.state == 2) {
+                    behavior!!.setStateInternal(targetState)
                 }
             }
             }

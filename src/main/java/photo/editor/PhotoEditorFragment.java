@@ -29,7 +29,7 @@ import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import app.splash.SeekBarListener;
 import gesture.IconGesture;
 import gl.ImageSurfaceView;
-import gl.SurfaceTask;
+import gl.ReleaseTask;
 import sticker.StickerIcon;
 import touch.ViewTouchListener;
 
@@ -234,7 +234,7 @@ public class PhotoEditorFragment extends DialogFragment {
       ImageSurfaceView glView = this.glView;
       // Teardown is queued only when a handler exists, while onPause runs in every case.
       if (glView.imageHandler != null) {
-         glView.queueEvent(new SurfaceTask(glView, 1));
+         glView.queueEvent(new ReleaseTask(glView, 1));
       }
 
       this.glView.onPause();

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import app.collage.FilterProcessTask;
 import fragment.QueuedTask;
-import gl.HandlerTask;
+import gl.FlushTask;
 import gl.ImageSurfaceView;
 import sticker.DeformSticker;
 
@@ -38,7 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ImageSurfaceView glView = editor.glView;
                 QueuedTask task = new QueuedTask(this, 14);
                 if (glView.imageHandler != null) {
-                    glView.queueEvent(new HandlerTask(glView, task, 0));
+                    glView.queueEvent(new FlushTask(glView, task, 0));
                 }
 
                 return;

@@ -1,4 +1,4 @@
-// Stands in for an AppLovin SDK player-UI internal (obfuscated exoplayer2.ui.b_2); ads never fill, so nothing plays.
+// Stands in for an AppLovin SDK player-UI internal; ads never fill, so nothing plays.
 package com.applovin.exoplayer2.ui;
 
 public class b_2 {

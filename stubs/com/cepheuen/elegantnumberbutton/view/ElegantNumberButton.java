@@ -1,5 +1,5 @@
 // Stand-in for the elegant-number-button library's counter view (not served): a "− value +" row
-// with the members the app calls. b is the lowest value and f the highest.
+// with the members the app calls. initialNumber is the lowest value and finalNumber the highest.
 package com.cepheuen.elegantnumberbutton.view;
 
 import android.content.Context;
@@ -16,8 +16,8 @@ public class ElegantNumberButton extends LinearLayout {
         void onValueChange(ElegantNumberButton view, int oldValue, int newValue);
     }
 
-    public int b = 0;
-    public int f = Integer.MAX_VALUE;
+    public int initialNumber = 0;
+    public int finalNumber = Integer.MAX_VALUE;
     private int value;
     private final TextView number;
     private OnValueChangeListener listener;
@@ -42,7 +42,7 @@ public class ElegantNumberButton extends LinearLayout {
     }
 
     private void change(int newValue) {
-        if (newValue < b || newValue > f) {
+        if (newValue < initialNumber || newValue > finalNumber) {
             return;
         }
         int oldValue = value;

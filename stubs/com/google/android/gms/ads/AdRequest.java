@@ -1,7 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: an empty request value.
+// Stand-in for the Google Mobile Ads SDK's AdRequest: a request value with its internal request field.
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    public Object adUnit;
+
     protected AdRequest() {
     }
 

@@ -1,4 +1,4 @@
-// Stands in for Material's CarouselLayoutManager (not in Material 1.4.0); i0() lays the carousel out again.
+// Stands in for Material's CarouselLayoutManager (not in Material 1.4.0); refreshKeylineState() lays the carousel out again.
 package com.google.android.material.carousel
 
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +8,7 @@ class CarouselLayoutManager : RecyclerView.LayoutManager() {
         RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT
     )
 
-    fun i0() {
+    fun refreshKeylineState() {
         requestLayout()
     }
 }

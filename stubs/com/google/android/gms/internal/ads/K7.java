@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's connection-type enum (obfuscated K7) that helpers.DeviceHelper returns.
+// Stands in for the ads SDK's connection-type enum that helpers.DeviceHelper returns.
 package com.google.android.gms.internal.ads;
 
 public enum K7 {

@@ -1,4 +1,4 @@
-// Stands in for an ads SDK internal class (obfuscated c6_2) whose static field ads.AppEventParcel reads.
+// Stands in for an ads SDK internal class whose static field ads.AppEventParcel reads.
 package com.google.android.gms.internal.ads;
 
 public final class c6_2 {

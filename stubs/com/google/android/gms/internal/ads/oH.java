@@ -1,4 +1,4 @@
-// Stands in for an ads SDK internal type (obfuscated oH) that ads.CounterState takes.
+// Stands in for an ads SDK internal type that ads.CounterState takes.
 package com.google.android.gms.internal.ads;
 
 public class oH {

@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's mediation adapter listener (obfuscated on) that ads2.AdLoadCallback kind 2
+// Stands in for the ads SDK's mediation adapter listener that ads2.AdLoadCallback kind 2
 // reports to; ads never fill, so nothing is forwarded.
 package com.google.android.gms.internal.ads;
 

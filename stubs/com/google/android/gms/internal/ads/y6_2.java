@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's app-open ad loader (obfuscated y6_2); ads never fill, so c() reports "no fill".
+// Stands in for the ads SDK's app-open ad loader; ads never fill, so c() reports "no fill".
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

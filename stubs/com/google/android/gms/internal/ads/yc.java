@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's crash reporter (obfuscated yc); analytics records nothing.
+// Stands in for the ads SDK's crash reporter; analytics records nothing.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for kotlinx's CancellableContinuationImpl (cancellation.CancellableContinuation): getResult()
+// Stands in for kotlinx's CancellableContinuationImpl: getResult()
 // gives the result when it came first, else suspends and later resumes the delegate with it.
 package cancellation;
 
@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class CancellableContinuation implements Continuation<Object> {
+public final class CancellableContinuationImpl implements Continuation<Object> {
     private static final Object PENDING = new Object();
     private final Continuation<Object> delegate;
     private Object state = PENDING;
     private boolean suspended;
 
-    public CancellableContinuation(int resumeMode, Continuation delegate) {
+    public CancellableContinuationImpl(int resumeMode, Continuation delegate) {
         this.delegate = delegate;
     }
 

@@ -1,11 +1,11 @@
-// Stands in for WorkManager's serial background executor (concurrent.BackgroundExecutor).
-package concurrent;
+// Stands in for WorkManager's serial background executor.
+package androidx.work.impl.utils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class BackgroundExecutor implements Executor {
+public final class SerialExecutor implements Executor {
     private final ExecutorService service = Executors.newSingleThreadExecutor();
 
     @Override

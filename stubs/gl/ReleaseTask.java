@@ -1,11 +1,11 @@
 // Stand-in for a merged lambda of the CGE view (kind 1: release the image handler), run on the view's worker thread.
 package gl;
 
-public final class SurfaceTask implements Runnable {
+public final class ReleaseTask implements Runnable {
     public final ImageSurfaceView view;
     public final int kind;
 
-    public SurfaceTask(ImageSurfaceView view, int kind) {
+    public ReleaseTask(ImageSurfaceView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
