@@ -2,7 +2,7 @@ package signin;
 
 import java.util.Objects;
 
-import options.SignInOptions;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Options singleton that holds no state, so every instance equals every other and all share one
  * hash.
  */
-public final class DefaultSignInOptions implements SignInOptions {
+public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
     public static final DefaultSignInOptions INSTANCE = new DefaultSignInOptions();
 
     @Override

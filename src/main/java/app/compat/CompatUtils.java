@@ -6,9 +6,9 @@ import androidx.core.widget.EdgeEffectCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import node.ListItem;
-import node.MoveSubject;
-import node.ViewNode;
+import future.Listener;
+import future.ResolvableFuture;
+import future.Waiter;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -123,15 +123,15 @@ public abstract class CompatUtils {
         return Build.VERSION.SDK_INT >= 31 ? edge.getDistance() : 0.0F;
     }
 
-    public abstract boolean canMergeNodes(ViewNode node, MoveSubject expect, MoveSubject update);
+    public abstract boolean canMergeNodes(ResolvableFuture node, Listener expect, Listener update);
 
-    public abstract boolean compareNodes(ViewNode node, ListItem expect, ListItem update);
+    public abstract boolean compareNodes(ResolvableFuture node, Waiter expect, Waiter update);
 
-    public abstract boolean matchItems(ViewNode node, Object expect, Object update);
+    public abstract boolean matchItems(ResolvableFuture node, Object expect, Object update);
 
-    public abstract void setOwnerThread(ListItem node, Thread thread);
+    public abstract void setOwnerThread(Waiter node, Thread thread);
 
-    public abstract void swapNodes(ListItem node, ListItem next);
+    public abstract void swapNodes(Waiter node, Waiter next);
 
     public static void logDebug(String message, Object... args) {
         if (logEnabled) {

@@ -1,5 +1,0 @@
-// Stands in for a node type of the resolvable-future support code (node.MoveSubject) that app.compat.CompatUtils names; type only.
-package node;
-
-public class MoveSubject {
-}
