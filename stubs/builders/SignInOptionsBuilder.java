@@ -1,4 +1,4 @@
-// Stands in for Play services' merged sign-in client builder (builders.SignInOptionsBuilder); sign-in is not rebuilt.
+// Stands in for Play services' merged sign-in client builder; sign-in is not rebuilt.
 package builders;
 
 public final class SignInOptionsBuilder {

@@ -1,4 +1,4 @@
-// Stands in for an unidentified library cache (cache.ImageCache) that app.compat.InstanceHolder creates once.
+// Stands in for an unidentified library cache that app.compat.InstanceHolder creates once.
 package cache;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for WorkManager's merged notify lambda (dispatch.NotifyRunnable): kind 22 tells each
+// Stands in for WorkManager's merged notify lambda: kind 22 tells each
 // listener of the list the tracker's current state.
 package dispatch;
 

@@ -1,4 +1,4 @@
-// Stands in for kotlin.time's DurationUnit (duration.TimeUnitHolder) with its internal TimeUnit.
+// Stands in for kotlin.time's DurationUnit with its internal TimeUnit.
 package duration;
 
 import java.util.concurrent.TimeUnit;

@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines-play-services' direct executor (executor.DirectExecutor): runs each task on the calling thread.
+// Stands in for kotlinx-coroutines-play-services' direct executor: runs each task on the calling thread.
 package executor;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for the CGE library's GL image view (org.wysaid.view.ImageGLSurfaceView, referenced as gl.ImageSurfaceView and I6.FilterSurfaceView): a plain View that draws its CGEImageHandler's result fit-centre; no GL renderer. Queued events run on one worker thread, from the first layout on.
+// Stand-in for the CGE library's GL image view (org.wysaid.view.ImageGLSurfaceView): a plain View that draws its CGEImageHandler's result fit-centre; no GL renderer. Queued events run on one worker thread, from the first layout on.
 package gl;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle's MethodCallsLogger (lifecycle.MethodCallTracker) with its call map.
+// Stands in for androidx.lifecycle's MethodCallsLogger with its call map.
 package lifecycle;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for WorkManager's Logger and the ads SDK's error logger (logging.Logger), writing to Logcat.
+// Stands in for WorkManager's Logger and the ads SDK's error logger, writing to Logcat.
 package logging;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stands in for WorkManager's merged broadcast receiver (receivers.TrackerReceiver): kind 2 hands
+// Stands in for WorkManager's merged broadcast receiver: kind 2 hands
 // each broadcast to its BroadcastReceiverConstraintTracker.
 package receivers;
 

@@ -1,4 +1,4 @@
-// Stands in for emoji2's FontRequestEmojiCompatConfig loader internals (app.emoji.FontMetadataLoader):
+// Stands in for emoji2's FontRequestEmojiCompatConfig loader internals:
 // fetches the emoji font that the request names and reports the metadata to its callback.
 package app.emoji
 

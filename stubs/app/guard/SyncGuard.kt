@@ -1,4 +1,4 @@
-// Stands in for an unidentified library lock (app.guard.SyncGuard): runs work while holding it.
+// Stands in for an unidentified library lock: runs work while holding it.
 package app.guard
 
 class SyncGuard {

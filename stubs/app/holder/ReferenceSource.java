@@ -1,4 +1,4 @@
-// Stands in for an ads SDK internal source type (app.holder.ReferenceSource); type only.
+// Stands in for an ads SDK internal source type; type only.
 package app.holder;
 
 public class ReferenceSource {

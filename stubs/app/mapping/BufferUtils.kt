@@ -1,4 +1,4 @@
-// Stands in for androidx.core's TypefaceCompatUtil mapping helper (app.mapping.BufferUtils).
+// Stands in for androidx.core's TypefaceCompatUtil mapping helper.
 package app.mapping
 
 import android.content.Context

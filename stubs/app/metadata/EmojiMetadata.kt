@@ -1,4 +1,4 @@
-// Stands in for emoji2's MetadataRepo (app.metadata.EmojiMetadata): the emoji typeface and its metadata.
+// Stands in for emoji2's MetadataRepo: the emoji typeface and its metadata.
 package app.metadata
 
 import android.graphics.Typeface

@@ -1,4 +1,4 @@
-// Stands in for Material's BaseTransientBottomBar (Snackbar) internals (app.notice.NoticeBar):
+// Stands in for Material's BaseTransientBottomBar (Snackbar) internals:
 // dispatchDismiss(event) tells the dismiss listeners why the bar went away.
 package app.notice
 

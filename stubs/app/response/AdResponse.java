@@ -1,4 +1,4 @@
-// Stands in for an ads SDK internal response type (app.response.AdResponse); type only.
+// Stands in for an ads SDK internal response type; type only.
 package app.response;
 
 public class AdResponse {

@@ -1,4 +1,4 @@
-// Stands in for an unidentified library toggle (app.toggle.StateToggle) that keeps the last state given.
+// Stands in for an unidentified library toggle that keeps the last state given.
 package app.toggle
 
 class StateToggle {

@@ -1,4 +1,4 @@
-// Stands in for an unidentified library popup (app.tooltip.AnchoredPopup) shown at its anchor, and
+// Stands in for an unidentified library popup shown at its anchor, and
 // its layout listener (AnchorLayoutListener) that dismisses it once the anchor leaves the window.
 package app.tooltip
 

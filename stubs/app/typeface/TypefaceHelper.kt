@@ -1,4 +1,4 @@
-// Stands in for androidx.core TypefaceCompat's internal implementation holder (app.typeface.TypefaceHelper).
+// Stands in for androidx.core TypefaceCompat's internal implementation holder.
 package app.typeface
 
 import android.content.Context

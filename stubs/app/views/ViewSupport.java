@@ -1,4 +1,4 @@
-// Stands in for androidx.core ViewCompat's internal static view map (app.views.ViewSupport).
+// Stands in for androidx.core ViewCompat's internal static view map.
 package app.views;
 
 import java.util.WeakHashMap;

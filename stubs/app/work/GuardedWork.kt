@@ -1,4 +1,4 @@
-// Stands in for an unidentified merged lambda (app.work.GuardedWork): kind 10 runs the runner's task.
+// Stands in for an unidentified merged lambda: kind 10 runs the runner's task.
 package app.work
 
 import app.sync.SyncTaskRunner

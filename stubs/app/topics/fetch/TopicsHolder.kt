@@ -1,4 +1,4 @@
-// Stands in for the privacy-sandbox topics manager holder (app.topics.fetch.TopicsHolder).
+// Stands in for the privacy-sandbox topics manager holder.
 package app.topics.fetch
 
 import app.topics.data.TopicsDataSource

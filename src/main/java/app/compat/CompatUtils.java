@@ -45,7 +45,7 @@ import cancellation.CancellableContinuationImpl;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
-import listener.CallbackWrapper;
+import listener.AwaitCompletionListener;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -70,7 +70,7 @@ public abstract class CompatUtils {
             if (!task.isComplete()) {
                 CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(continuation));
                 cancellableContinuation.initCancellability();
-                task.addOnCompleteListener(DirectExecutor.INSTANCE, new CallbackWrapper(cancellableContinuation, 25));
+                task.addOnCompleteListener(DirectExecutor.INSTANCE, new AwaitCompletionListener(cancellableContinuation, 25));
                 Object result = cancellableContinuation.getResult();
                 return result;
             } else {

@@ -6,7 +6,7 @@ import android.adservices.topics.TopicsManager
 import android.os.OutcomeReceiver
 import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.CallbackReceiver
+import outcome.ContinuationOutcomeReceiver
 
 abstract class TopicsDataSource(
     mTopicsManager: TopicsManager,
@@ -23,11 +23,11 @@ abstract class TopicsDataSource(
 
     open suspend fun getTopics(inputData: TopicsRequest): TopicsResponse {
         val request: GetTopicsRequest = buildRequest(inputData)
-        // Suspends until CallbackReceiver resumes c with the result or an error.
+        // Suspends until ContinuationOutcomeReceiver resumes c with the result or an error.
         return suspendCancellableCoroutine<GetTopicsResponse> { c ->
             // Runs the result callback directly on the calling thread
             val executor: Executor = Executor { it.run() }
-            val callback: OutcomeReceiver<GetTopicsResponse, Exception> = CallbackReceiver(c)
+            val callback: OutcomeReceiver<GetTopicsResponse, Exception> = ContinuationOutcomeReceiver(c)
             actor.getTopics(request, executor, callback)
         }.topics.map {
             // Keeps only these three fields per topic; an empty topic list gives an empty

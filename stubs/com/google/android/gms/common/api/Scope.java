@@ -1,4 +1,4 @@
-// Stands in for Play services' Scope (com.google.android.gms.common.api.Scope); sign-in is not rebuilt.
+// Stands in for Play services' Scope; sign-in is not rebuilt.
 package com.google.android.gms.common.api;
 
 public final class Scope {

@@ -1,4 +1,4 @@
-// Stands in for androidx.core's continuation-to-OutcomeReceiver adapter (outcome.CallbackReceiver):
+// Stands in for androidx.core's continuation-to-OutcomeReceiver adapter:
 // resumes the continuation with the result or the error.
 package outcome
 
@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
-class CallbackReceiver<R>(private val continuation: CancellableContinuation<R>) :
+class ContinuationOutcomeReceiver<R>(private val continuation: CancellableContinuation<R>) :
     OutcomeReceiver<R, Exception> {
     override fun onResult(result: R) {
         continuation.resume(result)

@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines-play-services' await completion listener (listener.CallbackWrapper):
+// Stands in for kotlinx-coroutines-play-services' await completion listener:
 // resumes the continuation with the task's result, error or cancellation.
 package listener;
 
@@ -10,10 +10,10 @@ import java.util.concurrent.CancellationException;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-public final class CallbackWrapper implements OnCompleteListener {
+public final class AwaitCompletionListener implements OnCompleteListener {
     private final Object continuation;
 
-    public CallbackWrapper(Object continuation, int kind) {
+    public AwaitCompletionListener(Object continuation, int kind) {
         this.continuation = continuation;
     }
 
