@@ -1,7 +1,7 @@
 package app.photopicker;
 
-import cropper.CropOptions;
-import cropper.Guidelines;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -114,8 +114,8 @@ public final class ActionTask extends com.bumptech.glide.c_2 {
                 } else {
                     Photo item2 = (Photo) this.owner;
                     Uri fromFile = Uri.fromFile(new File(item2.path));
-                    CropOptions options = new CropOptions();
-                    options.guidelines = Guidelines.ON;
+                    CropImageOptions options = new CropImageOptions();
+                    options.guidelines = CropImageView.Guidelines.ON;
                     options.validate();
                     options.validate();
                     Intent intent2 = new Intent();

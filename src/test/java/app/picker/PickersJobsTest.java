@@ -25,7 +25,7 @@ import com.mitarel.photomackup.ui.picchooser.SelectPictureActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import cropper.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage;
 import fragments.ActionsFragment;
 
 import java.io.File;
@@ -133,7 +133,7 @@ public class PickersJobsTest {
         ((ViewGroup) ((ViewGroup) view.getParent()).getChildAt(1)).getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         Intent result = shadowOf(cropScreen).getResultIntent();
-        String croppedPath = ((CropResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri.getPath();
+        String croppedPath = ((CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri.getPath();
         Bitmap cropped;
         try (java.io.FileInputStream in = new java.io.FileInputStream(croppedPath)) {
             cropped = BitmapFactory.decodeStream(in);

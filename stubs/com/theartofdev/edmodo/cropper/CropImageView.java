@@ -11,9 +11,14 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cropper.Guidelines;
-
 public final class CropImageView extends View {
+    // When the crop grid shows
+    public enum Guidelines {
+        OFF,
+        ON_TOUCH,
+        ON
+    }
+
     private static final float MIN_SIZE = 48f;
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

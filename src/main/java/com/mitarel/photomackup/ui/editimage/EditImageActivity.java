@@ -2,9 +2,9 @@ package com.mitarel.photomackup.ui.editimage;
 
 import app.ui.actions.ActionClickListener;
 
-import cropper.CropOptions;
-import cropper.CropResult;
-import cropper.Guidelines;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import images.AssetBitmaps;
 
@@ -153,14 +153,14 @@ public class EditImageActivity extends BaseEditActivity {
     if (resultCode != -1 && resultCode != 204) {
       return;
     } else {
-      Guidelines flagOn = Guidelines.ON;
+      CropImageView.Guidelines flagOn = CropImageView.Guidelines.ON;
       // Codes 1 and 2 open CropImageActivity with guidelines on. 203 carries its result and 204
       // its error.
       if (requestCode == 1 || requestCode == 2) {
         if (requestCode == 1) {
           try {
             Uri pickedUri = data.getData();
-            CropOptions op = new CropOptions();
+            CropImageOptions op = new CropImageOptions();
             op.guidelines = flagOn;
             op.validate();
             op.validate();
@@ -181,7 +181,7 @@ public class EditImageActivity extends BaseEditActivity {
         try {
           Uri sourceUri = Uri.parse(null);
           if (sourceUri != null) {
-            CropOptions op = new CropOptions();
+            CropImageOptions op = new CropImageOptions();
             op.guidelines = flagOn;
             op.validate();
             op.validate();
@@ -199,7 +199,7 @@ public class EditImageActivity extends BaseEditActivity {
         }
         }
       } else if (requestCode == 203 && resultCode == -1) {
-        CropResult result = data != null ? data.<CropResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+        CropImage.ActivityResult result = data != null ? data.<CropImage.ActivityResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
         Uri resultUri = result != null ? result.uri : null;
         if (resultUri != null) {
           String outputPath = resultUri.getPath();

@@ -30,7 +30,7 @@ import com.mitarel.photomackup.R;
 import com.mitarel.photomackup.imagegenerator.activity.FinalActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import cropper.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -305,7 +305,7 @@ public class EditImageActivityTest {
     assertEquals(Uri.fromFile(picture), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
     assertNull(shadowOf(activity).getNextStartedActivityForResult());
     shadowOf(activity).getNextStartedActivity();
-    shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new CropResult(Uri.fromFile(picture))));
+    shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(Uri.fromFile(picture))));
     Intent editor = shadowOf(activity).getNextStartedActivity();
     assertEquals(picture.getAbsolutePath(), editor.getStringExtra("file_path"));
     assertNull(shadowOf(activity).getNextStartedActivity());

@@ -2,7 +2,7 @@ package com.mitarel.photomackup.imagegenerator.features.featuresfoto.picker;
 
 import app.photopicker.DeferredAction;
 
-import cropper.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import images.AssetBitmaps;
 
@@ -68,7 +68,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
         switch (resultCode == 204 ? 204 : requestCode) {
             case 203:
-                CropResult cropResult = data != null ? (CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+                CropImage.ActivityResult cropResult = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
                 Uri resultUri = cropResult != null ? cropResult.uri : null;
                 if (resultUri != null) {
                     String imagePath = resultUri.getPath();
