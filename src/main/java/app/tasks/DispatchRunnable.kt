@@ -13,10 +13,11 @@ import app.emoji.FontMetadataLoader
 import app.guard.SyncGuard
 import app.host.HostDispatcher
 import androidx.activity.ComponentActivity
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
 import app.host.PendingRunnableHolder
 import app.inputs.DropdownIcon
 import app.inputs.IconAnimator
-import app.mapping.BufferUtils
 import app.metadata.EmojiMetadata
 import app.photopicker.DeferredAction
 import app.runnables.SetRecreatingTokenRunnable
@@ -26,7 +27,6 @@ import app.sync.SyncTaskRunner
 import app.toggle.StateToggle
 import app.tooltip.AnchorLayoutListener
 import app.tooltip.AnchoredPopup
-import app.typeface.TypefaceHelper
 import app.work.GuardedWork
 import com.mitarel.photomackup.App
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity
@@ -212,8 +212,8 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         // Both Trace sections end in finally, so begin/end stay balanced when
                         // loading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceHelper.impl.createFromFonts(loader.context, arrayOf(fontInfo), 0)
-                        val buffer = BufferUtils.mapFile(loader.context, fontInfo.uri)
+                        val typeface = TypefaceCompat.createFromFontInfo(loader.context, null, arrayOf(fontInfo), 0)
+                        val buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.uri)
                         // A missing mapped buffer or typeface is treated as a load failure.
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
