@@ -1,10 +1,10 @@
-// Stands in for WorkManager's merged notify lambda (dispatch.NotifyRunnable): kind 22 tells each
+// Stands in for WorkManager's merged notify lambda: kind 22 tells each
 // listener of the list the tracker's current state.
 package dispatch;
 
 import java.util.List;
 
-import constraints.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import tracker.ConstraintTracker;
 
 public final class NotifyRunnable implements Runnable {

@@ -1,4 +1,4 @@
-// Stands in for emoji2's FontRequestEmojiCompatConfig loader internals (app.emoji.FontMetadataLoader):
+// Stands in for emoji2's FontRequestEmojiCompatConfig loader internals:
 // fetches the emoji font that the request names and reports the metadata to its callback.
 package app.emoji
 
@@ -29,7 +29,7 @@ class FontMetadataLoader(context: Context, private val request: FontRequest) {
     }
 
     abstract class LoaderCallback {
-        abstract fun l(metadata: EmojiMetadata)
-        abstract fun k(error: Throwable)
+        abstract fun onLoaded(metadata: EmojiMetadata)
+        abstract fun onFailed(error: Throwable)
     }
 }

@@ -1,7 +1,5 @@
 package helpers;
 
-import H4.r_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +15,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.google.android.gms.internal.ads.K7;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.MonitoredFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,30 +25,28 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.i_2;
+import com.google.android.gms.ads.internal.AdsOptions;
+import com.google.android.gms.ads.internal.FeedbackSender;
+import com.google.android.gms.ads.internal.InternalCallback;
+import com.google.android.gms.ads.internal.ProgressCallback;
+import com.google.android.gms.ads.internal.ServiceHolder;
+import com.google.android.gms.ads.internal.util.ApiLevelUtil;
+import com.google.android.gms.ads.internal.util.FeedbackPingThread;
 
-import m2.k;
+import glide.ByteBufferDataSource;
+import glide.MediaInitializer;
+import glide.ResourceEncoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import o3.D_2;
-
-import p3.c_2;
-import p3.d_2;
-import p3.e_2;
-import p3.h_2;
-
-import u5.b_2;
-
-import v2.B_2;
-import v2.C_2;
+import logging.Logger;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Implements many callback interfaces at once. Most methods do nothing or return a fixed value.
  */
-public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
+public class DeviceHelper implements FeedbackSender, Preference.SummaryProvider, InternalCallback, ProgressCallback, MediaInitializer, ResourceEncoder {
     public static DeviceHelper primary;
     public static DeviceHelper secondary;
 
@@ -59,14 +57,14 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
 
 
 
-    public DeviceHelper(e_2 options) {
+    public DeviceHelper(AdsOptions options) {
     }
 
     /**
      * Returns null for uid 0 or 1000, or when getInstance throws. Callers must handle null.
      */
     public static CookieManager getCookieManager() {
-        D_2 util = i_2.A.c;
+        ApiLevelUtil util = ServiceHolder.INSTANCE.apiLevelUtil;
         int myUid = android.os.Process.myUid();
         // No CookieManager for the root and system uids.
         if (myUid == 0 || myUid == 1000) {
@@ -75,8 +73,8 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
         try {
             return CookieManager.getInstance();
         } catch (Throwable x) {
-            h_2.e("Failed to obtain CookieManager.", x);
-            i_2.A.g.g("ApiLevelUtil.getCookieManager", x);
+            Logger.error("Failed to obtain CookieManager.", x);
+            ServiceHolder.INSTANCE.crashReporter.report("ApiLevelUtil.getCookieManager", x);
             return null;
         }
     }
@@ -104,15 +102,15 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public int n(com.bumptech.glide.load.Options options) {
+    public int getEncodeStrategy(com.bumptech.glide.load.Options options) {
         // Returns 1 whatever the options are.
         return 1;
     }
 
     @Override
-    public boolean E1(String feedback) {
-        // Returns true whatever c_2 does after start().
-        new c_2(feedback).start();
+    public boolean sendFeedback(String feedback) {
+        // Returns true whatever FeedbackPingThread does after start().
+        new FeedbackPingThread(feedback).start();
         return true;
     }
 
@@ -125,7 +123,7 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public void b(float percentage) {
+    public void onProgress(float percentage) {
     }
 
     public Intent createNotificationSettingsIntent(Activity activity) {
@@ -141,14 +139,14 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public CharSequence d(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         // The selected entry, or the not-set string while none is selected.
         return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(2131951948) : listPreference.getEntry();
     }
 
     @Override
-    public boolean j(Object resource, File file, com.bumptech.glide.load.Options options) {
+    public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
         GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
 
         boolean encoded;
@@ -168,16 +166,16 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     /**
-     * Keeps the order. A component whose `a` is non-null is rebuilt with the same fields, except
-     * the factory wraps the original in r_2. Other components are added unchanged.
+     * Keeps the order. A component whose `name` is non-null is rebuilt with the same fields, except
+     * the factory wraps the original in MonitoredFactory. Other components are added unchanged.
      */
     public List buildComponents(ComponentRegistrar componentRegistrar) {
         ArrayList list = new ArrayList<>();
-        for (H4.c_2 component : (List<H4.c_2>) componentRegistrar.getComponents()) {
-            String name = component.a;
+        for (Component component : (List<Component>) componentRegistrar.getComponents()) {
+            String name = component.name;
             if (name != null) {
-                r_2 factory = new r_2(name, 7, component);
-                component = new H4.c_2(name, component.b, component.c, component.d, component.e, factory, component.g);
+                MonitoredFactory factory = new MonitoredFactory(name, 7, component);
+                component = new Component(name, component.providedInterfaces, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
             }
             list.add(component);
         }
@@ -185,15 +183,15 @@ public class DeviceHelper implements d_2, s0.a_2, s3.d_2, b_2, C_2, k {
     }
 
     @Override
-    public void g(MediaExtractor extractor, Object buffer)
+    public void initializeExtractor(MediaExtractor extractor, Object buffer)
             throws IOException {
         // The buffer must be a ByteBuffer, or the cast throws.
-        extractor.setDataSource(new B_2((ByteBuffer) buffer));
+        extractor.setDataSource(new ByteBufferDataSource((ByteBuffer) buffer));
     }
 
     @Override
-    public void e(MediaMetadataRetriever retriever, Object buffer) {
-        retriever.setDataSource(new B_2((ByteBuffer) buffer));
+    public void initializeRetriever(MediaMetadataRetriever retriever, Object buffer) {
+        retriever.setDataSource(new ByteBufferDataSource((ByteBuffer) buffer));
     }
 
 

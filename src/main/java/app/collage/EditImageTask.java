@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import B4.NotifyRunnable;
+import gl.ResultBitmapTask;
 import filter.BitmapUtils;
 import filter.FilterThumbAdapter;
 import editor.ResultBitmapCallback;
@@ -110,7 +110,7 @@ public final class EditImageTask extends AsyncTask {
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }

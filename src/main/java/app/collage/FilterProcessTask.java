@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import B4.NotifyRunnable;
+import gl.ResultBitmapTask;
 import filter.BitmapUtils;
 import editor.ResultBitmapCallback;
 import app.splash.SplashEditorFragment;
 import gl.ImageSurfaceView;
 import fragment.ResetSourceRunnable;
-import l3.OffscreenContext;
+import gl.OffscreenContext;
 import photo.editor.PhotoEditorFragment;
 
 /**
@@ -75,7 +75,7 @@ public final class FilterProcessTask extends AsyncTask {
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new NotifyRunnable(5, glSurfaceView, galleryPresenter, false));
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }

@@ -125,8 +125,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         } else {
             splashView.setImageBitmap(blurBitmap);
             ElegantNumberButton counter = counterButton;
-            counter.b = 0;
-            counter.f = 10;
+            counter.initialNumber = 0;
+            counter.finalNumber = 10;
             // The first blurred copy (FilterProcessTask) uses radius 3.
             counter.setNumber("3");
         }
