@@ -159,17 +159,17 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         pieceAdapter.selectedPosition = -1;
                         activity.imageList.setAdapter(pieceAdapter);
                         activity.imageList.setVisibility(0);
-                        // Only the selected tab gets resource 2131231096 and text color
-                        // 2131099743; the other two lists are hidden and their tabs reset to no
-                        // background and color 2131100530, as in the gradient branch.
-                        activity.imageTab.setBackgroundResource(2131231096);
-                        activity.imageTab.setTextColor(activity.getResources().getColor(2131099743));
+                        // Only the selected tab gets tab_selected_background and text color
+                        // tab_text_selected; the other two lists are hidden and their tabs reset to no
+                        // background and color tab_text_normal, as in the gradient branch.
+                        activity.imageTab.setBackgroundResource(R.drawable.tab_selected_background);
+                        activity.imageTab.setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
                         activity.gradientList.setVisibility(8);
                         activity.gradientTab.setBackgroundResource(0);
-                        activity.gradientTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         activity.colorList.setVisibility(8);
                         activity.colorTab.setBackgroundResource(0);
-                        activity.colorTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.colorTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         return;
                     }
                     case R.id.tab_background_color:
@@ -186,17 +186,17 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         return;
                     case R.id.tab_background_gradient: {
                         activity.gradientList.setVisibility(0);
-                        activity.gradientTab.setBackgroundResource(2131231096);
-                        activity.gradientTab.setTextColor(activity.getResources().getColor(2131099743));
+                        activity.gradientTab.setBackgroundResource(R.drawable.tab_selected_background);
+                        activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
                         activity.gradientList.scrollToPosition(0);
                         ((PieceAdapter) activity.gradientList.getAdapter()).selectedPosition = -1;
                         activity.gradientList.getAdapter().notifyDataSetChanged();
                         activity.colorList.setVisibility(8);
                         activity.colorTab.setBackgroundResource(0);
-                        activity.colorTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.colorTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         activity.imageList.setVisibility(8);
                         activity.imageTab.setBackgroundResource(0);
-                        activity.imageTab.setTextColor(activity.getResources().getColor(2131100530));
+                        activity.imageTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         return;
                     }
                     default:

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
 
 import java.lang.ref.WeakReference;
+import com.mitarel.photomackup.R;
 
 public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSeekBarChangeListener {
     public SeekBar smoothBar, whiteBar;
@@ -32,9 +33,9 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The bars are looked up in onCreateView because onActivityCreated and resetAdjust use them afterwards.
-        this.rootView = layoutInflater.inflate(2131558500, null);
-        this.smoothBar = (SeekBar) this.rootView.findViewById(2131362665);
-        this.whiteBar = (SeekBar) this.rootView.findViewById(2131362827);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_edit_beauty, null);
+        this.smoothBar = (SeekBar) this.rootView.findViewById(R.id.sb_beauty_smooth);
+        this.whiteBar = (SeekBar) this.rootView.findViewById(R.id.sb_beauty_white);
         return this.rootView;
     }
 
@@ -117,7 +118,7 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
         super.onActivityCreated(bundle);
         // The reset button shares its view id with the back button in TextEditFragment's
         // layout.
-        View view = this.rootView.findViewById(2131361989);
+        View view = this.rootView.findViewById(R.id.btn_page_back);
         this.resetButton = view;
         view.setOnClickListener(new FragmentResetListener(this));
         this.smoothBar.setOnSeekBarChangeListener(this);

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 
 import matrix.MatrixValues;
 import sticker.StickerItem;
+import com.mitarel.photomackup.R;
 
 /**
  * type selects what fragment must be. With 0 it must be a TextEditFragment, otherwise a
@@ -175,7 +176,7 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         // No dialog is created for a finishing activity. Every dismiss site therefore handles a
         // null dialog.
         if (!editImageActivity.isFinishing()) {
-            String string = editImageActivity.getString(2131951989);
+            String string = editImageActivity.getString(R.string.saving_image);
             ProgressDialog progressDialog = new ProgressDialog(editImageActivity);
             // Not cancelable, so the user cannot dismiss it while the bitmap is being rendered.
             progressDialog.setCancelable(false);

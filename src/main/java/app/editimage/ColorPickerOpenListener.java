@@ -2,6 +2,7 @@ package app.editimage;
 
 import android.view.View;
 import android.widget.Button;
+import com.mitarel.photomackup.R;
 
 public final class ColorPickerOpenListener implements View.OnClickListener {
     public final TextEditFragment textEditor;
@@ -16,6 +17,6 @@ public final class ColorPickerOpenListener implements View.OnClickListener {
         // The dialog builds its views on first show, so show must run before the confirm button
         // lookup. Each open attaches a fresh listener.
         textEditor.colorDialog.show();
-        ((Button) textEditor.colorDialog.findViewById(2131362492)).setOnClickListener(new ColorConfirmListener(this));
+        ((Button) textEditor.colorDialog.findViewById(R.id.btn_color_confirm)).setOnClickListener(new ColorConfirmListener(this));
     }
 }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import java.lang.ref.WeakReference;
+import com.mitarel.photomackup.R;
 
 
 public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
@@ -62,7 +63,7 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
         // The fragment must be attached when the task executes, or there is no context for the
         // dialog.
         Context context = this.fragment.requireActivity();
-        String string = context.getString(2131951807);
+        String string = context.getString(R.string.beauty_processing);
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(string);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.mitarel.photomackup.ui.editimage.view.TextStickerView;
 
 import colorpicker.ColorPickerDialog;
+import com.mitarel.photomackup.R;
 
 public class TextEditFragment
         extends EditBaseFragment
@@ -43,7 +44,7 @@ public class TextEditFragment
     {
         inputMethodManager = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // onCreateView must run before onActivityCreated, which reads its views from rootView.
-        rootView = layoutInflater.inflate(2131558499, null);
+        rootView = layoutInflater.inflate(R.layout.fragment_edit_text, null);
         return rootView;
     }
 
@@ -89,11 +90,11 @@ public class TextEditFragment
     {
         super.onActivityCreated(savedInstanceState);
         // The sticker view lives in the host activity's layout, not in rootView.
-        stickerView = ((TextStickerView)requireActivity().findViewById(2131362754));
-        backButton = rootView.findViewById(2131361989);
-        textInput = ((EditText)rootView.findViewById(2131362750));
-        colorButton = ((ImageView)rootView.findViewById(2131362749));
-        CheckBox checkBox = (CheckBox)rootView.findViewById(2131362093);
+        stickerView = ((TextStickerView)requireActivity().findViewById(R.id.text_sticker_panel));
+        backButton = rootView.findViewById(R.id.btn_page_back);
+        textInput = ((EditText)rootView.findViewById(R.id.et_text_input));
+        colorButton = ((ImageView)rootView.findViewById(R.id.iv_text_color));
+        CheckBox checkBox = (CheckBox)rootView.findViewById(R.id.cb_text_option);
         backButton.setOnClickListener(new TextBackListener(this));
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(requireActivity());
         // These are the channels ColorConfirmListener reads if the user confirms without picking.

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.mitarel.photomackup.R
 
 class PrivacyPolicyDialog : DialogFragment() {
     /**
@@ -53,16 +54,16 @@ class PrivacyPolicyDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(this.requireContext()).apply {
-            this.setIcon(2131755008).setTitle(this@PrivacyPolicyDialog.resources.getString(2131951702))
+            this.setIcon(R.mipmap.ic_launcher).setTitle(this@PrivacyPolicyDialog.resources.getString(R.string.privacy_policy_title))
         }
 
-        builder.setPositiveButton(requireActivity().resources.getString(2131951961),
+        builder.setPositiveButton(requireActivity().resources.getString(R.string.privacy_policy_ok),
             DismissClickListener())
 
         val inflater = requireActivity().layoutInflater
 
-        val view: View = inflater.inflate(2131558504, null)
-        (view.findViewById<View>(2131362374) as TextView).setOnClickListener(DialogClickListener(this, 1))
+        val view: View = inflater.inflate(R.layout.dialog_privacy_policy, null)
+        (view.findViewById<View>(R.id.tv_privacy_link) as TextView).setOnClickListener(DialogClickListener(this, 1))
 
         builder.setView(view)
 

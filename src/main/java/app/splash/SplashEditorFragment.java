@@ -34,6 +34,7 @@ import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 import com.mitarel.photomackup.imagegenerator.util.UiUtils;
 
 import java.util.ArrayList;
+import com.mitarel.photomackup.R;
 
 /**
  * Editor screen with two modes chosen by splashMode: splash applies mask/frame pairs over
@@ -89,26 +90,26 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
 
-        View view = inflater.inflate(2131558649, container, false);
+        View view = inflater.inflate(R.layout.fragment_splash_editor, container, false);
 
-        previewImageView = view.findViewById(2131361998);
-        splashView = view.findViewById(2131362677);
-        optionsLayout = view.findViewById(2131362182);
+        previewImageView = view.findViewById(R.id.splash_preview);
+        splashView = view.findViewById(R.id.splash_view);
+        optionsLayout = view.findViewById(R.id.splash_options);
         optionsLayout.setVisibility(View.GONE);
-        frameContainer = view.findViewById(2131362243);
-        ImageView back = view.findViewById(2131362806);
+        frameContainer = view.findViewById(R.id.splash_frame);
+        ImageView back = view.findViewById(R.id.iv_splash_back);
         back.setOnClickListener(new UndoStrokeListener(this));
-        ImageView help = view.findViewById(2131362569);
+        ImageView help = view.findViewById(R.id.iv_splash_help);
         help.setOnClickListener(new HelpClickListener(this));
-        SeekBar seekBar = view.findViewById(2131362032);
+        SeekBar seekBar = view.findViewById(R.id.sb_splash_brush);
         seekBar.setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
-        loadingLayout = view.findViewById(2131362378);
+        loadingLayout = view.findViewById(R.id.loading_overlay);
         loadingLayout.setVisibility(View.GONE);
-        counterButton = view.findViewById(2131362015);
+        counterButton = view.findViewById(R.id.blur_level_counter);
         previewImage = sourceBitmap;
         previewImageView.setImageBitmap(previewImage);
-        labelLeft = view.findViewById(2131362644);
-        labelRight = view.findViewById(2131362181);
+        labelLeft = view.findViewById(R.id.tv_splash_label_left);
+        labelRight = view.findViewById(R.id.tv_splash_label_right);
         if (splashMode) {
             splashView.setImageBitmap(splashBitmap);
             // The counter is only shown in blur mode, but the listener below is attached in both
@@ -131,7 +132,7 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
             counter.setNumber("3");
         }
         counterButton.setOnValueChangeListener(new BlurLevelListener(this, 20));
-        iconList = view.findViewById(2131362607);
+        iconList = view.findViewById(R.id.rv_splash_shapes);
         iconList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         iconList.setHasFixedSize(true);
         Context context = getContext();
@@ -147,30 +148,30 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         if (splashMode) {
             // Each entry decodes two asset bitmaps on this thread: 14 entries means 28 decodes in
             // splash mode and 18 in blur mode. List order is display order.
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask1.png"), AssetBitmaps.load(context, "splash/icons/frame1.png")), 2131231554));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask2.png"), AssetBitmaps.load(context, "splash/icons/frame2.png")), 2131231555));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask3.png"), AssetBitmaps.load(context, "splash/icons/frame3.png")), 2131231556));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask4.png"), AssetBitmaps.load(context, "splash/icons/frame4.png")), 2131231557));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask5.png"), AssetBitmaps.load(context, "splash/icons/frame5.png")), 2131231558));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask6.png"), AssetBitmaps.load(context, "splash/icons/frame6.png")), 2131231559));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask7.png"), AssetBitmaps.load(context, "splash/icons/frame7.png")), 2131231560));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask8.png"), AssetBitmaps.load(context, "splash/icons/frame8.png")), 2131231561));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask9.png"), AssetBitmaps.load(context, "splash/icons/frame9.png")), 2131231562));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask11.png"), AssetBitmaps.load(context, "splash/icons/frame11.png")), 2131231563));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask12.png"), AssetBitmaps.load(context, "splash/icons/frame12.png")), 2131231564));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask14.png"), AssetBitmaps.load(context, "splash/icons/frame14.png")), 2131231565));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask17.png"), AssetBitmaps.load(context, "splash/icons/frame17.png")), 2131231566));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask18.png"), AssetBitmaps.load(context, "splash/icons/frame18.png")), 2131231567));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask1.png"), AssetBitmaps.load(context, "splash/icons/frame1.png")), R.drawable.splash_shape_1));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask2.png"), AssetBitmaps.load(context, "splash/icons/frame2.png")), R.drawable.splash_shape_2));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask3.png"), AssetBitmaps.load(context, "splash/icons/frame3.png")), R.drawable.splash_shape_3));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask4.png"), AssetBitmaps.load(context, "splash/icons/frame4.png")), R.drawable.splash_shape_4));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask5.png"), AssetBitmaps.load(context, "splash/icons/frame5.png")), R.drawable.splash_shape_5));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask6.png"), AssetBitmaps.load(context, "splash/icons/frame6.png")), R.drawable.splash_shape_6));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask7.png"), AssetBitmaps.load(context, "splash/icons/frame7.png")), R.drawable.splash_shape_7));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask8.png"), AssetBitmaps.load(context, "splash/icons/frame8.png")), R.drawable.splash_shape_8));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask9.png"), AssetBitmaps.load(context, "splash/icons/frame9.png")), R.drawable.splash_shape_9));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask11.png"), AssetBitmaps.load(context, "splash/icons/frame11.png")), R.drawable.splash_shape_11));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask12.png"), AssetBitmaps.load(context, "splash/icons/frame12.png")), R.drawable.splash_shape_12));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask14.png"), AssetBitmaps.load(context, "splash/icons/frame14.png")), R.drawable.splash_shape_14));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask17.png"), AssetBitmaps.load(context, "splash/icons/frame17.png")), R.drawable.splash_shape_17));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "splash/icons/mask18.png"), AssetBitmaps.load(context, "splash/icons/frame18.png")), R.drawable.splash_shape_18));
         } else {
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_1_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_1_shadow.png")), 2131231082));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_2_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_2_shadow.png")), 2131231084));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_3_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_3_shadow.png")), 2131231085));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_4_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_4_shadow.png")), 2131231086));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_5_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_5_shadow.png")), 2131231087));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_7_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_7_shadow.png")), 2131231088));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_8_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_8_shadow.png")), 2131231089));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_9_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_9_shadow.png")), 2131231090));
-            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_10_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_10_shadow.png")), 2131231083));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_1_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_1_shadow.png")), R.drawable.blur_shape_1));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_2_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_2_shadow.png")), R.drawable.blur_shape_2));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_3_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_3_shadow.png")), R.drawable.blur_shape_3));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_4_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_4_shadow.png")), R.drawable.blur_shape_4));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_5_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_5_shadow.png")), R.drawable.blur_shape_5));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_7_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_7_shadow.png")), R.drawable.blur_shape_7));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_8_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_8_shadow.png")), R.drawable.blur_shape_8));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_9_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_9_shadow.png")), R.drawable.blur_shape_9));
+            items.add(new IconItem(new MaskFramePair(AssetBitmaps.load(context, "blur/icons/blur_10_mask.png"), AssetBitmaps.load(context, "blur/icons/blur_10_shadow.png")), R.drawable.blur_shape_10));
         }
         iconList.setAdapter(adapter);
         if (splashMode) {
@@ -193,8 +194,8 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         // The index tells the shared listener which of the four controls was tapped.
         labelLeft.setOnClickListener(new LabelClickListener(this, 0));
         labelRight.setOnClickListener(new LabelClickListener(this, 1));
-        view.findViewById(2131362313).setOnClickListener(new LabelClickListener(this, 2));
-        view.findViewById(2131362303).setOnClickListener(new LabelClickListener(this, 3));
+        view.findViewById(R.id.btn_apply).setOnClickListener(new LabelClickListener(this, 2));
+        view.findViewById(R.id.btn_close).setOnClickListener(new LabelClickListener(this, 3));
         contentView = view.findViewById(android.R.id.content);
         // A no-argument Handler posts to the current thread's looper. The runnable holds this
         // fragment until it runs one second later.
@@ -230,12 +231,12 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     public final void showTipDialog() {
         // contentView only supplies layout params for inflation; the view is not attached to it. A
         // null root is accepted.
-        View view = LayoutInflater.from(getContext()).inflate(2131558494, contentView, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_hint_splash, contentView, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
-        view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 0));
+        view.findViewById(R.id.btn_hint_ok).setOnClickListener(new DialogClickListener(this, dialog, 0));
         // A transparent window background lets the inflated layout's own shape and corners show
         // instead of the default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -243,12 +244,12 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
     }
 
     public final void showInfoDialog() {
-        View view = LayoutInflater.from(getContext()).inflate(2131558622, contentView, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_hint_blur, contentView, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
-        view.findViewById(2131362043).setOnClickListener(new DialogClickListener(this, dialog, 1));
+        view.findViewById(R.id.btn_hint_ok).setOnClickListener(new DialogClickListener(this, dialog, 1));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }

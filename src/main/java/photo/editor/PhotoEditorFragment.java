@@ -33,6 +33,7 @@ import gl.ImageSurfaceView;
 import gl.ReleaseTask;
 import sticker.StickerIcon;
 import touch.CompareTouchListener;
+import com.mitarel.photomackup.R;
 
 /**
  * Full-screen dialog for the deform tools. It owns the native deform filter and releases it in
@@ -88,53 +89,53 @@ public class PhotoEditorFragment extends DialogFragment {
       // The window has a transparent background and no dim until onStart sets it to black.
       this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.dialog.getWindow().setDimAmount(0.0F);
-      View root = inflater.inflate(2131558460, container, false);
-      this.degreeSeekBar = (DegreeSeekBar) root.findViewById(2131362333);
+      View root = inflater.inflate(R.layout.fragment_body_editor, container, false);
+      this.degreeSeekBar = (DegreeSeekBar) root.findViewById(R.id.degree_seekbar);
       this.degreeSeekBar.setDegreeRange(-20, 20);
-      this.editorView = (PhotoEditorView) root.findViewById(2131362531);
+      this.editorView = (PhotoEditorView) root.findViewById(R.id.body_editor_view);
       this.glView = this.editorView.getGLSurfaceView();
-      this.progressLayout = (RelativeLayout) root.findViewById(2131362378);
-      this.boobIcon = (ImageView) root.findViewById(2131362017);
-      RelativeLayout toolLayout = (RelativeLayout) root.findViewById(2131362835);
+      this.progressLayout = (RelativeLayout) root.findViewById(R.id.loading_overlay);
+      this.boobIcon = (ImageView) root.findViewById(R.id.iv_tool_bust);
+      RelativeLayout toolLayout = (RelativeLayout) root.findViewById(R.id.tool_bust);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.boobLabel = (TextView) root.findViewById(2131362788);
-      this.waistIcon = (ImageView) root.findViewById(2131362824);
-      toolLayout = (RelativeLayout) root.findViewById(2131362844);
+      this.boobLabel = (TextView) root.findViewById(R.id.tv_tool_bust);
+      this.waistIcon = (ImageView) root.findViewById(R.id.iv_tool_waist);
+      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_waist);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.waistLabel = (TextView) root.findViewById(2131362791);
+      this.waistLabel = (TextView) root.findViewById(R.id.tv_tool_waist);
       // The control panel also goes through the toolbar listener, which has its own case for its
       // id.
-      this.controlPanel = (RelativeLayout) root.findViewById(2131362575);
+      this.controlPanel = (RelativeLayout) root.findViewById(R.id.body_control_panel);
       this.controlPanel.setOnClickListener(this.toolClickListener);
-      this.hipIcon = (ImageView) root.findViewById(2131362636);
-      toolLayout = (RelativeLayout) root.findViewById(2131362838);
+      this.hipIcon = (ImageView) root.findViewById(R.id.iv_tool_hip);
+      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_hip);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.hipLabel = (TextView) root.findViewById(2131362790);
-      this.faceIcon = (ImageView) root.findViewById(2131362215);
-      toolLayout = (RelativeLayout) root.findViewById(2131362836);
+      this.hipLabel = (TextView) root.findViewById(R.id.tv_tool_hip);
+      this.faceIcon = (ImageView) root.findViewById(R.id.iv_tool_face);
+      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_face);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.faceLabel = (TextView) root.findViewById(2131362789);
-      this.bottomPanel = (LinearLayout) root.findViewById(2131362386);
+      this.faceLabel = (TextView) root.findViewById(R.id.tv_tool_face);
+      this.bottomPanel = (LinearLayout) root.findViewById(R.id.body_bottom_panel);
       this.contentView = (ViewGroup) root.findViewById(android.R.id.content);
-      this.rotateSeekBar = (SeekBar) root.findViewById(2131362332);
+      this.rotateSeekBar = (SeekBar) root.findViewById(R.id.sb_body_rotate);
       this.rotateSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
       this.toolItems = new ArrayList<>();
       // Order matters: selectTool indexes this list as 0 boob, 1 waist, 2 hip, 3 face, matching
       // the toolbar cases.
-      this.toolItems.add(new ToolItem(this.boobIcon, this.boobLabel, 2131231092, 2131231094));
-      this.toolItems.add(new ToolItem(this.waistIcon, this.waistLabel, 2131231613, 2131231614));
-      this.toolItems.add(new ToolItem(this.hipIcon, this.hipLabel, 2131231538, 2131231539));
-      this.toolItems.add(new ToolItem(this.faceIcon, this.faceLabel, 2131231066, 2131231067));
+      this.toolItems.add(new ToolItem(this.boobIcon, this.boobLabel, R.drawable.ic_tool_bust, R.drawable.ic_tool_bust_selected));
+      this.toolItems.add(new ToolItem(this.waistIcon, this.waistLabel, R.drawable.ic_tool_waist, R.drawable.ic_tool_waist_selected));
+      this.toolItems.add(new ToolItem(this.hipIcon, this.hipLabel, R.drawable.ic_tool_hip, R.drawable.ic_tool_hip_selected));
+      this.toolItems.add(new ToolItem(this.faceIcon, this.faceLabel, R.drawable.ic_tool_face, R.drawable.ic_tool_face_selected));
       // The seek bar, sticker listener and surface callback each get their own DeformEventHandler.
       // Their only shared state is this fragment.
       this.degreeSeekBar.setScrollingListener(new DeformEventHandler(this));
       StickerIcon[] icons = new StickerIcon[2];
       // Both icons use gesture 14; they differ only in drawable and in the second constructor
       // argument.
-      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231579), 3, "ZOOM");
+      StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_sticker_zoom), 3, "ZOOM");
       zoomIcon.iconEvent = new IconGesture(14);
       icons[0] = zoomIcon;
-      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), 2131231580), 2, "ZOOM");
+      StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_sticker_scale), 2, "ZOOM");
       scaleIcon.iconEvent = new IconGesture(14);
       icons[1] = scaleIcon;
       this.editorView.setIcons(Arrays.asList(icons));
@@ -143,11 +144,11 @@ public class PhotoEditorFragment extends DialogFragment {
       this.editorView.showIcons = true;
       this.editorView.postInvalidate();
       this.editorView.stickerListener = new DeformEventHandler(this);
-      ImageView undoButton = (ImageView) root.findViewById(2131362116);
+      ImageView undoButton = (ImageView) root.findViewById(R.id.iv_body_compare);
       // Undo reacts to touch events, not clicks.
       undoButton.setOnTouchListener(new CompareTouchListener(this, 2));
-      root.findViewById(2131362313).setOnClickListener(new ExecuteClickListener(this));
-      root.findViewById(2131362303).setOnClickListener(new CloseClickListener(this));
+      root.findViewById(R.id.btn_apply).setOnClickListener(new ExecuteClickListener(this));
+      root.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
 
       // Show the bitmap right away if the GL handler exists, else once the surface is created
       DeformEventHandler surfaceCallback = new DeformEventHandler(this);
@@ -234,12 +235,12 @@ public class PhotoEditorFragment extends DialogFragment {
          if (i == index) {
             ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.selectedIconRes);
-            int color = this.getResources().getColor(2131099743);
+            int color = this.getResources().getColor(R.color.tab_text_selected);
             item.labelView.setTextColor(color);
          } else {
             ToolItem item = this.toolItems.get(i);
             item.iconView.setImageResource(item.iconRes);
-            int color = this.getResources().getColor(2131100530);
+            int color = this.getResources().getColor(R.color.tab_text_normal);
             item.labelView.setTextColor(color);
          }
       }

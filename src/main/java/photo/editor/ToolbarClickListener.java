@@ -14,6 +14,7 @@ import fragment.QueuedTask;
 import gl.FlushTask;
 import gl.ImageSurfaceView;
 import sticker.DeformSticker;
+import com.mitarel.photomackup.R;
 
 /**
  * Dispatches toolbar taps by view id. A tool tap replaces the stickers and sets editor.mode, and
@@ -33,7 +34,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (id) {
             // The control panel queues task 14 only when the GL image handler exists; otherwise
             // the tap does nothing.
-            case 2131362575: {
+            case R.id.body_control_panel: {
                 ImageSurfaceView glView = editor.glView;
                 QueuedTask task = new QueuedTask(this, 14);
                 if (glView.imageHandler != null) {
@@ -43,16 +44,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
 
-            case 2131362835: {
+            case R.id.tool_bust: {
                 // The hint shows while first_boob is missing or true. The dialog is not
                 // cancelable, so only its dismiss button stores false.
                 if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true)) {
-                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558461, editor.contentView, false);
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(R.layout.dialog_hint_bust, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
-                    dialogView.findViewById(2131362043).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
+                    dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
                     // Color 0 is fully transparent, so only the inflated layout shows.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
@@ -72,21 +73,21 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Clearing first keeps only this tool's stickers. Types 0 and 1 are the two
                 // anchors, and both take their size from the width.
                 editor.editorView.getStickers().clear();
-                DeformSticker boob1Sticker = new DeformSticker(editor.requireContext(), 0, ContextCompat.getDrawable(editor.requireContext(), 2131231145));
+                DeformSticker boob1Sticker = new DeformSticker(editor.requireContext(), 0, ContextCompat.getDrawable(editor.requireContext(), R.drawable.marker_bust));
                 editor.editorView.addSticker(boob1Sticker);
-                DeformSticker boob2Sticker = new DeformSticker(editor.requireContext(), 1, ContextCompat.getDrawable(editor.requireContext(), 2131231145));
+                DeformSticker boob2Sticker = new DeformSticker(editor.requireContext(), 1, ContextCompat.getDrawable(editor.requireContext(), R.drawable.marker_bust));
                 editor.editorView.addSticker(boob2Sticker);
                 return;
             }
 
-            case 2131362836: {
+            case R.id.tool_face: {
                 if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_face", true)) {
-                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558467, editor.contentView, false);
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(R.layout.dialog_hint_face, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
-                    dialogView.findViewById(2131362043).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
+                    dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
                 }
@@ -104,19 +105,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.degreeSeekBar.setCurrentDegrees(0);
                 editor.editorView.getStickers().clear();
                 // Type 4 takes its size from the width.
-                DeformSticker faceSticker = new DeformSticker(editor.requireContext(), 4, editor.getResources().getDrawable(2131231144));
+                DeformSticker faceSticker = new DeformSticker(editor.requireContext(), 4, editor.getResources().getDrawable(R.drawable.marker_face));
                 editor.editorView.addSticker(faceSticker);
                 return;
             }
 
-            case 2131362838: {
+            case R.id.tool_hip: {
                 if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_hip", true)) {
-                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558508, editor.contentView, false);
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(R.layout.dialog_hint_hip, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
-                    dialogView.findViewById(2131362043).setOnClickListener(new HipDialogDismissListener(editor, dialog));
+                    dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new HipDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
                 }
@@ -133,19 +134,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.mode = 9;
                 editor.editorView.getStickers().clear();
                 // Type 2 is the only sticker type sized by height.
-                DeformSticker hipSticker = new DeformSticker(editor.requireContext(), 2, editor.getResources().getDrawable(2131231269));
+                DeformSticker hipSticker = new DeformSticker(editor.requireContext(), 2, editor.getResources().getDrawable(R.drawable.marker_hip));
                 editor.editorView.addSticker(hipSticker);
                 return;
             }
 
-            case 2131362844: {
+            case R.id.tool_waist: {
                 if (editor.requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_waise", true)) {
-                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(2131558661, editor.contentView, false);
+                    View dialogView = LayoutInflater.from(editor.requireContext()).inflate(R.layout.dialog_hint_waist, editor.contentView, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(editor.requireContext());
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
-                    dialogView.findViewById(2131362043).setOnClickListener(new WaistDialogDismissListener(editor, dialog));
+                    dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new WaistDialogDismissListener(editor, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
                 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.mitarel.photomackup.ui.editimage.EditImageActivity;
+import com.mitarel.photomackup.R;
 
 public final  class ShowSaveDialogListener implements View.OnClickListener
 {
@@ -26,14 +27,14 @@ public final  class ShowSaveDialogListener implements View.OnClickListener
     {
         EditImageActivity activity = this.activity;
         // The layout is inflated with no parent. The dialog attaches it through setView.
-        View dialogView = LayoutInflater.from(activity).inflate(2131558643, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_save_image, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
 
         // Initialize components
-        Button saveButton = (Button) dialogView.findViewById(2131362064);
-        ImageView closeButton = (ImageView) dialogView.findViewById(2131362056);
+        Button saveButton = (Button) dialogView.findViewById(R.id.btn_save_dialog_save);
+        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.iv_save_dialog_close);
 
         // Both listeners get the dialog instance so that either button can close it.
         saveButton.setOnClickListener(new SaveClickListener(this, dialog));

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.mitarel.photomackup.R;
 
 public final class StartActivity extends BaseAppActivity {
   public static final int INITIAL_STATE = 0;
@@ -28,15 +29,15 @@ public final class StartActivity extends BaseAppActivity {
     super.onCreate(bundle);
     // missingId always names the next required view to check, so a failed lookup reports the first
     // view that is absent.
-    View view = getLayoutInflater().inflate(2131558439, null, false);
+    View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
     // Id reported when a required view is missing
-    int missingId = 2131362061;
-    ImageView startImage = (ImageView) CompatUtils.findViewByIdRecursive(2131362061, view);
+    int missingId = R.id.btn_start;
+    ImageView startImage = (ImageView) CompatUtils.findViewByIdRecursive(R.id.btn_start, view);
     if (startImage != null) {
-      missingId = 2131362300;
-      if (CompatUtils.findViewByIdRecursive(2131362300, view) != null) {
-        missingId = 2131362380;
-        if (CompatUtils.findViewByIdRecursive(2131362380, view) != null) {
+      missingId = R.id.start_required_view_a;
+      if (CompatUtils.findViewByIdRecursive(R.id.start_required_view_a, view) != null) {
+        missingId = R.id.start_required_view_b;
+        if (CompatUtils.findViewByIdRecursive(R.id.start_required_view_b, view) != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
           binding = new StartBinding(layout, startImage);
           setContentView(layout);

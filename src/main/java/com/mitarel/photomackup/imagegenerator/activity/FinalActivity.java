@@ -33,12 +33,12 @@ public final class FinalActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
 
         // The view is inflated without a parent, so setContentView below attaches it.
-        View outerElement = getLayoutInflater().inflate(2131558429, null, false);
+        View outerElement = getLayoutInflater().inflate(R.layout.activity_final, null, false);
         // Holds the ID of the view being checked. If the lookup for selectedPicture fails, for
         // example, it holds R.id.selectedPicture and the exception names that view.
-        int missingId = 2131361870;
+        int missingId = R.id.adLayout;
         // The ad container (a RelativeLayout child of the root) is looked up first.
-        if ((RelativeLayout) CompatUtils.findViewByIdRecursive(2131361870, outerElement) != null) {
+        if ((RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.adLayout, outerElement) != null) {
             missingId = R.id.buttonVisitGallery;
             Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, outerElement);
             if (buttonVisitGallery != null) {
@@ -82,7 +82,7 @@ public final class FinalActivity extends BaseAppActivity {
                                         AppUtils.loadNativeAd(
                                                 this,
                                                 findViewById(R.id.adLayout),
-                                                2131558441);
+                                                R.layout.native_ad_final);
 
                                         Intent intent = getIntent();
                                         Uri data = intent.getData();

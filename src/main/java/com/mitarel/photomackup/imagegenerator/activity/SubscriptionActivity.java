@@ -95,7 +95,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
         super.onCreate(savedInstanceState);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-        setContentView(2131558440);
+        setContentView(R.layout.activity_subscription);
 
         getSupportActionBar().hide();
 

@@ -206,7 +206,7 @@ public class EditImageActivity extends BaseEditActivity {
           this.outputPath = outputPath;
           // An empty result path shows a toast and returns before super.onActivityResult.
           if (TextUtils.isEmpty(outputPath)) {
-            Toast.makeText(this, 2131951946, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.crop_empty_path, Toast.LENGTH_SHORT).show();
             return;
           }
           Intent editIntent = new Intent(this, EditImageActivity.class);

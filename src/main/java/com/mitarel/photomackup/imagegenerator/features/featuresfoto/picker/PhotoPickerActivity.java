@@ -34,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
+import com.mitarel.photomackup.R;
 
 /**
  * Hosts the photo picker fragment and sends a successful crop result on to EditImageActivity.
@@ -76,7 +77,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
 
                     // An empty path shows a toast and also returns before the super call.
                     if (TextUtils.isEmpty(imagePath)) {
-                        Toast.makeText(this, 2131951946, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.crop_empty_path, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         Intent intent = new Intent(this, EditImageActivity.class);
@@ -121,11 +122,11 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
         fromMainActivity = getIntent().getBooleanExtra("MAIN_ACTIVITY", false);
 
-        setContentView(2131558437);
-        setSupportActionBar(findViewById(2131362768));
-        AppUtils.loadNativeAd(this, findViewById(2131362461), 2131558442);
+        setContentView(R.layout.activity_photo_picker);
+        setSupportActionBar(findViewById(R.id.picker_toolbar));
+        AppUtils.loadNativeAd(this, findViewById(R.id.picker_ad_container), R.layout.native_ad_picker);
 
-        setTitle(getResources().getString(2131952002));
+        setTitle(getResources().getString(R.string.picker_title));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setElevation(25f);
@@ -150,7 +151,7 @@ public final class PhotoPickerActivity extends BaseAppActivity {
             arguments.putStringArrayList("origin", originalPhotos);
             actionsFragment = new PhotoGridFragment();
             actionsFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(2131362125, actionsFragment, "tag").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.picker_fragment_container, actionsFragment, "tag").commit();
             getSupportFragmentManager().executePendingTransactions();
         }
 
