@@ -76,7 +76,7 @@ public final class CollageImageTask extends AsyncTask {
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 try {
                     // Argument 0 is a file path. The file is opened through the ContentResolver
-                    // twice: once to decode the bitmap and once for the stream passed to B_2.w.
+                    // twice: once to decode the bitmap and once for the stream passed to UiUtils.rotateByExif.
                     // Any failure is logged and yields null.
                     Uri uri = Uri.fromFile(new File(paths[0]));
                     ContentResolver contentResolver = collageMakerActivity2.getContentResolver();
