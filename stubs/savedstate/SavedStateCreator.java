@@ -5,9 +5,7 @@ package savedstate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import Z.b_2;
-
-public final class SavedStateCreator implements Parcelable.Creator<b_2> {
+public final class SavedStateCreator implements Parcelable.Creator<AbsSavedState> {
     private final int kind;
 
     public SavedStateCreator(int kind) {
@@ -15,15 +13,15 @@ public final class SavedStateCreator implements Parcelable.Creator<b_2> {
     }
 
     @Override
-    public b_2 createFromParcel(Parcel parcel) {
+    public AbsSavedState createFromParcel(Parcel parcel) {
         if (parcel.readParcelable(getClass().getClassLoader()) != null) {
             throw new IllegalStateException("superState must be null");
         }
-        return b_2.c;
+        return AbsSavedState.EMPTY_STATE;
     }
 
     @Override
-    public b_2[] newArray(int size) {
-        return new b_2[size];
+    public AbsSavedState[] newArray(int size) {
+        return new AbsSavedState[size];
     }
 }

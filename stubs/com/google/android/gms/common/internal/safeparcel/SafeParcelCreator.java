@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's merged Parcelable.Creator of AdInfoParcel (21),
-// AppEventParcel (22) and Y3.h_2 (1); reads what SafeParcelWriter writes.
+// AppEventParcel (22) and signin.SignInResponse (1); reads what SafeParcelWriter writes.
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.IBinder;
@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import ads.AdInfoParcel;
 import ads.AppEventParcel;
 
-import Y3.h_2;
+import signin.SignInResponse;
 
 public final class SafeParcelCreator implements Parcelable.Creator {
     private final int kind;
@@ -45,7 +45,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
             case 22:
                 return new AppEventParcel(number != 0, first, second);
             default:
-                return new h_2(number, null, null);
+                return new SignInResponse(number, null, null);
         }
     }
 
@@ -61,7 +61,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
             case 22:
                 return new AppEventParcel[size];
             default:
-                return new h_2[size];
+                return new SignInResponse[size];
         }
     }
 }

@@ -1,4 +1,4 @@
-package Y3;
+package signin;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,16 +9,16 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class h_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<h_2> CREATOR = new SafeParcelCreator(1);
-    public final ResolveAccountResponse d;
-    public final ConnectionResult c;
-    public final int b;
+public final class SignInResponse extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SignInResponse> CREATOR = new SafeParcelCreator(1);
+    public final ResolveAccountResponse resolveAccountResponse;
+    public final ConnectionResult connectionResult;
+    public final int versionCode;
 
-    public h_2(int version, ConnectionResult header, ResolveAccountResponse body) {
-        this.b = version;
-        this.c = header;
-        this.d = body;
+    public SignInResponse(int version, ConnectionResult header, ResolveAccountResponse body) {
+        this.versionCode = version;
+        this.connectionResult = header;
+        this.resolveAccountResponse = body;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class h_2 extends AbstractSafeParcelable {
         // or fields land in the wrong place.
         int start = SafeParcelWriter.beginVariableData(parcel, 20293);
         SafeParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(this.b);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.c, flags);
-        SafeParcelWriter.writeParcelable(parcel, 3, this.d, flags);
+        parcel.writeInt(this.versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.connectionResult, flags);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.resolveAccountResponse, flags);
         SafeParcelWriter.finishVariableData(parcel, start);
     }
 }
