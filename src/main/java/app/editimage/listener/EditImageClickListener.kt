@@ -24,16 +24,16 @@ class EditImageClickListener(private val activity: EditImageActivity) : View.OnC
                     stickerFragment.task!!.execute(stickerFragment.activity.bitmap)
             }
             5 -> {
-                val effectFragment = activity.textFragment
-                // Effect mode always starts a fresh task, cancelling any earlier one first so it
+                val textFragment = activity.textFragment
+                // Text mode always starts a fresh task, cancelling any earlier one first so it
                 // is not left running.
-                if (effectFragment.task != null) {
-                    effectFragment.task!!.cancel(true)
+                if (textFragment.task != null) {
+                    textFragment.task!!.cancel(true)
                 }
-                effectFragment.task = ApplyOverlayTask(
-                    effectFragment, effectFragment.activity, 0
+                textFragment.task = ApplyOverlayTask(
+                    textFragment, textFragment.activity, 0
                 )
-                effectFragment.task!!.execute(effectFragment.activity.bitmap)
+                textFragment.task!!.execute(textFragment.activity.bitmap)
             }
             7 -> {
                 val adjustFragment = activity.adjustFragment
