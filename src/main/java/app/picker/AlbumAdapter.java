@@ -56,9 +56,9 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
         AlbumRowHolder holder;
-        Context context2 = this.context;
+        Context context = this.context;
         if (convertView == null) {
-            LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumRowHolder();
@@ -82,7 +82,7 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
         ImageItem item = (ImageItem) this.items.get(position);
         holder.title.setText(item.title);
         holder.subtitle.setText(item.subtitle);
-        RequestManager glide = Glide.with(context2);
+        RequestManager glide = Glide.with(context);
         // item.path must not be null; new File(null) throws NullPointerException.
         File file = new File(item.path);
         glide.as(Drawable.class).load(file).placeholder(R.drawable.image_placeholder).into(holder.photo);

@@ -49,10 +49,10 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout view;
-        Context context2 = this.context;
+        Context context = this.context;
         AlbumImageHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = ((Activity) context2).getLayoutInflater();
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             int layoutId = this.layoutId;
             convertView = inflater.inflate(layoutId, parent, false);
             holder = new AlbumImageHolder();
@@ -71,7 +71,7 @@ public final class AlbumImageAdapter extends ArrayAdapter<ImageItem> {
             holder = (AlbumImageHolder)convertView.getTag();
         }
         ImageItem item = (ImageItem)this.items.get(position);
-        RequestManager glide = Glide.with(context2);
+        RequestManager glide = Glide.with(context);
         String path = item.path;
         glide.as(Drawable.class).load(path).placeholder(R.drawable.image_placeholder).into(holder.photo);
         // Rebuilt on every bind so a recycled cell selects its current item.
