@@ -22,9 +22,9 @@ public final class BitmapLoadCallback implements Target {
     public final ArrayList bitmaps;
     public final int expectedCount;
 
-    public BitmapLoadCallback(CollageMakerActivity collageMakerActivity, ArrayList arrayList, int expectedCount) {
-        this.activity = collageMakerActivity;
-        this.bitmaps = arrayList;
+    public BitmapLoadCallback(CollageMakerActivity activity, ArrayList bitmaps, int expectedCount) {
+        this.activity = activity;
+        this.bitmaps = bitmaps;
         this.expectedCount = expectedCount;
     }
 
@@ -42,9 +42,9 @@ public final class BitmapLoadCallback implements Target {
             float scale = 1920.0f / (!landscape ? (float) width : height);
             bitmap = BitmapScaler.scale(bitmap, (int) (width * scale), (int) (height * scale));
         }
-        ArrayList arrayList = this.bitmaps;
-        arrayList.add(bitmap);
-        int size = arrayList.size();
+        ArrayList bitmaps = this.bitmaps;
+        bitmaps.add(bitmap);
+        int size = bitmaps.size();
         int expected = this.expectedCount;
         CollageMakerActivity collageMakerActivity = this.activity;
         // Only the call that brings the list, with the failed loads, to exactly expectedCount places
@@ -55,11 +55,11 @@ public final class BitmapLoadCallback implements Target {
             // copies.
             if (collageMakerActivity.selectedPhotos.size() < collageMakerActivity.puzzleLayout.getAreaCount()) {
                 for (int i = 0; i < collageMakerActivity.puzzleLayout.getAreaCount(); i++) {
-                    collageMakerActivity.puzzleView.addPiece((Bitmap) arrayList.get(0));
+                    collageMakerActivity.puzzleView.addPiece((Bitmap) bitmaps.get(0));
                 }
             } else {
                 PuzzleView puzzleView = collageMakerActivity.puzzleView;
-                Iterator iterator = arrayList.iterator();
+                Iterator iterator = bitmaps.iterator();
                 while (iterator.hasNext()) {
                     puzzleView.addPiece((Bitmap) iterator.next());
                 }

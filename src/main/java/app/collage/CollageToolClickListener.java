@@ -136,16 +136,16 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     // Fills the image tab with one item per puzzle piece drawable, in piece order,
                     // using a fresh adapter on each click.
                     case R.id.tab_background_image: {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList drawables = new ArrayList();
                         for (PuzzlePiece puzzlePiece : activity.puzzleView.getPuzzlePieces()) {
-                            arrayList.add(puzzlePiece.drawable);
+                            drawables.add(puzzlePiece.drawable);
                         }
                         Context applicationContext = activity.getApplicationContext();
                         PieceAdapter pieceAdapter = new PieceAdapter();
                         pieceAdapter.items = new ArrayList<>();
                         pieceAdapter.context = applicationContext;
                         pieceAdapter.listener = activity;
-                        Iterator iterator = arrayList.iterator();
+                        Iterator iterator = drawables.iterator();
                         while (iterator.hasNext()) {
                             Drawable drawable = (Drawable) iterator.next();
                             ArrayList<PieceItem> items = pieceAdapter.items;

@@ -22,10 +22,10 @@ public final class EditorTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
-                EditImageActivity editImageActivity = (EditImageActivity) obj;
+                EditImageActivity editImageActivity = (EditImageActivity) target;
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true on down and moves
                 // keeps the gesture coming to this view. The preview returns to full opacity only
                 // on up.
@@ -41,7 +41,7 @@ public final class EditorTouchListener implements View.OnTouchListener {
                 editImageActivity.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
                 return false;
             default:
-                GestureHandler gestureHandler = (GestureHandler) obj;
+                GestureHandler gestureHandler = (GestureHandler) target;
                 if (motionEvent.getAction() == 1) {
                     // A tap counts as the second of a double tap when it comes within 300 ms of
                     // the previous one. For example, 250 ms keeps doubleTap true and 400 ms clears
