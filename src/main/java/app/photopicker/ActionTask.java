@@ -72,24 +72,24 @@ public final class ActionTask extends com.mitarel.photomackup.AdGateCallback {
             case 3:
                 FragmentCallback holder2 = (FragmentCallback) this.owner;
                 ((DrawingFragment) holder2.fragment).setCancelable(false);
-                DrawingFragment host2 = (DrawingFragment) holder2.fragment;
-                EditImageActivity editor = (EditImageActivity) host2.editorListener;
+                DrawingFragment drawingFragment = (DrawingFragment) holder2.fragment;
+                EditImageActivity editor = (EditImageActivity) drawingFragment.editorListener;
                 editor.photoEditorView.setImageSource((Bitmap) this.payload);
                 editor.editState = 1;
                 editor.refreshEditor();
                 // The drawing cache is released only after the bitmap has been handed to the
                 // editor.
-                host2.drawingView.destroyDrawingCache();
-                host2.dismiss();
+                drawingFragment.drawingView.destroyDrawingCache();
+                drawingFragment.dismiss();
                 return;
             case 4:
                 FragmentCallback holder3 = (FragmentCallback) this.owner;
                 ((EditingFragment) holder3.fragment).setCancelable(false);
-                EditingFragment host3 = (EditingFragment) holder3.fragment;
-                EditImageActivity editor2 = (EditImageActivity) host3.listener;
+                EditingFragment editingFragment = (EditingFragment) holder3.fragment;
+                EditImageActivity editor2 = (EditImageActivity) editingFragment.listener;
                 editor2.photoEditorView.setImageSource((Bitmap) this.payload);
                 editor2.editState = 1;
-                host3.dismiss();
+                editingFragment.dismiss();
                 return;
             // For any kind above 4, payload is the picker activity and owner is the chosen Photo.
             default:
@@ -112,21 +112,21 @@ public final class ActionTask extends com.mitarel.photomackup.AdGateCallback {
                         picker.finish();
                     }
                 } else {
-                    Photo item2 = (Photo) this.owner;
-                    Uri fromFile = Uri.fromFile(new File(item2.path));
+                    Photo photo = (Photo) this.owner;
+                    Uri photoUri = Uri.fromFile(new File(photo.path));
                     CropImageOptions options = new CropImageOptions();
                     options.guidelines = CropImageView.Guidelines.ON;
                     options.validate();
                     options.validate();
-                    Intent intent2 = new Intent();
-                    intent2.setClass(picker, CropImageActivity.class);
+                    Intent cropIntent = new Intent();
+                    cropIntent.setClass(picker, CropImageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", fromFile);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", photoUri);
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-                    intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // The crop result is returned to the picker's onActivityResult with request
                     // code 203.
-                    picker.startActivityForResult(intent2, 203);
+                    picker.startActivityForResult(cropIntent, 203);
                 }
                 return;
         }
