@@ -115,8 +115,8 @@ public final class ImageWorkTask extends AsyncTask {
                     return "";
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 return null;
         }
@@ -143,13 +143,13 @@ public final class ImageWorkTask extends AsyncTask {
                 collageMakerActivity.puzzleView.setBackgroundResourceMode(2);
                 break;
             default:
-                String str2 = (String) result;
+                String saved = (String) result;
                 CollageMakerActivity collageMakerActivity2 = (CollageMakerActivity) this.activity;
                 collageMakerActivity2.setLoading(false);
                 // Mode 8 opens FinalActivity with the saved file and then finishes the collage
                 // activity.
                 // A failed save returns null and opens nothing.
-                if (str2 != null) {
+                if (saved != null) {
                     collageMakerActivity2.attachAction(new DeferredAction(this, 8));
                 }
                 break;
