@@ -37,7 +37,7 @@ public final class FilterProcessTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         Bitmap secondBitmap;
         switch (this.taskType) {
             case 0:
@@ -74,8 +74,8 @@ public final class FilterProcessTask extends AsyncTask {
                 // every 100 ms for the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
+                    ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
@@ -97,14 +97,14 @@ public final class FilterProcessTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.taskType) {
             case 0:
-                List list = (List) obj;
+                List bitmaps = (List) result;
                 if (this.useSplashMode) {
                     EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                    Bitmap sourceBitmap = (Bitmap) list.get(0);
-                    Bitmap splashBitmap = (Bitmap) list.get(1);
+                    Bitmap sourceBitmap = (Bitmap) bitmaps.get(0);
+                    Bitmap splashBitmap = (Bitmap) bitmaps.get(1);
                     SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
                     // In splash mode the fragment gets the grayscale copy as splashBitmap and no
                     // blur. The else branch does the reverse.
@@ -116,8 +116,8 @@ public final class FilterProcessTask extends AsyncTask {
                     splashEditorFragment.show(editImageActivity.getSupportFragmentManager(), "SplashDialog");
                 } else {
                     EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                    Bitmap sourceBitmap = (Bitmap) list.get(0);
-                    Bitmap blurBitmap = (Bitmap) list.get(1);
+                    Bitmap sourceBitmap = (Bitmap) bitmaps.get(0);
+                    Bitmap blurBitmap = (Bitmap) bitmaps.get(1);
                     SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
                     splashEditorFragment.blurBitmap = blurBitmap;
                     splashEditorFragment.sourceBitmap = sourceBitmap;
@@ -129,9 +129,9 @@ public final class FilterProcessTask extends AsyncTask {
                 ((EditImageActivity) this.target).showLoading(false);
                 return;
             default:
-                Bitmap result = (Bitmap) obj;
+                Bitmap renderedBitmap = (Bitmap) result;
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
-                photoEditorFragment.editorView.setImageSource(result);
+                photoEditorFragment.editorView.setImageSource(renderedBitmap);
                 photoEditorFragment.progressLayout.setVisibility(8);
                 try {
                     // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
@@ -140,17 +140,17 @@ public final class FilterProcessTask extends AsyncTask {
                 } catch (Exception ignored) {
                 }
                 ImageSurfaceView glView = photoEditorFragment.glView;
-                ResetSourceRunnable taskRunnable = new ResetSourceRunnable(this, 16);
+                ResetSourceRunnable resetSourceRunnable = new ResetSourceRunnable(this, 16);
                 // The follow-up task is queued on the GL thread only once the view has an image
                 // handler.
                 if (glView.imageHandler != null) {
-                    glView.flush(true, taskRunnable);
+                    glView.flush(true, resetSourceRunnable);
                 }
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.
                 if (this.useSplashMode) {
                     EditImageActivity editImageActivity = (EditImageActivity) photoEditorFragment.editorHost;
-                    editImageActivity.photoEditorView.setImageSource(result);
+                    editImageActivity.photoEditorView.setImageSource(renderedBitmap);
                     editImageActivity.editState = 1;
                     photoEditorFragment.dismiss();
                     return;
