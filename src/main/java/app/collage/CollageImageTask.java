@@ -40,12 +40,12 @@ public final class CollageImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
                 // Argument 0 is the filter name. Results keep the order of pieceDrawables, which
                 // onPostExecute relies on.
-                String[] configs = (String[]) objArr;
+                String[] configs = (String[]) params;
                 ArrayList filtered = new ArrayList();
                 Iterator it = this.activity.pieceDrawables.iterator();
                 while (it.hasNext()) {
@@ -53,7 +53,7 @@ public final class CollageImageTask extends AsyncTask {
                 }
                 return filtered;
             case 1:
-                Void[] voidArr = (Void[]) objArr;
+                Void[] voidArr = (Void[]) params;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 try {
                     // Cleared first, so if building the thumbnails fails (for example with no
@@ -68,11 +68,11 @@ public final class CollageImageTask extends AsyncTask {
                     return null;
                 }
             case 2:
-                Void[] voidArr2 = (Void[]) objArr;
+                Void[] voidArr2 = (Void[]) params;
                 // Same previews, but built from the piece currently selected in the puzzle.
                 return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             default:
-                String[] paths = (String[]) objArr;
+                String[] paths = (String[]) params;
                 CollageMakerActivity collageMakerActivity2 = this.activity;
                 try {
                     // Argument 0 is a file path. The file is opened through the ContentResolver
@@ -83,26 +83,26 @@ public final class CollageImageTask extends AsyncTask {
                     try (InputStream exifStream = contentResolver.openInputStream(uri)) {
                         return UiUtils.rotateByExif(MediaStore.Images.Media.getBitmap(contentResolver, uri), new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
         }
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                List list = (List) obj;
+                List filteredBitmaps = (List) result;
                 int i = 0;
                 while (true) {
                     // Filtered bitmap i replaces the drawable of puzzle piece i, so the result
                     // list must not be longer than the piece list.
-                    int size = list.size();
+                    int size = filteredBitmaps.size();
                     CollageMakerActivity collageMakerActivity = this.activity;
                     if (i < size) {
-                        BitmapDrawable bitmapDrawable = new BitmapDrawable(collageMakerActivity.getResources(), (Bitmap) list.get(i));
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(collageMakerActivity.getResources(), (Bitmap) filteredBitmaps.get(i));
                         // Anti-aliasing and bitmap filtering smooth the image when the piece is
                         // scaled or rotated.
                         bitmapDrawable.setAntiAlias(true);
@@ -126,7 +126,7 @@ public final class CollageImageTask extends AsyncTask {
                 collageMakerActivity2.setLoading(false);
                 return;
             case 2:
-                List thumbnails = (List) obj;
+                List thumbnails = (List) result;
                 CollageMakerActivity collageMakerActivity3 = this.activity;
                 // Loading is cleared before the dialog is built, so a failure while showing it
                 // still clears it. The exception is dropped and no dialog appears.
@@ -143,7 +143,7 @@ public final class CollageImageTask extends AsyncTask {
                     return;
                 }
             default:
-                Bitmap replacement = (Bitmap) obj;
+                Bitmap replacement = (Bitmap) result;
                 CollageMakerActivity collageMakerActivity4 = this.activity;
                 collageMakerActivity4.setLoading(false);
                 collageMakerActivity4.puzzleView.replaceHandlingPiece(replacement);

@@ -42,7 +42,7 @@ public final class EditImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         Bitmap rotatedBitmap;
         Bitmap bitmap;
         switch (this.taskType) {
@@ -69,8 +69,8 @@ public final class EditImageTask extends AsyncTask {
             case 2:
                 Context context = this.activity;
                 try {
-                    // objArr must be a String[] whose first entry is a file path.
-                    Uri uri = Uri.fromFile(new File(((String[]) objArr)[0]));
+                    // params must be a String[] whose first entry is a file path.
+                    Uri uri = Uri.fromFile(new File(((String[]) params)[0]));
                     Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                     int height = sourceBitmap.getHeight();
                     int width = sourceBitmap.getWidth();
@@ -168,7 +168,7 @@ public final class EditImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.taskType) {
             case 0:
                 EditImageActivity editImageActivity = this.activity;
@@ -199,7 +199,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity2.showLoading(false);
                 return;
             case 2:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) result;
                 EditImageActivity editImageActivity3 = this.activity;
                 // A picture that can't be loaded closes the editor instead of leaving it empty.
                 if (bitmap == null) {
@@ -212,7 +212,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity3.onImageSourceChanged();
                 return;
             case 3:
-                Bitmap renderedBitmap = (Bitmap) obj;
+                Bitmap renderedBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity4 = this.activity;
                 editImageActivity4.photoEditorView.setImageSource(renderedBitmap);
                 editImageActivity4.photoEditorView.setFilterEffect("");
@@ -220,7 +220,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity4.onEditApplied();
                 return;
             case 4:
-                Bitmap capturedBitmap = (Bitmap) obj;
+                Bitmap capturedBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity5 = this.activity;
                 editImageActivity5.photoEditorView.setImageSource(capturedBitmap);
                 // Stickers are cleared once the captured bitmap becomes the new source.
@@ -233,7 +233,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity5.onEditApplied();
                 return;
             case 5:
-                Bitmap blurredBitmap = (Bitmap) obj;
+                Bitmap blurredBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity6 = this.activity;
                 editImageActivity6.showLoading(false);
                 Bitmap currentBitmap = editImageActivity6.photoEditorView.getCurrentBitmap();
@@ -244,7 +244,7 @@ public final class EditImageTask extends AsyncTask {
                 instaDialog.show(editImageActivity6.getSupportFragmentManager(), "InstaDialog");
                 return;
             default:
-                List list = (List) obj;
+                List list = (List) result;
                 EditImageActivity editImageActivity7 = this.activity;
                 editImageActivity7.showLoading(false);
                 Bitmap splashBitmap = (Bitmap) list.get(0);

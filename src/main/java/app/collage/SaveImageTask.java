@@ -30,7 +30,7 @@ public final class SaveImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         EditImageActivity editImageActivity = this.activity;
         String absolutePath = editImageActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath();
         String folderPath = absolutePath + "/MakeupPhoto/";
@@ -65,15 +65,15 @@ public final class SaveImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onCancelled(Object obj) {
-        super.onCancelled((Void) obj);
+    public final void onCancelled(Object result) {
+        super.onCancelled((Void) result);
         // progressDialog is set in onPreExecute, which runs before any cancel or post callback.
         this.progressDialog.dismiss();
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    public final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         this.progressDialog.dismiss();
         EditImageActivity editImageActivity = this.activity;
         ((App) editImageActivity.getApplication()).showAdWhenResumed(editImageActivity, new DeferredAction(this, 9));

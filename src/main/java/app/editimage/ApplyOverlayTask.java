@@ -145,9 +145,9 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onCancelled(Object obj) {
+    public final void onCancelled(Object result) {
         // A cancelled task reaches here instead of onPostExecute, so its bitmap is never applied.
-        super.onCancelled((Bitmap) obj);
+        super.onCancelled((Bitmap) result);
         // progressDialog stays null when the activity was finishing at onPreExecute, hence the
         // check.
         Dialog dialog = this.progressDialog;
@@ -157,8 +157,8 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         super.onPostExecute(bitmap);
         // The result is applied before the dialog closes, so the user cannot interact until the
         // image is updated.

@@ -35,16 +35,16 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onCancelled(Object obj) {
-        super.onCancelled((Bitmap) obj);
+    public final void onCancelled(Object result) {
+        super.onCancelled((Bitmap) result);
         // progressDialog is always set in onPreExecute, which AsyncTask runs before any cancel or
         // result callback.
         this.progressDialog.dismiss();
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         super.onPostExecute(bitmap);
         this.progressDialog.dismiss();
         if (bitmap != null) {
@@ -63,10 +63,10 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
         // The fragment must be attached when the task executes, or there is no context for the
         // dialog.
         Context context = this.fragment.requireActivity();
-        String string = context.getString(R.string.beauty_processing);
+        String message = context.getString(R.string.beauty_processing);
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(string);
+        progressDialog.setMessage(message);
         this.progressDialog = progressDialog;
         progressDialog.show();
     }
