@@ -179,13 +179,13 @@ public final class StickerPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final boolean isViewFromObject(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // Equality is enough because instantiateItem returns the page view itself as the key.
         switch (this.mode) {
             case 0:
-                return view.equals(object);
+                return view.equals(obj);
             default:
-                return view.equals(object);
+                return view.equals(obj);
         }
     }
 }
