@@ -109,8 +109,8 @@ public final class EditImageTask extends AsyncTask {
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == 0) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
+                    ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
