@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives the saved pictures once LoadPhotosTask has listed them.
  */
 public interface GalleryCallback {
-    void onPhotosLoaded(ArrayList photo, String[] imageFileList);
+    void onPhotosLoaded(ArrayList photos, String[] imageFileList);
 }
