@@ -173,10 +173,10 @@ public final class EditImageTask extends AsyncTask {
             case 0:
                 EditImageActivity editImageActivity = this.activity;
                 try {
-                    ArrayList arrayList = editImageActivity.filterPreviews;
+                    ArrayList filterPreviews = editImageActivity.filterPreviews;
                     // With no previews the panels stay as they are, but the loading indicator is
                     // still hidden.
-                    if (arrayList != null && arrayList.size() > 0) {
+                    if (filterPreviews != null && filterPreviews.size() > 0) {
                         editImageActivity.filterRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
                         editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
@@ -244,11 +244,11 @@ public final class EditImageTask extends AsyncTask {
                 instaDialog.show(editImageActivity6.getSupportFragmentManager(), "InstaDialog");
                 return;
             default:
-                List list = (List) result;
+                List bitmaps = (List) result;
                 EditImageActivity editImageActivity7 = this.activity;
                 editImageActivity7.showLoading(false);
-                Bitmap splashBitmap = (Bitmap) list.get(0);
-                Bitmap blurBitmap = (Bitmap) list.get(1);
+                Bitmap splashBitmap = (Bitmap) bitmaps.get(0);
+                Bitmap blurBitmap = (Bitmap) bitmaps.get(1);
                 SplashEditorFragment splashDialog = new SplashEditorFragment();
                 splashDialog.sourceBitmap = editImageActivity7.photoEditorView.getCurrentBitmap();
                 splashDialog.splashBitmap = splashBitmap;
