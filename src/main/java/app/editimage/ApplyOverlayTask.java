@@ -79,10 +79,10 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         switch (this.type) {
             case 0:
                 TextEditFragment textEditFragment = (TextEditFragment) this.fragment;
-                TextView tv = textEditFragment.stickerView.editText;
-                if (tv != null) {
+                TextView editText = textEditFragment.stickerView.editText;
+                if (editText != null) {
                     // The text field is cleared before resetView, so the next edit starts empty.
-                    tv.setText(null);
+                    editText.setText(null);
                 }
                 textEditFragment.stickerView.resetView();
                 // The flattened bitmap replaces the activity image only after the overlay state is
@@ -176,11 +176,11 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         // No dialog is created for a finishing activity. Every dismiss site therefore handles a
         // null dialog.
         if (!editImageActivity.isFinishing()) {
-            String string = editImageActivity.getString(R.string.saving_image);
+            String message = editImageActivity.getString(R.string.saving_image);
             ProgressDialog progressDialog = new ProgressDialog(editImageActivity);
             // Not cancelable, so the user cannot dismiss it while the bitmap is being rendered.
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(string);
+            progressDialog.setMessage(message);
             this.progressDialog = progressDialog;
             progressDialog.show();
         }
