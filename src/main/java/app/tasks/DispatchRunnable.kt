@@ -57,11 +57,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         return
                     }
                     // API 26/27 relaunch through reflection, other versions recreate directly
-                    val android26 = Build.VERSION.SDK_INT == 26 ||
+                    val isOreo = Build.VERSION.SDK_INT == 26 ||
                             Build.VERSION.SDK_INT == 27
                     // On API 26/27 the reflective relaunch needs relaunchMethod. Without it, plain
                     // recreate is used.
-                    if (android26 && RecreateHelper.relaunchMethod == null) {
+                    if (isOreo && RecreateHelper.relaunchMethod == null) {
                         target.recreate()
                         return
                     }
@@ -89,7 +89,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         // call returns.
                         handler.post(SetRecreatingTokenRunnable(callbacks, 2, activityToken))
                         try {
-                            if (android26) {
+                            if (isOreo) {
                                 RecreateHelper.relaunchMethod!!.invoke(
                                     activityThread,
                                     activityToken,
@@ -205,7 +205,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         // Only takes the lock; nothing else happens for this result
                         synchronized(loader.lock) {}
                     }
-                    // Any non-zero result, including 2, throws and is reported through k.
+                    // Any non-zero result, including 2, throws and is reported through onFailed.
                     if (resultCode != 0) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                     }
