@@ -14,22 +14,22 @@ public final class AlertDismissListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog alertDialog;
 
-    public AlertDismissListener(AlertDialog dismissableDialog, int kind) {
+    public AlertDismissListener(AlertDialog alertDialog, int kind) {
         this.kind = kind;
-        this.alertDialog = dismissableDialog;
+        this.alertDialog = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlertDialog dismissableDialog = this.alertDialog;
+        AlertDialog alertDialog = this.alertDialog;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(dismissableDialog, "$alertDialog");
-                dismissableDialog.dismiss();
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                alertDialog.dismiss();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(dismissableDialog, "$alertDialog");
-                dismissableDialog.dismiss();
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                alertDialog.dismiss();
                 return;
         }
     }
