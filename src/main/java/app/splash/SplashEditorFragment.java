@@ -117,12 +117,12 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
             counterButton.setVisibility(View.GONE);
             // These casts throw ClassCastException if the labels are moved under a parent whose
             // layout params are a different type.
-            ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) labelLeft.getLayoutParams();
-            params1.horizontalBias = 0.3f;
-            labelLeft.setLayoutParams(params1);
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) labelRight.getLayoutParams();
-            params2.horizontalBias = 0.7f;
-            labelRight.setLayoutParams(params2);
+            ConstraintLayout.LayoutParams leftParams = (ConstraintLayout.LayoutParams) labelLeft.getLayoutParams();
+            leftParams.horizontalBias = 0.3f;
+            labelLeft.setLayoutParams(leftParams);
+            ConstraintLayout.LayoutParams rightParams = (ConstraintLayout.LayoutParams) labelRight.getLayoutParams();
+            rightParams.horizontalBias = 0.7f;
+            labelRight.setLayoutParams(rightParams);
         } else {
             splashView.setImageBitmap(blurBitmap);
             ElegantNumberButton counter = counterButton;
@@ -177,14 +177,14 @@ public class SplashEditorFragment extends DialogFragment implements IconAdapter.
         if (splashMode) {
             // Preselects the same pair as the first list entry, decoded again as separate bitmaps.
             // Keep these paths in step with the first item of each list.
-            Bitmap mask1 = AssetBitmaps.load(getContext(), "splash/icons/mask1.png");
-            Bitmap frame1 = AssetBitmaps.load(getContext(), "splash/icons/frame1.png");
-            MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
+            Bitmap mask = AssetBitmaps.load(getContext(), "splash/icons/mask1.png");
+            Bitmap frame = AssetBitmaps.load(getContext(), "splash/icons/frame1.png");
+            MaskFramePair maskFramePair = new MaskFramePair(mask, frame);
             splashView.setMaskFrame(maskFramePair);
         } else {
-            Bitmap mask1 = AssetBitmaps.load(getContext(), "blur/icons/blur_1_mask.png");
-            Bitmap frame1 = AssetBitmaps.load(getContext(), "blur/icons/blur_1_shadow.png");
-            MaskFramePair maskFramePair = new MaskFramePair(mask1, frame1);
+            Bitmap mask = AssetBitmaps.load(getContext(), "blur/icons/blur_1_mask.png");
+            Bitmap frame = AssetBitmaps.load(getContext(), "blur/icons/blur_1_shadow.png");
+            MaskFramePair maskFramePair = new MaskFramePair(mask, frame);
             splashView.setMaskFrame(maskFramePair);
         }
         splashView.refreshDrawableState();
