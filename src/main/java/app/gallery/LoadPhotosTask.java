@@ -39,13 +39,13 @@ public final class LoadPhotosTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadPhotosTask(this.state, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GalleryViewModel galleryViewModel = this.state;
         try {
             // External storage is used only when its state is exactly "mounted", else the app
