@@ -53,7 +53,6 @@ public final class CollageImageTask extends AsyncTask {
                 }
                 return filtered;
             case 1:
-                Void[] voidArr = (Void[]) params;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 try {
                     // Cleared first, so if building the thumbnails fails (for example with no
@@ -68,7 +67,6 @@ public final class CollageImageTask extends AsyncTask {
                     return null;
                 }
             case 2:
-                Void[] voidArr2 = (Void[]) params;
                 // Same previews, but built from the piece currently selected in the puzzle.
                 return BitmapUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             default:
