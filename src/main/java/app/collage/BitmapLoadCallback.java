@@ -2,6 +2,7 @@ package app.collage;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
 import com.mitarel.photomackup.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
@@ -69,7 +70,7 @@ public final class BitmapLoadCallback implements Target {
         // Runs on every load, not only the last, so each finished callback leaves the pending set
         // and shows the container.
         collageMakerActivity.pendingLoaders.remove(this);
-        collageMakerActivity.puzzleContainer.setVisibility(0);
+        collageMakerActivity.puzzleContainer.setVisibility(View.VISIBLE);
     }
 
     // A failed load counts toward expectedCount: if it was the last one outstanding, the last

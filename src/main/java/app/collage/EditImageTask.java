@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -107,7 +108,7 @@ public final class EditImageTask extends AsyncTask {
                 PhotoEditorView photoEditorView = this.activity.photoEditorView;
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
                 // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
-                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
                     glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
@@ -180,7 +181,7 @@ public final class EditImageTask extends AsyncTask {
                         editImageActivity.filterRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
                         editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
-                        editImageActivity.filterIntensityLayout.setVisibility(0);
+                        editImageActivity.filterIntensityLayout.setVisibility(View.VISIBLE);
                         // The intensity slider starts at full strength.
                         editImageActivity.filterIntensitySeekBar.setProgress(100);
                     }
@@ -194,7 +195,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity2.effectRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
                 editImageActivity2.slideDown(editImageActivity2.mainToolsLayout);
                 editImageActivity2.slideUp(editImageActivity2.overlayLayout);
-                editImageActivity2.effectIntensityLayout.setVisibility(0);
+                editImageActivity2.effectIntensityLayout.setVisibility(View.VISIBLE);
                 editImageActivity2.effectIntensitySeekBar.setProgress(100);
                 editImageActivity2.showLoading(false);
                 return;

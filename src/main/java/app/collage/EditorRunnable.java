@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -39,9 +40,9 @@ public final class EditorRunnable implements Runnable {
             case 0:
                 EditImageActivity editImageActivity = this.activity;
                 editImageActivity.photoEditor.setBrushDrawingMode(false);
-                editImageActivity.brushTopBar.setVisibility(8);
-                editImageActivity.brushBottomBar.setVisibility(8);
-                editImageActivity.brushModeImage.setVisibility(8);
+                editImageActivity.brushTopBar.setVisibility(View.GONE);
+                editImageActivity.brushBottomBar.setVisibility(View.GONE);
+                editImageActivity.brushModeImage.setVisibility(View.GONE);
                 editImageActivity.slideDown(editImageActivity.brushLayout);
                 editImageActivity.slideUp(editImageActivity.mainToolsLayout);
                 // Starts from the current constraints and rewrites only the container's four

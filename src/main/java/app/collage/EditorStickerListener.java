@@ -5,6 +5,7 @@ import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
     @Override
     public void hideProgressBar() {
         // 8 is View.GONE, which hides the opacity slider. resetProgressBar does the same.
-        this.activity.opacitySeekBar.setVisibility(8);
+        this.activity.opacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -119,14 +120,14 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             }
             this.activity.photoEditorView.invalidate();
         }
-        this.activity.opacitySeekBar.setVisibility(0);
+        this.activity.opacitySeekBar.setVisibility(View.VISIBLE);
         // The slider starts at the sticker's current alpha.
         this.activity.opacitySeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
     public void resetProgressBar() {
-        this.activity.opacitySeekBar.setVisibility(8);
+        this.activity.opacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
     @Override
     public void showStickerOpacity(Sticker sticker) {
         EditImageActivity editImageActivity = this.activity;
-        editImageActivity.opacitySeekBar.setVisibility(0);
+        editImageActivity.opacitySeekBar.setVisibility(View.VISIBLE);
         editImageActivity.opacitySeekBar.setProgress(sticker.getAlpha());
     }
 }

@@ -3,6 +3,7 @@ package app.collage;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
@@ -72,7 +73,7 @@ public final class FilterProcessTask extends AsyncTask {
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 2);
                 // The GL read is queued only while the surface is visible. The loop below polls
                 // every 100 ms for the result.
-                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
                     glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
@@ -132,7 +133,7 @@ public final class FilterProcessTask extends AsyncTask {
                 Bitmap renderedBitmap = (Bitmap) result;
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 photoEditorFragment.editorView.setImageSource(renderedBitmap);
-                photoEditorFragment.progressLayout.setVisibility(8);
+                photoEditorFragment.progressLayout.setVisibility(View.GONE);
                 try {
                     // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
                     // Clearing it lets touches through again, and failures here are ignored.
@@ -169,7 +170,7 @@ public final class FilterProcessTask extends AsyncTask {
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 // Blocks touches on the window while processing. onPostExecute clears the flag.
                 photoEditorFragment.dialog.getWindow().setFlags(16, 16);
-                photoEditorFragment.progressLayout.setVisibility(0);
+                photoEditorFragment.progressLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.collage;
 
+import android.view.View;
+
 import app.callback.TextStickerEditListener;
 import app.photopicker.DeferredAction;
 import com.mitarel.photomackup.imagegenerator.activity.CollageMakerActivity;
@@ -27,7 +29,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
 
     @Override
     public void onStickerRemoved() {
-        activity.stickerAlphaBar.setVisibility(8);
+        activity.stickerAlphaBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -37,14 +39,14 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
 
     @Override
     public void onStickerDeselected() {
-        activity.stickerAlphaBar.setVisibility(8);
+        activity.stickerAlphaBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onStickerAdded(Sticker sticker) {
         // The bar's progress is set from the sticker's opacity, because CollageSeekBarListener writes
         // progress back as opacity.
-        activity.stickerAlphaBar.setVisibility(0);
+        activity.stickerAlphaBar.setVisibility(View.VISIBLE);
         activity.stickerAlphaBar.setProgress(sticker.getOpacity());
     }
 
@@ -54,7 +56,7 @@ public final class StickerCallbacks implements StickerListener, TextEditorListen
 
     @Override
     public void onStickerSelected(Sticker sticker) {
-        activity.stickerAlphaBar.setVisibility(0);
+        activity.stickerAlphaBar.setVisibility(View.VISIBLE);
         activity.stickerAlphaBar.setProgress(sticker.getOpacity());
     }
 
