@@ -107,7 +107,7 @@ public final class EditImageTask extends AsyncTask {
                 bitmapArr[0] = null;
                 PhotoEditorView photoEditorView = this.activity.photoEditorView;
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
-                // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
+                // The GL read is queued only while the surface is shown.
                 if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
                     ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);

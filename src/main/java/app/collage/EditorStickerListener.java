@@ -72,7 +72,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
 
     @Override
     public void hideProgressBar() {
-        // 8 is View.GONE, which hides the opacity slider. resetProgressBar does the same.
+        // Hides the opacity slider. resetProgressBar does the same.
         this.activity.opacitySeekBar.setVisibility(View.GONE);
     }
 
