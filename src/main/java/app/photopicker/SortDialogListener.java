@@ -56,11 +56,11 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
             // and date, and the dialog closes.
             default:
                 if (which >= 0 && which <= 2) {
-                    PickImageActivity activity2 = this.activity;
-                    activity2.sortType = which;
-                    activity2.getClass();
-                    new ImageSortTask(activity2, which).execute();
-                    activity2.sortDialog.dismiss();
+                    PickImageActivity picker = this.activity;
+                    picker.sortType = which;
+                    picker.getClass();
+                    new ImageSortTask(picker, which).execute();
+                    picker.sortDialog.dismiss();
                     return;
                 }
                 return;
