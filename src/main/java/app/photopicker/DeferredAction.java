@@ -61,31 +61,31 @@ public final class DeferredAction extends com.mitarel.photomackup.AdGateCallback
                 int width = source.getWidth();
                 int height = source.getHeight();
                 Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas draw = new Canvas(newBitmap);
+                Canvas canvas = new Canvas(newBitmap);
                 // The base bitmap is stretched to fill the view's current width and height.
-                draw.drawBitmap(source.baseBitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
+                canvas.drawBitmap(source.baseBitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
                 // Mode 0 draws the sticker only when it exists and is visible. Other modes replay
                 // every stroke, iterating the stack from bottom to top, so the oldest stroke is
                 // drawn first.
                 if (source.mode == 0) {
                     Sticker sticker = source.sticker;
                     if (sticker != null && sticker.visible) {
-                        sticker.draw(draw);
+                        sticker.draw(canvas);
                     }
                     source.invalidate();
                 } else {
                     Iterator<StrokePath> it = source.paths.iterator();
                     while (it.hasNext()) {
                         StrokePath path = it.next();
-                        draw.drawPath(path.path, path.paint);
+                        canvas.drawPath(path.path, path.paint);
                     }
                 }
                 // The view-sized overlay is scaled onto a copy at the source bitmap's own size.
                 // For example, a 540x960 view over a 1080x1920 bitmap is scaled by 2 on both axes.
                 Bitmap bg = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas bgDraw = new Canvas(bg);
-                bgDraw.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
-                bgDraw.drawBitmap(newBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
+                Canvas bgCanvas = new Canvas(bg);
+                bgCanvas.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
+                bgCanvas.drawBitmap(newBitmap, null, new RectF(0.0f, 0.0f, (float) currentBitmap.getWidth(), (float) currentBitmap.getHeight()), null);
                 // Helper must be an EditImageActivity for this cast to hold.
                 EditImageActivity activity = (EditImageActivity) helper;
                 activity.photoEditorView.setImageSource(bg);
