@@ -139,11 +139,11 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             EditImageActivity editImageActivity = this.activity;
             editImageActivity.photoEditorView.setHandlingSticker(null);
             TextData textData = ((TextSticker) sticker).textData;
-            TextEditorDialog settingsDialog = new TextEditorDialog();
-            settingsDialog.textData = textData;
-            settingsDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
-            editImageActivity.textEditorDialog = settingsDialog;
-            settingsDialog.listener = new TextStickerEditListener(this, 7);
+            TextEditorDialog textEditorDialog = new TextEditorDialog();
+            textEditorDialog.textData = textData;
+            textEditorDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
+            editImageActivity.textEditorDialog = textEditorDialog;
+            textEditorDialog.listener = new TextStickerEditListener(this, 7);
         }
     }
 
