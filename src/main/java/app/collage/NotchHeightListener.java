@@ -27,7 +27,7 @@ public final class NotchHeightListener {
         BaseAppActivity hostActivity = host;
         int notchHeight;
         SharedPreferences.Editor editor;
-        TextEditorDialog settingsDialog;
+        TextEditorDialog textEditorDialog;
         switch (mode) {
             case 0: {
                 CollageMakerActivity activity = (CollageMakerActivity) hostActivity;
@@ -38,11 +38,11 @@ public final class NotchHeightListener {
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
-                    // With no open text dialog, a positive height is dropped. Otherwise h(...) +
-                    // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to r.
-                    settingsDialog = activity.textEditorDialog;
-                    if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                    // With no open text dialog, a positive height is dropped. Otherwise getNotchHeight(...) +
+                    // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to saveKeyboardHeight.
+                    textEditorDialog = activity.textEditorDialog;
+                    if (textEditorDialog != null) {
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, textEditorDialog));
                         notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
                         AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }
@@ -56,9 +56,9 @@ public final class NotchHeightListener {
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
-                    settingsDialog = activity.textEditorDialog;
-                    if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                    textEditorDialog = activity.textEditorDialog;
+                    if (textEditorDialog != null) {
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, textEditorDialog));
                         notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
                         AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }
