@@ -228,7 +228,7 @@ public abstract class CompatUtils {
                 return loadDrawableWithTheme(drawableContext, resId, theme);
             }
         } catch (NoClassDefFoundError e) {
-            // Turns the themed path off for every later call, then falls through to ResourceCache.
+            // Turns the themed path off for every later call, then falls through to ResourcesCompat.
             resourcesCompatEnabled = false;
         } catch (IllegalStateException e) {
             // In the same package the failure is rethrown; for another package the fallback loader
