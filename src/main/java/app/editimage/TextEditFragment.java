@@ -102,7 +102,6 @@ public class TextEditFragment
         colorPickerDialog.green = 255;
         colorPickerDialog.blue = 255;
         colorDialog = colorPickerDialog;
-        // setColorPickerButton
         colorButton.setOnClickListener(new ColorPickerOpenListener(this));
         textInput.addTextChangedListener(this);
         // Links the field so ApplyOverlayTask can clear the text through stickerView.editText.
