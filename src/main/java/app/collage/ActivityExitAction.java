@@ -7,10 +7,10 @@ public final class ActivityExitAction extends AdGateCallback {
     public final int actionType;
     public final EditImageActivity activity;
 
-    public ActivityExitAction(EditImageActivity editImageActivity, int actionType) {
+    public ActivityExitAction(EditImageActivity activity, int actionType) {
         super();
         this.actionType = actionType;
-        this.activity = editImageActivity;
+        this.activity = activity;
     }
 
     /**

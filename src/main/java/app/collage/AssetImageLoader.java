@@ -13,8 +13,8 @@ import org.wysaid.nativePort.CGENativeLibrary;
 public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallback {
     public final EditImageActivity activity;
 
-    public AssetImageLoader(EditImageActivity editImageActivity) {
-        this.activity = editImageActivity;
+    public AssetImageLoader(EditImageActivity activity) {
+        this.activity = activity;
     }
 
     /**

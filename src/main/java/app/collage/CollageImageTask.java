@@ -34,9 +34,9 @@ public final class CollageImageTask extends AsyncTask {
     public final int mode;
     public final CollageMakerActivity activity;
 
-    public CollageImageTask(CollageMakerActivity collageMakerActivity, int mode) {
+    public CollageImageTask(CollageMakerActivity activity, int mode) {
         this.mode = mode;
-        this.activity = collageMakerActivity;
+        this.activity = activity;
     }
 
     @Override // android.os.AsyncTask

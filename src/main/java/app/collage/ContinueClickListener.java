@@ -10,8 +10,8 @@ import com.mitarel.photomackup.imagegenerator.activity.SubscriptionActivity;
 public final class ContinueClickListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
 
-    public ContinueClickListener(SubscriptionActivity subscriptionActivity) {
-        this.activity = subscriptionActivity;
+    public ContinueClickListener(SubscriptionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

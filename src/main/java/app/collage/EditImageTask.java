@@ -37,9 +37,9 @@ public final class EditImageTask extends AsyncTask {
     public final int taskType;
     public final EditImageActivity activity;
 
-    public EditImageTask(EditImageActivity editImageActivity, int taskType) {
+    public EditImageTask(EditImageActivity activity, int taskType) {
         this.taskType = taskType;
-        this.activity = editImageActivity;
+        this.activity = activity;
     }
 
     @Override // android.os.AsyncTask

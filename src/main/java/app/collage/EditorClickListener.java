@@ -31,9 +31,9 @@ public final class EditorClickListener implements View.OnClickListener {
     public final int mode;
     public final EditImageActivity activity;
 
-    public EditorClickListener(EditImageActivity editImageActivity, int mode) {
+    public EditorClickListener(EditImageActivity activity, int mode) {
         this.mode = mode;
-        this.activity = editImageActivity;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -29,9 +29,9 @@ public final class EditorRunnable implements Runnable {
     public final int mode;
     public final EditImageActivity activity;
 
-    public EditorRunnable(EditImageActivity editImageActivity, int mode) {
+    public EditorRunnable(EditImageActivity activity, int mode) {
         this.mode = mode;
-        this.activity = editImageActivity;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

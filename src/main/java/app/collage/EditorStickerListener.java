@@ -30,8 +30,8 @@ import adjust.AdjustItem;
 public final class EditorStickerListener implements TextEditorListener, AdjustListener, StickerListener {
     public final EditImageActivity activity;
 
-    public EditorStickerListener(EditImageActivity editImageActivity) {
-        this.activity = editImageActivity;
+    public EditorStickerListener(EditImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

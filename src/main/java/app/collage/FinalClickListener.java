@@ -14,9 +14,9 @@ public final class FinalClickListener implements View.OnClickListener {
     public final int clickType;
     public final FinalActivity activity;
 
-    public FinalClickListener(FinalActivity finalActivity, int clickType) {
+    public FinalClickListener(FinalActivity activity, int clickType) {
         this.clickType = clickType;
-        this.activity = finalActivity;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

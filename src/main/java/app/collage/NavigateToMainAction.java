@@ -17,10 +17,10 @@ public final class NavigateToMainAction extends Lambda implements Provider {
     public final int actionType;
     public final FinalActivity activity;
 
-    public NavigateToMainAction(FinalActivity finalActivity, int actionType) {
+    public NavigateToMainAction(FinalActivity activity, int actionType) {
         super(0);
         this.actionType = actionType;
-        this.activity = finalActivity;
+        this.activity = activity;
     }
 
     @Override // app.callback.Provider

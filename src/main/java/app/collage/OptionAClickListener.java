@@ -10,8 +10,8 @@ import com.mitarel.photomackup.imagegenerator.activity.SubscriptionActivity;
 public final class OptionAClickListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
 
-    public OptionAClickListener(SubscriptionActivity subscriptionActivity) {
-        this.activity = subscriptionActivity;
+    public OptionAClickListener(SubscriptionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.mitarel.photomackup.imagegenerator.activity.SubscriptionActivity;
 public final class OptionBClickListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
 
-    public OptionBClickListener(SubscriptionActivity subscriptionActivity) {
-        this.activity = subscriptionActivity;
+    public OptionBClickListener(SubscriptionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class SaveImageTask extends AsyncTask {
     public ProgressDialog progressDialog;
     public final EditImageActivity activity;
 
-    public SaveImageTask(EditImageActivity editImageActivity) {
-        this.activity = editImageActivity;
+    public SaveImageTask(EditImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.AsyncTask

@@ -31,9 +31,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
      * The mode is fixed for the adapter's lifetime and selects both the host type and the category
      * order.
      */
-    public StickerPagerAdapter(BaseAppActivity baseAppActivity, int mode) {
+    public StickerPagerAdapter(BaseAppActivity activity, int mode) {
         this.mode = mode;
-        this.activity = baseAppActivity;
+        this.activity = activity;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter

@@ -9,8 +9,8 @@ import com.mitarel.photomackup.ui.MainActivity;
 public final class SubscriptionCloseListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
 
-    public SubscriptionCloseListener(SubscriptionActivity subscriptionActivity) {
-        this.activity = subscriptionActivity;
+    public SubscriptionCloseListener(SubscriptionActivity activity) {
+        this.activity = activity;
     }
 
     /**
