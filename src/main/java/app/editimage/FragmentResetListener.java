@@ -5,8 +5,8 @@ import android.view.View;
 public final class FragmentResetListener implements View.OnClickListener {
     public final AdjustEditFragment fragment;
 
-    public FragmentResetListener(AdjustEditFragment adjustEditFragment) {
-        this.fragment = adjustEditFragment;
+    public FragmentResetListener(AdjustEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class SkinSmoothTask extends AsyncTask<Object, Object, Object> {
     public ProgressDialog progressDialog;
     public Bitmap result;
 
-    public SkinSmoothTask(AdjustEditFragment adjustEditFragment, float smoothLevel, float whiteLevel) {
+    public SkinSmoothTask(AdjustEditFragment fragment, float smoothLevel, float whiteLevel) {
         super();
-        this.fragment = adjustEditFragment;
+        this.fragment = fragment;
         this.smoothLevel = smoothLevel;
         this.whiteLevel = whiteLevel;
     }

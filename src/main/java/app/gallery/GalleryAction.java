@@ -15,10 +15,10 @@ public final class GalleryAction extends Lambda implements Provider {
     public final int kind;
     public final MyGallery gallery;
 
-    public GalleryAction(MyGallery myGallery, int kind) {
+    public GalleryAction(MyGallery gallery, int kind) {
         super(0);
         this.kind = kind;
-        this.gallery = myGallery;
+        this.gallery = gallery;
     }
 
     @Override // app.callback.Provider

@@ -21,9 +21,9 @@ public final class GalleryUpdater implements Runnable {
     public final int kind;
     public final MyGallery gallery;
 
-    public GalleryUpdater(MyGallery myGallery, int kind) {
+    public GalleryUpdater(MyGallery gallery, int kind) {
         this.kind = kind;
-        this.gallery = myGallery;
+        this.gallery = gallery;
     }
 
     @Override // java.lang.Runnable

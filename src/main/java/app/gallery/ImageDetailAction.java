@@ -15,10 +15,10 @@ public final class ImageDetailAction extends Lambda implements Provider {
     public final int kind;
     public final ImageDetail detail;
 
-    public ImageDetailAction(ImageDetail imageDetail, int kind) {
+    public ImageDetailAction(ImageDetail detail, int kind) {
         super(0);
         this.kind = kind;
-        this.detail = imageDetail;
+        this.detail = detail;
     }
 
     @Override // app.callback.Provider

@@ -18,9 +18,9 @@ public final class OpenImageAction extends Lambda implements Provider {
     public final MyGallery gallery;
     public final int position;
 
-    public OpenImageAction(MyGallery myGallery, int position) {
+    public OpenImageAction(MyGallery gallery, int position) {
         super(0);
-        this.gallery = myGallery;
+        this.gallery = gallery;
         this.position = position;
     }
 
