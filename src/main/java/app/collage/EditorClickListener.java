@@ -45,12 +45,12 @@ public final class EditorClickListener implements View.OnClickListener {
                 // is reset to the first color.
                 editImageActivity.brushSizeSeekBar.setVisibility(0);
                 editImageActivity.colorRecyclerView.setVisibility(0);
-                BrushColorAdapter toolAdapter = (BrushColorAdapter) editImageActivity.colorRecyclerView.getAdapter();
-                toolAdapter.selectedPosition = 0;
+                BrushColorAdapter colorAdapter = (BrushColorAdapter) editImageActivity.colorRecyclerView.getAdapter();
+                colorAdapter.selectedPosition = 0;
                 // notifyDataSetChanged after scrolling redraws the rows so the highlight moves to
                 // position 0.
                 editImageActivity.colorRecyclerView.scrollToPosition(0);
-                toolAdapter.notifyDataSetChanged();
+                colorAdapter.notifyDataSetChanged();
                 editImageActivity.eraserSizeSeekBar.setVisibility(8);
                 editImageActivity.magicBrushRecyclerView.setVisibility(8);
                 editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
