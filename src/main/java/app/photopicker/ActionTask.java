@@ -70,9 +70,9 @@ public final class ActionTask extends com.mitarel.photomackup.AdGateCallback {
                 host.dismiss();
                 return;
             case 3:
-                FragmentCallback holder2 = (FragmentCallback) this.owner;
-                ((DrawingFragment) holder2.fragment).setCancelable(false);
-                DrawingFragment drawingFragment = (DrawingFragment) holder2.fragment;
+                FragmentCallback drawingHolder = (FragmentCallback) this.owner;
+                ((DrawingFragment) drawingHolder.fragment).setCancelable(false);
+                DrawingFragment drawingFragment = (DrawingFragment) drawingHolder.fragment;
                 EditImageActivity editor = (EditImageActivity) drawingFragment.editorListener;
                 editor.photoEditorView.setImageSource((Bitmap) this.payload);
                 editor.editState = 1;
@@ -83,9 +83,9 @@ public final class ActionTask extends com.mitarel.photomackup.AdGateCallback {
                 drawingFragment.dismiss();
                 return;
             case 4:
-                FragmentCallback holder3 = (FragmentCallback) this.owner;
-                ((EditingFragment) holder3.fragment).setCancelable(false);
-                EditingFragment editingFragment = (EditingFragment) holder3.fragment;
+                FragmentCallback editingHolder = (FragmentCallback) this.owner;
+                ((EditingFragment) editingHolder.fragment).setCancelable(false);
+                EditingFragment editingFragment = (EditingFragment) editingHolder.fragment;
                 EditImageActivity editor2 = (EditImageActivity) editingFragment.listener;
                 editor2.photoEditorView.setImageSource((Bitmap) this.payload);
                 editor2.editState = 1;
