@@ -1,5 +1,6 @@
 package app.collage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -34,7 +35,7 @@ public final class NotchHeightListener {
                 // A height of zero or below is stored negated. Example: -24 is saved as 24, and 0
                 // is saved as 0.
                 if (height <= 0) {
-                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
@@ -52,7 +53,7 @@ public final class NotchHeightListener {
             default: {
                 EditImageActivity activity = (EditImageActivity) hostActivity;
                 if (height <= 0) {
-                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
