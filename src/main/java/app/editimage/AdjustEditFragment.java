@@ -26,14 +26,14 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     public WeakReference resultRef;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The bars are looked up in onCreateView because onActivityCreated and resetAdjust use them afterwards.
-        this.rootView = layoutInflater.inflate(R.layout.fragment_edit_beauty, null);
+        this.rootView = inflater.inflate(R.layout.fragment_edit_beauty, null);
         this.smoothBar = (SeekBar) this.rootView.findViewById(R.id.sb_beauty_smooth);
         this.whiteBar = (SeekBar) this.rootView.findViewById(R.id.sb_beauty_white);
         return this.rootView;
@@ -114,8 +114,8 @@ public class AdjustEditFragment extends EditBaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The reset button shares its view id with the back button in TextEditFragment's
         // layout.
         View view = this.rootView.findViewById(R.id.btn_page_back);

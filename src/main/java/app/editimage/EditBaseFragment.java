@@ -12,9 +12,9 @@ public abstract class EditBaseFragment
     public EditImageActivity activity;
 
     @Override
-    public void onActivityCreated(Bundle bundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         // The host is resolved once and must be an EditImageActivity, or the cast throws.
         if (activity == null) {
             activity = ((EditImageActivity)getActivity());

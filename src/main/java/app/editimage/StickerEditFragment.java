@@ -33,8 +33,8 @@ public class StickerEditFragment extends EditBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         stickerView = activity.stickerView;
         flipper = rootView.findViewById(R.id.sticker_flipper);
         RecyclerView categoryList = rootView.findViewById(R.id.rv_sticker_categories);

@@ -34,17 +34,17 @@ public class TextEditFragment
     public View rootView;
 
     @Override
-    public final void onCreate(Bundle bundle)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         inputMethodManager = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // onCreateView must run before onActivityCreated, which reads its views from rootView.
-        rootView = layoutInflater.inflate(R.layout.fragment_edit_text, null);
+        rootView = inflater.inflate(R.layout.fragment_edit_text, null);
         return rootView;
     }
 
