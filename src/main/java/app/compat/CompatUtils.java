@@ -297,16 +297,16 @@ public abstract class CompatUtils {
         }
     }
 
-    public static final void setLifecycleTag(View owner, LifecycleOwner lifecycleOwner) {
-        Intrinsics.checkNotNullParameter(owner, "<this>");
+    public static final void setLifecycleTag(View view, LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Readers must use the same tag id.
-        owner.setTag(2131362819, lifecycleOwner);
+        view.setTag(2131362819, lifecycleOwner);
     }
 
-    public static final void setOnBackPressedOwner(View owner, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
-        Intrinsics.checkNotNullParameter(owner, "<this>");
+    public static final void setOnBackPressedOwner(View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
-        owner.setTag(2131362818, onBackPressedDispatcherOwner);
+        view.setTag(2131362818, onBackPressedDispatcherOwner);
     }
 
     public static Object runWithLaxStrictMode(Context context, Callable callable) {
