@@ -72,9 +72,9 @@ public final class FolderLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 super.onPostExecute((Void) result);
-                PickImageActivity act = this.activity;
-                act.showFolders();
-                act.loadingDialog.dismiss();
+                PickImageActivity activity = this.activity;
+                activity.showFolders();
+                activity.loadingDialog.dismiss();
                 break;
             default:
                 // This branch only attaches the adapter. The loading dialog is left as it is.
