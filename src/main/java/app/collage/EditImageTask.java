@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -36,13 +37,13 @@ public final class EditImageTask extends AsyncTask {
     public final int taskType;
     public final EditImageActivity activity;
 
-    public EditImageTask(EditImageActivity editImageActivity, int taskType) {
+    public EditImageTask(EditImageActivity activity, int taskType) {
         this.taskType = taskType;
-        this.activity = editImageActivity;
+        this.activity = activity;
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         Bitmap rotatedBitmap;
         Bitmap bitmap;
         switch (this.taskType) {
@@ -69,8 +70,8 @@ public final class EditImageTask extends AsyncTask {
             case 2:
                 Context context = this.activity;
                 try {
-                    // objArr must be a String[] whose first entry is a file path.
-                    Uri uri = Uri.fromFile(new File(((String[]) objArr)[0]));
+                    // params must be a String[] whose first entry is a file path.
+                    Uri uri = Uri.fromFile(new File(((String[]) params)[0]));
                     Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                     int height = sourceBitmap.getHeight();
                     int width = sourceBitmap.getWidth();
@@ -106,11 +107,11 @@ public final class EditImageTask extends AsyncTask {
                 bitmapArr[0] = null;
                 PhotoEditorView photoEditorView = this.activity.photoEditorView;
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 0);
-                // 0 is View.VISIBLE, so the GL read is queued only while the surface is shown.
-                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                // The GL read is queued only while the surface is shown.
+                if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
+                    ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
@@ -168,19 +169,19 @@ public final class EditImageTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.taskType) {
             case 0:
                 EditImageActivity editImageActivity = this.activity;
                 try {
-                    ArrayList arrayList = editImageActivity.filterPreviews;
+                    ArrayList filterPreviews = editImageActivity.filterPreviews;
                     // With no previews the panels stay as they are, but the loading indicator is
                     // still hidden.
-                    if (arrayList != null && arrayList.size() > 0) {
+                    if (filterPreviews != null && filterPreviews.size() > 0) {
                         editImageActivity.filterRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity.filterPreviews, editImageActivity, editImageActivity.getApplicationContext(), Arrays.asList(BitmapUtils.filterConfigs)));
                         editImageActivity.slideDown(editImageActivity.mainToolsLayout);
                         editImageActivity.slideUp(editImageActivity.filterLayout);
-                        editImageActivity.filterIntensityLayout.setVisibility(0);
+                        editImageActivity.filterIntensityLayout.setVisibility(View.VISIBLE);
                         // The intensity slider starts at full strength.
                         editImageActivity.filterIntensitySeekBar.setProgress(100);
                     }
@@ -194,12 +195,12 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity2.effectRecyclerView.setAdapter(new FilterThumbAdapter(editImageActivity2.effectPreviews, editImageActivity2, editImageActivity2.getApplicationContext(), Arrays.asList(BitmapUtils.effectConfigs)));
                 editImageActivity2.slideDown(editImageActivity2.mainToolsLayout);
                 editImageActivity2.slideUp(editImageActivity2.overlayLayout);
-                editImageActivity2.effectIntensityLayout.setVisibility(0);
+                editImageActivity2.effectIntensityLayout.setVisibility(View.VISIBLE);
                 editImageActivity2.effectIntensitySeekBar.setProgress(100);
                 editImageActivity2.showLoading(false);
                 return;
             case 2:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) result;
                 EditImageActivity editImageActivity3 = this.activity;
                 // A picture that can't be loaded closes the editor instead of leaving it empty.
                 if (bitmap == null) {
@@ -212,7 +213,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity3.onImageSourceChanged();
                 return;
             case 3:
-                Bitmap renderedBitmap = (Bitmap) obj;
+                Bitmap renderedBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity4 = this.activity;
                 editImageActivity4.photoEditorView.setImageSource(renderedBitmap);
                 editImageActivity4.photoEditorView.setFilterEffect("");
@@ -220,7 +221,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity4.onEditApplied();
                 return;
             case 4:
-                Bitmap capturedBitmap = (Bitmap) obj;
+                Bitmap capturedBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity5 = this.activity;
                 editImageActivity5.photoEditorView.setImageSource(capturedBitmap);
                 // Stickers are cleared once the captured bitmap becomes the new source.
@@ -233,7 +234,7 @@ public final class EditImageTask extends AsyncTask {
                 editImageActivity5.onEditApplied();
                 return;
             case 5:
-                Bitmap blurredBitmap = (Bitmap) obj;
+                Bitmap blurredBitmap = (Bitmap) result;
                 EditImageActivity editImageActivity6 = this.activity;
                 editImageActivity6.showLoading(false);
                 Bitmap currentBitmap = editImageActivity6.photoEditorView.getCurrentBitmap();
@@ -244,11 +245,11 @@ public final class EditImageTask extends AsyncTask {
                 instaDialog.show(editImageActivity6.getSupportFragmentManager(), "InstaDialog");
                 return;
             default:
-                List list = (List) obj;
+                List bitmaps = (List) result;
                 EditImageActivity editImageActivity7 = this.activity;
                 editImageActivity7.showLoading(false);
-                Bitmap splashBitmap = (Bitmap) list.get(0);
-                Bitmap blurBitmap = (Bitmap) list.get(1);
+                Bitmap splashBitmap = (Bitmap) bitmaps.get(0);
+                Bitmap blurBitmap = (Bitmap) bitmaps.get(1);
                 SplashEditorFragment splashDialog = new SplashEditorFragment();
                 splashDialog.sourceBitmap = editImageActivity7.photoEditorView.getCurrentBitmap();
                 splashDialog.splashBitmap = splashBitmap;

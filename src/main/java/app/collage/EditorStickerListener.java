@@ -5,6 +5,7 @@ import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -29,8 +30,8 @@ import adjust.AdjustItem;
 public final class EditorStickerListener implements TextEditorListener, AdjustListener, StickerListener {
     public final EditImageActivity activity;
 
-    public EditorStickerListener(EditImageActivity editImageActivity) {
-        this.activity = editImageActivity;
+    public EditorStickerListener(EditImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -71,8 +72,8 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
 
     @Override
     public void hideProgressBar() {
-        // 8 is View.GONE, which hides the opacity slider. resetProgressBar does the same.
-        this.activity.opacitySeekBar.setVisibility(8);
+        // Hides the opacity slider. resetProgressBar does the same.
+        this.activity.opacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -119,14 +120,14 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             }
             this.activity.photoEditorView.invalidate();
         }
-        this.activity.opacitySeekBar.setVisibility(0);
+        this.activity.opacitySeekBar.setVisibility(View.VISIBLE);
         // The slider starts at the sticker's current alpha.
         this.activity.opacitySeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
     public void resetProgressBar() {
-        this.activity.opacitySeekBar.setVisibility(8);
+        this.activity.opacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,11 +139,11 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
             EditImageActivity editImageActivity = this.activity;
             editImageActivity.photoEditorView.setHandlingSticker(null);
             TextData textData = ((TextSticker) sticker).textData;
-            TextEditorDialog settingsDialog = new TextEditorDialog();
-            settingsDialog.textData = textData;
-            settingsDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
-            editImageActivity.textEditorDialog = settingsDialog;
-            settingsDialog.listener = new TextStickerEditListener(this, 7);
+            TextEditorDialog textEditorDialog = new TextEditorDialog();
+            textEditorDialog.textData = textData;
+            textEditorDialog.show(editImageActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
+            editImageActivity.textEditorDialog = textEditorDialog;
+            textEditorDialog.listener = new TextStickerEditListener(this, 7);
         }
     }
 
@@ -155,7 +156,7 @@ public final class EditorStickerListener implements TextEditorListener, AdjustLi
     @Override
     public void showStickerOpacity(Sticker sticker) {
         EditImageActivity editImageActivity = this.activity;
-        editImageActivity.opacitySeekBar.setVisibility(0);
+        editImageActivity.opacitySeekBar.setVisibility(View.VISIBLE);
         editImageActivity.opacitySeekBar.setProgress(sticker.getAlpha());
     }
 }

@@ -3,6 +3,7 @@ package app.collage;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.mitarel.photomackup.imagegenerator.activity.EditImageActivity;
 import com.mitarel.photomackup.imagegenerator.util.view.PhotoEditorView;
@@ -37,7 +38,7 @@ public final class FilterProcessTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         Bitmap secondBitmap;
         switch (this.taskType) {
             case 0:
@@ -72,10 +73,10 @@ public final class FilterProcessTask extends AsyncTask {
                 BitmapResultSlot bitmapResultSlot = new BitmapResultSlot(bitmapArr, 2);
                 // The GL read is queued only while the surface is visible. The loop below polls
                 // every 100 ms for the result.
-                if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+                if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     ImageSurfaceView glSurfaceView = photoEditorView.glSurfaceView;
-                    ResultBitmapCallback galleryPresenter = new ResultBitmapCallback(bitmapResultSlot, 4);
-                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, galleryPresenter, false));
+                    ResultBitmapCallback resultCallback = new ResultBitmapCallback(bitmapResultSlot, 4);
+                    glSurfaceView.queueEvent(new ResultBitmapTask(5, glSurfaceView, resultCallback, false));
                 } else {
                     bitmapResultSlot.setResult(photoEditorView.getCurrentBitmap());
                 }
@@ -97,14 +98,14 @@ public final class FilterProcessTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.taskType) {
             case 0:
-                List list = (List) obj;
+                List bitmaps = (List) result;
                 if (this.useSplashMode) {
                     EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                    Bitmap sourceBitmap = (Bitmap) list.get(0);
-                    Bitmap splashBitmap = (Bitmap) list.get(1);
+                    Bitmap sourceBitmap = (Bitmap) bitmaps.get(0);
+                    Bitmap splashBitmap = (Bitmap) bitmaps.get(1);
                     SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
                     // In splash mode the fragment gets the grayscale copy as splashBitmap and no
                     // blur. The else branch does the reverse.
@@ -116,8 +117,8 @@ public final class FilterProcessTask extends AsyncTask {
                     splashEditorFragment.show(editImageActivity.getSupportFragmentManager(), "SplashDialog");
                 } else {
                     EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                    Bitmap sourceBitmap = (Bitmap) list.get(0);
-                    Bitmap blurBitmap = (Bitmap) list.get(1);
+                    Bitmap sourceBitmap = (Bitmap) bitmaps.get(0);
+                    Bitmap blurBitmap = (Bitmap) bitmaps.get(1);
                     SplashEditorFragment splashEditorFragment = new SplashEditorFragment();
                     splashEditorFragment.blurBitmap = blurBitmap;
                     splashEditorFragment.sourceBitmap = sourceBitmap;
@@ -129,10 +130,10 @@ public final class FilterProcessTask extends AsyncTask {
                 ((EditImageActivity) this.target).showLoading(false);
                 return;
             default:
-                Bitmap result = (Bitmap) obj;
+                Bitmap renderedBitmap = (Bitmap) result;
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
-                photoEditorFragment.editorView.setImageSource(result);
-                photoEditorFragment.progressLayout.setVisibility(8);
+                photoEditorFragment.editorView.setImageSource(renderedBitmap);
+                photoEditorFragment.progressLayout.setVisibility(View.GONE);
                 try {
                     // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, set in onPreExecute.
                     // Clearing it lets touches through again, and failures here are ignored.
@@ -140,17 +141,17 @@ public final class FilterProcessTask extends AsyncTask {
                 } catch (Exception ignored) {
                 }
                 ImageSurfaceView glView = photoEditorFragment.glView;
-                ResetSourceRunnable taskRunnable = new ResetSourceRunnable(this, 16);
+                ResetSourceRunnable resetSourceRunnable = new ResetSourceRunnable(this, 16);
                 // The follow-up task is queued on the GL thread only once the view has an image
                 // handler.
                 if (glView.imageHandler != null) {
-                    glView.flush(true, taskRunnable);
+                    glView.flush(true, resetSourceRunnable);
                 }
                 // In splash mode the result is also pushed back into the activity's editor, and
                 // editState is set to 1.
                 if (this.useSplashMode) {
                     EditImageActivity editImageActivity = (EditImageActivity) photoEditorFragment.editorHost;
-                    editImageActivity.photoEditorView.setImageSource(result);
+                    editImageActivity.photoEditorView.setImageSource(renderedBitmap);
                     editImageActivity.editState = 1;
                     photoEditorFragment.dismiss();
                     return;
@@ -169,7 +170,7 @@ public final class FilterProcessTask extends AsyncTask {
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 // Blocks touches on the window while processing. onPostExecute clears the flag.
                 photoEditorFragment.dialog.getWindow().setFlags(16, 16);
-                photoEditorFragment.progressLayout.setVisibility(0);
+                photoEditorFragment.progressLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.collage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -27,22 +28,22 @@ public final class NotchHeightListener {
         BaseAppActivity hostActivity = host;
         int notchHeight;
         SharedPreferences.Editor editor;
-        TextEditorDialog settingsDialog;
+        TextEditorDialog textEditorDialog;
         switch (mode) {
             case 0: {
                 CollageMakerActivity activity = (CollageMakerActivity) hostActivity;
                 // A height of zero or below is stored negated. Example: -24 is saved as 24, and 0
                 // is saved as 0.
                 if (height <= 0) {
-                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
-                    // With no open text dialog, a positive height is dropped. Otherwise h(...) +
-                    // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to r.
-                    settingsDialog = activity.textEditorDialog;
-                    if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                    // With no open text dialog, a positive height is dropped. Otherwise getNotchHeight(...) +
+                    // height (e.g. 10 + 24 = 34) goes to the posted HandlerTask and to saveKeyboardHeight.
+                    textEditorDialog = activity.textEditorDialog;
+                    if (textEditorDialog != null) {
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, textEditorDialog));
                         notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
                         AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }
@@ -52,13 +53,13 @@ public final class NotchHeightListener {
             default: {
                 EditImageActivity activity = (EditImageActivity) hostActivity;
                 if (height <= 0) {
-                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+                    editor = activity.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                     editor.putInt("height_of_notch", -height);
                     editor.apply();
                 } else {
-                    settingsDialog = activity.textEditorDialog;
-                    if (settingsDialog != null) {
-                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, settingsDialog));
+                    textEditorDialog = activity.textEditorDialog;
+                    if (textEditorDialog != null) {
+                        new Handler().post(new HandlerTask(AppUtils.getNotchHeight(activity.getApplicationContext()) + height, 4, textEditorDialog));
                         notchHeight = AppUtils.getNotchHeight(activity.getApplicationContext());
                         AppUtils.saveKeyboardHeight(activity.getApplicationContext(), notchHeight + height);
                     }

@@ -79,10 +79,10 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         switch (this.type) {
             case 0:
                 TextEditFragment textEditFragment = (TextEditFragment) this.fragment;
-                TextView tv = textEditFragment.stickerView.editText;
-                if (tv != null) {
+                TextView editText = textEditFragment.stickerView.editText;
+                if (editText != null) {
                     // The text field is cleared before resetView, so the next edit starts empty.
-                    tv.setText(null);
+                    editText.setText(null);
                 }
                 textEditFragment.stickerView.resetView();
                 // The flattened bitmap replaces the activity image only after the overlay state is
@@ -145,9 +145,9 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onCancelled(Object obj) {
+    public final void onCancelled(Object result) {
         // A cancelled task reaches here instead of onPostExecute, so its bitmap is never applied.
-        super.onCancelled((Bitmap) obj);
+        super.onCancelled((Bitmap) result);
         // progressDialog stays null when the activity was finishing at onPreExecute, hence the
         // check.
         Dialog dialog = this.progressDialog;
@@ -157,8 +157,8 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         super.onPostExecute(bitmap);
         // The result is applied before the dialog closes, so the user cannot interact until the
         // image is updated.
@@ -176,11 +176,11 @@ public final class ApplyOverlayTask extends AsyncTask<Object, Object, Object> {
         // No dialog is created for a finishing activity. Every dismiss site therefore handles a
         // null dialog.
         if (!editImageActivity.isFinishing()) {
-            String string = editImageActivity.getString(R.string.saving_image);
+            String message = editImageActivity.getString(R.string.saving_image);
             ProgressDialog progressDialog = new ProgressDialog(editImageActivity);
             // Not cancelable, so the user cannot dismiss it while the bitmap is being rendered.
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(string);
+            progressDialog.setMessage(message);
             this.progressDialog = progressDialog;
             progressDialog.show();
         }
