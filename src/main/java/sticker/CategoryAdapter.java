@@ -34,10 +34,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final CategoryClickListener clickListener;
     public final StickerEditFragment editor;
 
-    public CategoryAdapter(StickerEditFragment editImageActivity) {
+    public CategoryAdapter(StickerEditFragment editor) {
         CategoryClickListener categoryClickListener = new CategoryClickListener(this);
         this.clickListener = categoryClickListener;
-        this.editor = editImageActivity;
+        this.editor = editor;
     }
 
     @Override

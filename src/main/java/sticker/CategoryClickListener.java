@@ -25,8 +25,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String folder = (String) view.getTag();
-        StickerEditFragment editImageActivity = this.owner.editor;
-        StickerAdapter stickerAdapter = editImageActivity.stickerAdapter;
+        StickerEditFragment editor = this.owner.editor;
+        StickerAdapter stickerAdapter = editor.stickerAdapter;
         if (stickerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mStickerAdapter");
             throw null;
@@ -48,7 +48,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         stickerAdapter.notifyDataSetChanged();
-        ViewAnimator viewAnimator = editImageActivity.flipper;
+        ViewAnimator viewAnimator = editor.flipper;
         if (viewAnimator != null) {
             viewAnimator.showNext();
         } else {

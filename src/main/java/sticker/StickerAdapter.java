@@ -25,12 +25,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public final StickerEditFragment editor;
     public final ArrayList paths;
 
-    public StickerAdapter(StickerEditFragment editImageActivity) {
+    public StickerAdapter(StickerEditFragment editor) {
         // Thumbnails are cached in memory and show loadingResId while they load.
         this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.sticker_loading).build();
         this.clickListener = new StickerClickListener(this);
         this.paths = new ArrayList();
-        this.editor = editImageActivity;
+        this.editor = editor;
     }
 
     @Override
