@@ -22,21 +22,21 @@ public final class ChipFontCallback extends com.google.android.material.resource
 
     @Override
     public final void onFontRetrievalFailed(int reason) {
-        final TextDrawableHelperState convertState;
+        final TextDrawableHelperState helperState;
         switch(this.kind)
         {
             case 0: {
                 break;
             }
             default: {
-                convertState = (TextDrawableHelperState)this.target;
-                convertState.textWidthDirty = true;
+                helperState = (TextDrawableHelperState)this.target;
+                helperState.textWidthDirty = true;
                 // get() may return null; then only the flag is set and nothing is redrawn.
-                final TextDrawableHelper.TextDrawableDelegate ifReadyState = (TextDrawableHelper.TextDrawableDelegate)convertState.delegate.get();
-                if(ifReadyState != null) {
-                    final ChipDrawable ready = (ChipDrawable)ifReadyState;
-                    ready.onSizeChange();
-                    ready.invalidateSelf();
+                final TextDrawableHelper.TextDrawableDelegate delegate = (TextDrawableHelper.TextDrawableDelegate)helperState.delegate.get();
+                if(delegate != null) {
+                    final ChipDrawable chipDrawable = (ChipDrawable)delegate;
+                    chipDrawable.onSizeChange();
+                    chipDrawable.invalidateSelf();
                 }
                 break;
             }
@@ -45,7 +45,7 @@ public final class ChipFontCallback extends com.google.android.material.resource
 
     @Override
     public final void onFontRetrieved(Typeface typeface, final boolean fonts) {
-        final TextDrawableHelperState convertState;
+        final TextDrawableHelperState helperState;
         switch (this.kind) {
             case 0: {
                 final Chip chip = (Chip)this.target;
@@ -60,13 +60,13 @@ public final class ChipFontCallback extends com.google.android.material.resource
             default: {
                 // For non-chip targets nothing happens when fonts is true.
                 if(!fonts) {
-                    convertState = (TextDrawableHelperState)this.target;
-                    convertState.textWidthDirty = true;
-                    final TextDrawableHelper.TextDrawableDelegate ifReadyState = (TextDrawableHelper.TextDrawableDelegate)convertState.delegate.get();
-                    if(ifReadyState != null) {
-                        final ChipDrawable ready = (ChipDrawable)ifReadyState;
-                        ready.onSizeChange();
-                        ready.invalidateSelf();
+                    helperState = (TextDrawableHelperState)this.target;
+                    helperState.textWidthDirty = true;
+                    final TextDrawableHelper.TextDrawableDelegate delegate = (TextDrawableHelper.TextDrawableDelegate)helperState.delegate.get();
+                    if(delegate != null) {
+                        final ChipDrawable chipDrawable = (ChipDrawable)delegate;
+                        chipDrawable.onSizeChange();
+                        chipDrawable.invalidateSelf();
                     }
                 }
                 break;
