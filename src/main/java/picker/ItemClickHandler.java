@@ -22,11 +22,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
     public final List items;
     public final int mode;
 
-    public ItemClickHandler(final Fragment attach, final ArrayList elements, final int viewMode)
+    public ItemClickHandler(final Fragment hostFragment, final ArrayList elements, final int viewMode)
     {
         super();
         mode = viewMode;
-        fragment = attach;
+        fragment = hostFragment;
         items = elements;
     }
 

@@ -139,9 +139,9 @@ public final class PhotoPickerActivity extends BaseAppActivity {
         originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment restored after recreation is found by its tag and reused, so a second one is
         // never added.
-        PhotoGridFragment actionsFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
+        PhotoGridFragment gridFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
 
-        if (actionsFragment == null) {
+        if (gridFragment == null) {
             Bundle arguments = new Bundle();
             arguments.putBoolean("camera", showCamera);
             arguments.putBoolean("gif", showGif);
@@ -149,15 +149,15 @@ public final class PhotoPickerActivity extends BaseAppActivity {
             arguments.putInt("column", column);
             arguments.putInt("count", maxCount);
             arguments.putStringArrayList("origin", originalPhotos);
-            actionsFragment = new PhotoGridFragment();
-            actionsFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(R.id.picker_fragment_container, actionsFragment, "tag").commit();
+            gridFragment = new PhotoGridFragment();
+            gridFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.picker_fragment_container, gridFragment, "tag").commit();
             getSupportFragmentManager().executePendingTransactions();
         }
 
         // Set on every create, for new and restored fragments alike, so the listener refers to the
         // current activity.
-        actionsFragment.adapter.listener = new PhotoClickCallback(this, 20);
+        gridFragment.adapter.listener = new PhotoClickCallback(this, 20);
     }
 
     @Override
