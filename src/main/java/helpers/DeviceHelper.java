@@ -88,7 +88,7 @@ public class DeviceHelper implements FeedbackSender, Preference.SummaryProvider,
     public void onContextAttached(Context context) {
     }
 
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // Needs a Context that returns a TelephonyManager for the "phone" service.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
     }
