@@ -26,7 +26,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public final ArrayList paths;
 
     public StickerAdapter(StickerEditFragment editor) {
-        // Thumbnails are cached in memory and show loadingResId while they load.
+        // Thumbnails are cached in memory and show sticker_loading while they load.
         this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.sticker_loading).build();
         this.clickListener = new StickerClickListener(this);
         this.paths = new ArrayList();
