@@ -15,7 +15,7 @@ import android.content.IntentFilter;
  * unregistered when the last one leaves.
  */
 public abstract class BroadcastReceiverConstraintTracker extends ConstraintTracker {
-    public static final String TAG2 = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+    public static final String TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
 
     public final TrackerReceiver receiver;
 
@@ -30,13 +30,13 @@ public abstract class BroadcastReceiverConstraintTracker extends ConstraintTrack
 
     @Override
     public final void startTracking() {
-        Logger.get().debug(TAG2, getClass().getSimpleName().concat(": registering receiver"), new Throwable[0]);
+        Logger.get().debug(TAG, getClass().getSimpleName().concat(": registering receiver"), new Throwable[0]);
         this.appContext.registerReceiver(this.receiver, getIntentFilter());
     }
 
     @Override
     public final void stopTracking() {
-        Logger.get().debug(TAG2, getClass().getSimpleName().concat(": unregistering receiver"), new Throwable[0]);
+        Logger.get().debug(TAG, getClass().getSimpleName().concat(": unregistering receiver"), new Throwable[0]);
         this.appContext.unregisterReceiver(this.receiver);
     }
 
