@@ -68,12 +68,12 @@ public final class StickerClickListener implements View.OnClickListener {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(12.0f);
-        Paint paint2 = new Paint();
-        paint2.setColor(Color.RED);
-        paint2.setAlpha(120);
-        Paint paint3 = new Paint();
-        paint3.setColor(Color.GREEN);
-        paint3.setAlpha(120);
+        Paint redPaint = new Paint();
+        redPaint.setColor(Color.RED);
+        redPaint.setAlpha(120);
+        Paint greenPaint = new Paint();
+        greenPaint.setColor(Color.GREEN);
+        greenPaint.setAlpha(120);
         // The icons are static, so they are decoded once and shared by every StickerItem.
         if (StickerItem.deleteIcon == null) {
             StickerItem.deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sticker_delete);
@@ -120,9 +120,9 @@ public final class StickerClickListener implements View.OnClickListener {
         // The delete handle is a 60x60 square centred on the top-left of bounds. The flip handle
         // is the same square on the bottom-right.
         stickerItem.deleteRect = new RectF(boundsLeft - 30.0f, boundsTop - 30.0f, boundsLeft + 30.0f, 30.0f + boundsTop);
-        RectF bounds2 = stickerItem.bounds;
-        float boundsRight = bounds2.right;
-        float boundsBottom = bounds2.bottom;
+        RectF flipBounds = stickerItem.bounds;
+        float boundsRight = flipBounds.right;
+        float boundsBottom = flipBounds.bottom;
         stickerItem.flipRect = new RectF(boundsRight - 30.0f, boundsBottom - 30.0f, boundsRight + 30.0f, 30.0f + boundsBottom);
         stickerItem.flipRectBackup = new RectF(stickerItem.flipRect);
         stickerItem.deleteRectBackup = new RectF(stickerItem.deleteRect);
