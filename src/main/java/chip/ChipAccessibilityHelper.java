@@ -14,9 +14,9 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper
 {
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip chip, Chip chip2)
+    public ChipAccessibilityHelper(Chip chip, Chip host)
     {
-        super(chip2);
+        super(host);
         this.chip = chip;
     }
 
