@@ -32,11 +32,11 @@ public final class AppEventParcel extends AbstractSafeParcelable
             final int i = c6_2.c;
             // The descriptor has to match the listener interface exactly, or no local object is
             // found.
-            final IInterface queryLocalInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            final IInterface localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             // A local interface that is already an IAppEventListener is used as is; any other binder, remote
             // ones included, is wrapped in AppEventListenerProxy.
-            if(queryLocalInterface instanceof IAppEventListener) {
-                resolved = (IAppEventListener)queryLocalInterface;
+            if(localInterface instanceof IAppEventListener) {
+                resolved = (IAppEventListener)localInterface;
             } else {
                 resolved = new AppEventListenerProxy(listenerBinder);
             }
