@@ -144,9 +144,9 @@ public class PhotoEditorFragment extends DialogFragment {
       this.editorView.showIcons = true;
       this.editorView.postInvalidate();
       this.editorView.stickerListener = new DeformEventHandler(this);
-      ImageView undoButton = (ImageView) root.findViewById(R.id.iv_body_compare);
-      // Undo reacts to touch events, not clicks.
-      undoButton.setOnTouchListener(new CompareTouchListener(this, 2));
+      ImageView compareButton = (ImageView) root.findViewById(R.id.iv_body_compare);
+      // Compare reacts to touch events, not clicks.
+      compareButton.setOnTouchListener(new CompareTouchListener(this, 2));
       root.findViewById(R.id.btn_apply).setOnClickListener(new ExecuteClickListener(this));
       root.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
 
