@@ -90,34 +90,34 @@ public class PhotoEditorFragment extends DialogFragment {
       this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.dialog.getWindow().setDimAmount(0.0F);
       View root = inflater.inflate(R.layout.fragment_body_editor, container, false);
-      this.degreeSeekBar = (DegreeSeekBar) root.findViewById(R.id.degree_seekbar);
+      this.degreeSeekBar = root.findViewById(R.id.degree_seekbar);
       this.degreeSeekBar.setDegreeRange(-20, 20);
-      this.editorView = (PhotoEditorView) root.findViewById(R.id.body_editor_view);
+      this.editorView = root.findViewById(R.id.body_editor_view);
       this.glView = this.editorView.getGLSurfaceView();
-      this.progressLayout = (RelativeLayout) root.findViewById(R.id.loading_overlay);
-      this.boobIcon = (ImageView) root.findViewById(R.id.iv_tool_bust);
-      RelativeLayout toolLayout = (RelativeLayout) root.findViewById(R.id.tool_bust);
+      this.progressLayout = root.findViewById(R.id.loading_overlay);
+      this.boobIcon = root.findViewById(R.id.iv_tool_bust);
+      RelativeLayout toolLayout = root.findViewById(R.id.tool_bust);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.boobLabel = (TextView) root.findViewById(R.id.tv_tool_bust);
-      this.waistIcon = (ImageView) root.findViewById(R.id.iv_tool_waist);
-      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_waist);
+      this.boobLabel = root.findViewById(R.id.tv_tool_bust);
+      this.waistIcon = root.findViewById(R.id.iv_tool_waist);
+      toolLayout = root.findViewById(R.id.tool_waist);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.waistLabel = (TextView) root.findViewById(R.id.tv_tool_waist);
+      this.waistLabel = root.findViewById(R.id.tv_tool_waist);
       // The control panel also goes through the toolbar listener, which has its own case for its
       // id.
-      this.controlPanel = (RelativeLayout) root.findViewById(R.id.body_control_panel);
+      this.controlPanel = root.findViewById(R.id.body_control_panel);
       this.controlPanel.setOnClickListener(this.toolClickListener);
-      this.hipIcon = (ImageView) root.findViewById(R.id.iv_tool_hip);
-      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_hip);
+      this.hipIcon = root.findViewById(R.id.iv_tool_hip);
+      toolLayout = root.findViewById(R.id.tool_hip);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.hipLabel = (TextView) root.findViewById(R.id.tv_tool_hip);
-      this.faceIcon = (ImageView) root.findViewById(R.id.iv_tool_face);
-      toolLayout = (RelativeLayout) root.findViewById(R.id.tool_face);
+      this.hipLabel = root.findViewById(R.id.tv_tool_hip);
+      this.faceIcon = root.findViewById(R.id.iv_tool_face);
+      toolLayout = root.findViewById(R.id.tool_face);
       toolLayout.setOnClickListener(this.toolClickListener);
-      this.faceLabel = (TextView) root.findViewById(R.id.tv_tool_face);
-      this.bottomPanel = (LinearLayout) root.findViewById(R.id.body_bottom_panel);
-      this.contentView = (ViewGroup) root.findViewById(android.R.id.content);
-      this.rotateSeekBar = (SeekBar) root.findViewById(R.id.sb_body_rotate);
+      this.faceLabel = root.findViewById(R.id.tv_tool_face);
+      this.bottomPanel = root.findViewById(R.id.body_bottom_panel);
+      this.contentView = root.findViewById(android.R.id.content);
+      this.rotateSeekBar = root.findViewById(R.id.sb_body_rotate);
       this.rotateSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
       this.toolItems = new ArrayList<>();
       // Order matters: selectTool indexes this list as 0 boob, 1 waist, 2 hip, 3 face, matching
@@ -144,7 +144,7 @@ public class PhotoEditorFragment extends DialogFragment {
       this.editorView.showIcons = true;
       this.editorView.postInvalidate();
       this.editorView.stickerListener = new DeformEventHandler(this);
-      ImageView compareButton = (ImageView) root.findViewById(R.id.iv_body_compare);
+      ImageView compareButton = root.findViewById(R.id.iv_body_compare);
       // Compare reacts to touch events, not clicks.
       compareButton.setOnTouchListener(new CompareTouchListener(this, 2));
       root.findViewById(R.id.btn_apply).setOnClickListener(new ExecuteClickListener(this));
