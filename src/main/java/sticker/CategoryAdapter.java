@@ -35,8 +35,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final StickerEditFragment editor;
 
     public CategoryAdapter(StickerEditFragment editor) {
-        CategoryClickListener categoryClickListener = new CategoryClickListener(this);
-        this.clickListener = categoryClickListener;
+        this.clickListener = new CategoryClickListener(this);
         this.editor = editor;
     }
 
