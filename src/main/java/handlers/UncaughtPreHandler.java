@@ -57,14 +57,14 @@ public final class UncaughtPreHandler extends kotlin.coroutines.AbstractCoroutin
             if (method != null)
                 preHandler = method.invoke(null, null);
 
-            Thread.UncaughtExceptionHandler localExceptionHandler =
+            Thread.UncaughtExceptionHandler exceptionHandler =
                     (preHandler instanceof Thread.UncaughtExceptionHandler)
                             ? (Thread.UncaughtExceptionHandler) preHandler
                             : null;
 
             // The handler receives the calling thread.
-            if (localExceptionHandler != null)
-                localExceptionHandler.uncaughtException(Thread.currentThread(), error);
+            if (exceptionHandler != null)
+                exceptionHandler.uncaughtException(Thread.currentThread(), error);
         }
     }
 }
