@@ -65,9 +65,9 @@ public class DeviceHelper implements FeedbackSender, Preference.SummaryProvider,
      */
     public static CookieManager getCookieManager() {
         ApiLevelUtil util = ServiceHolder.INSTANCE.apiLevelUtil;
-        int myUid = android.os.Process.myUid();
+        int uid = android.os.Process.myUid();
         // No CookieManager for the root and system uids.
-        if (myUid == 0 || myUid == 1000) {
+        if (uid == 0 || uid == 1000) {
             return null;
         }
         try {
