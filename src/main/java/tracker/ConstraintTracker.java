@@ -34,11 +34,11 @@ public abstract class ConstraintTracker {
         this.taskExecutor = taskExecutor;
     }
 
-    public final void removeListener(ConstraintListener callback) {
+    public final void removeListener(ConstraintListener listener) {
         synchronized (this.lock) {
             // Tracking stops only when a listener that was actually registered is removed and it
             // was the last one. Removing an unknown listener never stops tracking.
-            if (this.listeners.remove(callback) && this.listeners.isEmpty()) {
+            if (this.listeners.remove(listener) && this.listeners.isEmpty()) {
                 stopTracking();
             }
         }
