@@ -41,25 +41,25 @@ public final class ForwardDeformRunnable
 			for (DeformSticker sticker : (List<DeformSticker>) (List) editor.editorView.getStickers()) {
 				PointF anchor = sticker.center;
 
-				RectF rectF = new RectF();
-				RectF rectFs = new RectF();
+				RectF mappedRect = new RectF();
+				RectF stickerRect = new RectF();
 
-				rectFs.set(0.0F, 0.0F, sticker.getWidth(), sticker.getHeight());
+				stickerRect.set(0.0F, 0.0F, sticker.getWidth(), sticker.getHeight());
 				// Edges come from the sticker rect mapped through its matrix, so they follow
 				// moving and scaling.
-				sticker.matrix.mapRect(rectF, rectFs);
+				sticker.matrix.mapRect(mappedRect, stickerRect);
 
 				for (int i = 0; i < Math.abs(this.degrees); i++) {
 					if (this.degrees > 0) {
 						// Points sit 20 px on either side of each edge; the right edge moves right
 						// and the left edge moves left.
-						editor.deformFilter.forwardDeform(rectF.right - 20f, anchor.y, rectF.right + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
-						editor.deformFilter.forwardDeform(rectF.left + 20f, anchor.y, rectF.left - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(mappedRect.right - 20f, anchor.y, mappedRect.right + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(mappedRect.left + 20f, anchor.y, mappedRect.left - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					} else {
 						// The points are swapped here, so both edges move toward the center, using
 						// the sizes given to the constructor.
-						editor.deformFilter.forwardDeform(rectF.right + 20f, anchor.y, rectF.right - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
-						editor.deformFilter.forwardDeform(rectF.left - 20f, anchor.y, rectF.left + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(mappedRect.right + 20f, anchor.y, mappedRect.right - 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
+						editor.deformFilter.forwardDeform(mappedRect.left - 20f, anchor.y, mappedRect.left + 20f, anchor.y, this.viewportWidth, this.viewportHeight, sticker.size, 0.01F);
 					}
 				}
 			}
