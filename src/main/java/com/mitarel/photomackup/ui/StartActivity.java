@@ -25,21 +25,21 @@ public final class StartActivity extends BaseAppActivity {
   public StartBinding binding;
 
   @Override
-  public final void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // missingId always names the next required view to check, so a failed lookup reports the first
     // view that is absent.
     View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
     // Id reported when a required view is missing
     int missingId = R.id.btn_start;
-    ImageView startImage = (ImageView) CompatUtils.findViewByIdRecursive(R.id.btn_start, view);
-    if (startImage != null) {
+    ImageView startButton = (ImageView) CompatUtils.findViewByIdRecursive(R.id.btn_start, view);
+    if (startButton != null) {
       missingId = R.id.start_required_view_a;
       if (CompatUtils.findViewByIdRecursive(R.id.start_required_view_a, view) != null) {
         missingId = R.id.start_required_view_b;
         if (CompatUtils.findViewByIdRecursive(R.id.start_required_view_b, view) != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
-          binding = new StartBinding(layout, startImage);
+          binding = new StartBinding(layout, startButton);
           setContentView(layout);
           // The start button is dimmed, disabled and not clickable at first. The DispatchRunnable
           // posted on the main looper runs 4000 ms later.
