@@ -33,32 +33,32 @@ public final class FinalActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
 
         // The view is inflated without a parent, so setContentView below attaches it.
-        View outerElement = getLayoutInflater().inflate(R.layout.activity_final, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_final, null, false);
         // Holds the ID of the view being checked. If the lookup for selectedPicture fails, for
         // example, it holds R.id.selectedPicture and the exception names that view.
         int missingId = R.id.adLayout;
         // The ad container (a RelativeLayout child of the root) is looked up first.
-        if ((RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.adLayout, outerElement) != null) {
+        if ((RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.adLayout, rootView) != null) {
             missingId = R.id.buttonVisitGallery;
-            Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, outerElement);
+            Button buttonVisitGallery = (Button) CompatUtils.findViewByIdRecursive(R.id.buttonVisitGallery, rootView);
             if (buttonVisitGallery != null) {
                 missingId = R.id.innerElement;
-                LinearLayout innerElement = (LinearLayout) CompatUtils.findViewByIdRecursive(R.id.innerElement, outerElement);
+                LinearLayout innerElement = (LinearLayout) CompatUtils.findViewByIdRecursive(R.id.innerElement, rootView);
                 if (innerElement != null) {
                     missingId = R.id.portfolioPicture;
-                    ImageView portfolioPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.portfolioPicture, outerElement);
+                    ImageView portfolioPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.portfolioPicture, rootView);
                     if (portfolioPicture != null) {
                         missingId = R.id.selectedPicture;
-                        ImageView selectedPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.selectedPicture, outerElement);
+                        ImageView selectedPicture = (ImageView) CompatUtils.findViewByIdRecursive(R.id.selectedPicture, rootView);
                         if (selectedPicture != null) {
                             missingId = R.id.sliderParent;
-                            RelativeLayout sliderParent = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.sliderParent, outerElement);
+                            RelativeLayout sliderParent = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.sliderParent, rootView);
                             if (sliderParent != null) {
                                 missingId = R.id.textTitle;
-                                TextView textTitle = (TextView) CompatUtils.findViewByIdRecursive(R.id.textTitle, outerElement);
+                                TextView textTitle = (TextView) CompatUtils.findViewByIdRecursive(R.id.textTitle, rootView);
                                 if (textTitle != null) {
                                     missingId = R.id.topLayer;
-                                    RelativeLayout topLayer = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.topLayer, outerElement);
+                                    RelativeLayout topLayer = (RelativeLayout) CompatUtils.findViewByIdRecursive(R.id.topLayer, rootView);
                                     if (topLayer != null) {
                                         // Reached only when all seven views exist. innerElement,
                                         // sliderParent, textTitle and topLayer are checked but not
@@ -71,7 +71,7 @@ public final class FinalActivity extends BaseAppActivity {
 
                                         binding.selectedPicture = selectedPicture;
 
-                                        setContentView((RelativeLayout) outerElement);
+                                        setContentView((RelativeLayout) rootView);
 
                                         ActionBar actionBar = getSupportActionBar();
                                         if (actionBar != null) {
@@ -104,7 +104,7 @@ public final class FinalActivity extends BaseAppActivity {
         }
         // Any missing view fails onCreate, and the message names the resource of the first one not
         // found.
-        String name = outerElement.getResources().getResourceName(missingId);
+        String name = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
