@@ -127,7 +127,7 @@ public final class App extends Application implements Application.ActivityLifecy
     }
 
     /**
-     * The callback runs immediately on every path that does not post an ShowInterstitialTask; when a task
+     * The callback runs immediately on every path that does not post a ShowInterstitialTask; when a task
      * is posted, the callback is handed to it instead.
      */
     public void showAdWhenResumed(@NonNull Context context, @NonNull AdGateCallback callback) {
