@@ -80,11 +80,11 @@ public class EditImageActivity extends BaseEditActivity {
 
   public EditImageActivity() {
     super(1);
-    // Starts in initialMode, where Back shows the exit dialog instead of closing a panel.
-    mode = initialMode;
+    // Starts in INITIAL_MODE, where Back shows the exit dialog instead of closing a panel.
+    mode = INITIAL_MODE;
   }
 
-  public static final int initialMode = 0;
+  public static final int INITIAL_MODE = 0;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -234,16 +234,16 @@ public class EditImageActivity extends BaseEditActivity {
 
   @Override
   public final void onBackPressed() {
-    // Mode 1 hides the sticker panel and mode 5 the text panel. Both set mode back to initialMode
+    // Mode 1 hides the sticker panel and mode 5 the text panel. Both set mode back to INITIAL_MODE
     // and show page 0. Mode 7 resets the adjust fragment, and any other mode asks before leaving.
     if (mode == 1) {
       StickerEditFragment fragment = stickerFragment;
-      fragment.activity.mode = initialMode;
+      fragment.activity.mode = INITIAL_MODE;
       fragment.activity.viewPager.setCurrentItem(0);
       fragment.stickerView.setVisibility(View.GONE);
     } else if (mode == 5) {
       textFragment.hideKeyboard();
-      textFragment.activity.mode = initialMode;
+      textFragment.activity.mode = INITIAL_MODE;
       textFragment.activity.viewPager.setCurrentItem(0);
       textFragment.activity.imageView.setVisibility(View.VISIBLE);
       textFragment.stickerView.setVisibility(View.GONE);
