@@ -65,9 +65,9 @@ public final class MyGallery extends BaseAppActivity implements GalleryCallback 
     }
 
     @Override
-    public void onPhotosLoaded(ArrayList photo, String[] imageFileList) {
-        photos = photo;
-        imageFiles = imageFileList;
+    public void onPhotosLoaded(ArrayList loadedPhotos, String[] loadedFiles) {
+        photos = loadedPhotos;
+        imageFiles = loadedFiles;
         runOnUiThread(new GalleryUpdater(this, 1));
     }
 
