@@ -8,17 +8,17 @@ import java.util.Date;
  * Stores the loaded ad and its load time on the AppOpenAdManager.
  */
 public final class AdLoadedCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    public final AppOpenAdManager holder;
+    public final AppOpenAdManager adManager;
 
-    public AdLoadedCallback(AppOpenAdManager holder) {
-        this.holder = holder;
+    public AdLoadedCallback(AppOpenAdManager adManager) {
+        this.adManager = adManager;
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd loadedAd) {
-        AppOpenAdManager target = this.holder;
-        target.ad = loadedAd;
+        AppOpenAdManager manager = this.adManager;
+        manager.ad = loadedAd;
         // The time is in milliseconds since the epoch, from Date.getTime().
-        target.loadTime = new Date().getTime();
+        manager.loadTime = new Date().getTime();
     }
 }
