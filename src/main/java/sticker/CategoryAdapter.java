@@ -34,10 +34,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final CategoryClickListener clickListener;
     public final StickerEditFragment editor;
 
-    public CategoryAdapter(StickerEditFragment editImageActivity) {
-        CategoryClickListener categoryClickListener = new CategoryClickListener(this);
-        this.clickListener = categoryClickListener;
-        this.editor = editImageActivity;
+    public CategoryAdapter(StickerEditFragment editor) {
+        this.clickListener = new CategoryClickListener(this);
+        this.editor = editor;
     }
 
     @Override
