@@ -90,7 +90,7 @@ public class DeviceHelper implements FeedbackSender, Preference.SummaryProvider,
 
     public int getNetworkType(Context context) {
         // Needs a Context that returns a TelephonyManager for the "phone" service.
-        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
     }
 
     public boolean isEnabled(Context context) {

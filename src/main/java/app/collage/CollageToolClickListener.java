@@ -2,6 +2,7 @@ package app.collage;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -110,8 +111,8 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     // alpha bar and controls are hidden.
                     case R.id.btn_done_sticker: {
                         activity.puzzleView.setHandlingSticker(null);
-                        activity.stickerAlphaBar.setVisibility(8);
-                        activity.stickerControls.setVisibility(8);
+                        activity.stickerAlphaBar.setVisibility(View.GONE);
+                        activity.stickerControls.setVisibility(View.GONE);
                         activity.slideUp(activity.stickerListPanel);
                         activity.slideDown(activity.stickerPanel);
                         activity.slideUp(activity.toolsPanel);
@@ -124,7 +125,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     case R.id.btn_done_text: {
                         activity.puzzleView.setHandlingSticker(null);
                         activity.puzzleView.setInteractive(true);
-                        activity.textControls.setVisibility(8);
+                        activity.textControls.setVisibility(View.GONE);
                         activity.slideDown(activity.textPanel);
                         activity.slideUp(activity.toolsPanel);
                         activity.updateToolsState();
@@ -158,16 +159,16 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         }
                         pieceAdapter.selectedPosition = -1;
                         activity.imageList.setAdapter(pieceAdapter);
-                        activity.imageList.setVisibility(0);
+                        activity.imageList.setVisibility(View.VISIBLE);
                         // Only the selected tab gets tab_selected_background and text color
                         // tab_text_selected; the other two lists are hidden and their tabs reset to no
                         // background and color tab_text_normal, as in the gradient branch.
                         activity.imageTab.setBackgroundResource(R.drawable.tab_selected_background);
                         activity.imageTab.setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
-                        activity.gradientList.setVisibility(8);
+                        activity.gradientList.setVisibility(View.GONE);
                         activity.gradientTab.setBackgroundResource(0);
                         activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
-                        activity.colorList.setVisibility(8);
+                        activity.colorList.setVisibility(View.GONE);
                         activity.colorTab.setBackgroundResource(0);
                         activity.colorTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         return;
@@ -185,16 +186,16 @@ public final class CollageToolClickListener implements View.OnClickListener {
                         activity.showRatioOption();
                         return;
                     case R.id.tab_background_gradient: {
-                        activity.gradientList.setVisibility(0);
+                        activity.gradientList.setVisibility(View.VISIBLE);
                         activity.gradientTab.setBackgroundResource(R.drawable.tab_selected_background);
                         activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
                         activity.gradientList.scrollToPosition(0);
                         ((PieceAdapter) activity.gradientList.getAdapter()).selectedPosition = -1;
                         activity.gradientList.getAdapter().notifyDataSetChanged();
-                        activity.colorList.setVisibility(8);
+                        activity.colorList.setVisibility(View.GONE);
                         activity.colorTab.setBackgroundResource(0);
                         activity.colorTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
-                        activity.imageList.setVisibility(8);
+                        activity.imageList.setVisibility(View.GONE);
                         activity.imageTab.setBackgroundResource(0);
                         activity.imageTab.setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
                         return;
@@ -228,15 +229,15 @@ public final class CollageToolClickListener implements View.OnClickListener {
                     final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_save_dialog_close);
                     button.setOnClickListener(new ExportClickListener(activity, dialog));
                     imageView.setOnClickListener(new DismissClickListener(dialog));
-                    // ColorDrawable(0) is fully transparent, so only the inflated layout's own
+                    // The background is transparent, so only the inflated layout's own
                     // background is visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 }
                 return;
             }
             default: {
-                activity.stickerControls.setVisibility(8);
+                activity.stickerControls.setVisibility(View.GONE);
                 activity.slideUp(activity.stickerListPanel);
                 return;
             }

@@ -1,6 +1,7 @@
 package app.collage;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,16 +44,16 @@ public final class EditorClickListener implements View.OnClickListener {
             case 0:
                 // Paint tab: only the size bar and the color list are visible, and the selection
                 // is reset to the first color.
-                editImageActivity.brushSizeSeekBar.setVisibility(0);
-                editImageActivity.colorRecyclerView.setVisibility(0);
+                editImageActivity.brushSizeSeekBar.setVisibility(View.VISIBLE);
+                editImageActivity.colorRecyclerView.setVisibility(View.VISIBLE);
                 BrushColorAdapter colorAdapter = (BrushColorAdapter) editImageActivity.colorRecyclerView.getAdapter();
                 colorAdapter.selectedPosition = 0;
                 // notifyDataSetChanged after scrolling redraws the rows so the highlight moves to
                 // position 0.
                 editImageActivity.colorRecyclerView.scrollToPosition(0);
                 colorAdapter.notifyDataSetChanged();
-                editImageActivity.eraserSizeSeekBar.setVisibility(8);
-                editImageActivity.magicBrushRecyclerView.setVisibility(8);
+                editImageActivity.eraserSizeSeekBar.setVisibility(View.GONE);
+                editImageActivity.magicBrushRecyclerView.setVisibility(View.GONE);
                 editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
                 editImageActivity.magicTab.setBackgroundResource(0);
                 // In paint and magic mode exactly one of the three tabs carries the selected
@@ -69,7 +70,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 editImageActivity.brushSizeSeekBar.setProgress(20);
                 return;
             case 1:
-                editImageActivity.popupView.setVisibility(8);
+                editImageActivity.popupView.setVisibility(View.GONE);
                 editImageActivity.slideUp(editImageActivity.mainToolsLayout);
                 return;
             case 2:
@@ -92,7 +93,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     imageView.setOnClickListener(new DismissClickListener(dialog, 8));
                     // A fully transparent window background (color 0) leaves only the inflated
                     // layout's own background visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     return;
                 }
@@ -102,10 +103,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Eraser: only the eraser size bar stays visible, and no tab is highlighted.
-                editImageActivity.brushSizeSeekBar.setVisibility(8);
-                editImageActivity.colorRecyclerView.setVisibility(8);
-                editImageActivity.eraserSizeSeekBar.setVisibility(0);
-                editImageActivity.magicBrushRecyclerView.setVisibility(8);
+                editImageActivity.brushSizeSeekBar.setVisibility(View.GONE);
+                editImageActivity.colorRecyclerView.setVisibility(View.GONE);
+                editImageActivity.eraserSizeSeekBar.setVisibility(View.VISIBLE);
+                editImageActivity.magicBrushRecyclerView.setVisibility(View.GONE);
                 editImageActivity.strokeTab.setBackgroundResource(0);
                 editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 editImageActivity.magicTab.setBackgroundResource(0);
@@ -121,10 +122,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 editImageActivity.onSaveClicked();
                 return;
             default:
-                editImageActivity.brushSizeSeekBar.setVisibility(0);
-                editImageActivity.colorRecyclerView.setVisibility(8);
-                editImageActivity.eraserSizeSeekBar.setVisibility(8);
-                editImageActivity.magicBrushRecyclerView.setVisibility(0);
+                editImageActivity.brushSizeSeekBar.setVisibility(View.VISIBLE);
+                editImageActivity.colorRecyclerView.setVisibility(View.GONE);
+                editImageActivity.eraserSizeSeekBar.setVisibility(View.GONE);
+                editImageActivity.magicBrushRecyclerView.setVisibility(View.VISIBLE);
                 editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
                 editImageActivity.magicTab.setBackground(editImageActivity.getResources().getDrawable(R.drawable.button_selected_background));
                 editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.lightMudTextColor));

@@ -87,7 +87,7 @@ public class PhotoEditorFragment extends DialogFragment {
       this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       // The window has a transparent background and no dim until onStart sets it to black.
-      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.dialog.getWindow().setDimAmount(0.0F);
       View root = inflater.inflate(R.layout.fragment_body_editor, container, false);
       this.degreeSeekBar = root.findViewById(R.id.degree_seekbar);

@@ -1,6 +1,7 @@
 package photo.editor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +55,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new BoobDialogDismissListener(editor, dialog));
-                    // Color 0 is fully transparent, so only the inflated layout shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The background is transparent, so only the inflated layout shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 }
 
@@ -88,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new FaceDialogDismissListener(editor, dialog));
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 }
 
@@ -118,7 +119,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new HipDialogDismissListener(editor, dialog));
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 }
 
@@ -147,7 +148,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialogView.findViewById(R.id.btn_hint_ok).setOnClickListener(new WaistDialogDismissListener(editor, dialog));
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 }
 

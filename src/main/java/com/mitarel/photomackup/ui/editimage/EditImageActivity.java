@@ -32,6 +32,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -252,8 +253,8 @@ public class EditImageActivity extends BaseEditActivity {
     } else {
       try {
         Dialog dialog = new Dialog(this);
-        // ColorDrawable(0) is fully transparent, so only the dialog_exit_img layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The background is transparent, so only the dialog_exit_img layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A non-cancelable dialog ignores Back and outside taps, so only tv_cancel or tv_ok can
         // close it.
         dialog.setCancelable(false);
