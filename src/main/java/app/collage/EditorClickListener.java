@@ -59,8 +59,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 // In paint and magic mode exactly one of the three tabs carries the selected
                 // background. The eraser mode clears all three.
                 editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
-                editImageActivity.strokeTab.setBackgroundResource(0);
-                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.eraserTab.setBackgroundResource(0);
+                editImageActivity.eraserTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 editImageActivity.paintTab.setBackground(editImageActivity.getResources().getDrawable(R.drawable.button_selected_background));
                 editImageActivity.paintTab.setTextColor(editImageActivity.getResources().getColor(R.color.lightMudTextColor));
                 ((MagicBrushView) editImageActivity.photoEditor.drawingView).setDrawMode(2);
@@ -107,8 +107,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 editImageActivity.colorRecyclerView.setVisibility(View.GONE);
                 editImageActivity.eraserSizeSeekBar.setVisibility(View.VISIBLE);
                 editImageActivity.magicBrushRecyclerView.setVisibility(View.GONE);
-                editImageActivity.strokeTab.setBackgroundResource(0);
-                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.eraserTab.setBackgroundResource(0);
+                editImageActivity.eraserTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 editImageActivity.magicTab.setBackgroundResource(0);
                 editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 editImageActivity.paintTab.setBackgroundResource(0);
@@ -129,8 +129,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 editImageActivity.brushModeImage.setImageResource(R.drawable.ic_undo);
                 editImageActivity.magicTab.setBackground(editImageActivity.getResources().getDrawable(R.drawable.button_selected_background));
                 editImageActivity.magicTab.setTextColor(editImageActivity.getResources().getColor(R.color.lightMudTextColor));
-                editImageActivity.strokeTab.setBackgroundResource(0);
-                editImageActivity.strokeTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
+                editImageActivity.eraserTab.setBackgroundResource(0);
+                editImageActivity.eraserTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 editImageActivity.paintTab.setBackgroundResource(0);
                 editImageActivity.paintTab.setTextColor(editImageActivity.getResources().getColor(R.color.white));
                 EditorController editorController = editImageActivity.photoEditor;

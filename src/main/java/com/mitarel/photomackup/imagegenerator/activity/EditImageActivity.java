@@ -98,7 +98,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
     public RecyclerView filterRecyclerView;
     public RecyclerView effectRecyclerView;
     public TextView magicTab;
-    public TextView strokeTab;
+    public TextView eraserTab;
     public TextView paintTab;
     public EditorStickerListener editorListener;
 
@@ -134,7 +134,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         this.filterRecyclerView = findViewById(R.id.editor_filter_list);
         this.effectRecyclerView = findViewById(R.id.editor_effect_list);
         this.paintTab = findViewById(R.id.editor_paint_tab);
-        this.strokeTab = findViewById(R.id.editor_eraser_tab);
+        this.eraserTab = findViewById(R.id.editor_eraser_tab);
         this.magicTab = findViewById(R.id.editor_magic_tab);
 
         this.photoEditor = new EditorController(this.photoEditorView);
@@ -177,7 +177,7 @@ public class EditImageActivity extends BaseAppActivity implements EditorHelper, 
         findViewById(R.id.editor_sticker_more).setOnClickListener(new EditorClickListener(this, 2));
         findViewById(R.id.editor_save).setOnClickListener(new EditorClickListener(this, 3));
         findViewById(R.id.editor_popup_discard).setOnClickListener(new EditorClickListener(this, 4));
-        this.strokeTab.setOnClickListener(new EditorClickListener(this, 5));
+        this.eraserTab.setOnClickListener(new EditorClickListener(this, 5));
         findViewById(R.id.editor_popup_save).setOnClickListener(new EditorClickListener(this, 6));
         this.magicTab.setOnClickListener(new EditorClickListener(this, 7));
         findViewById(R.id.editor_compare).setOnTouchListener(new EditorTouchListener(this, 0));
