@@ -24,8 +24,6 @@ import com.mitarel.photomackup.imagegenerator.util.AppUtils;
 
 public final class FinalActivity extends BaseAppActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public FinalActivityBinding binding;
 
     @Override

@@ -22,7 +22,6 @@ import app.ui.actions.ActionClickListener;
  * One saved picture, full screen and zoomable; ImgUrl names it inside the gallery folder.
  */
 public final class ImageDetail extends BaseAppActivity {
-    public static boolean isActive;
 
     public TouchImageView imageView;
 

@@ -28,7 +28,6 @@ import kotlinx.coroutines.Dispatchers;
  * state when there are none.
  */
 public final class MyGallery extends BaseAppActivity implements GalleryCallback {
-    public static int requestCode;
 
     private ActivityMyGalleryBinding binding;
     private GalleryViewModel viewModel;
